@@ -1,0 +1,140 @@
+package com.example.DDlibs.smarthhomedemo.bean;
+
+import java.io.Serializable;
+
+/**
+ * This class has the same fields as DoorLockBean except number_type. The classes share no
+ * supertype, so values are converted by copying fields.
+ */
+public class DoorRecordBean implements Serializable{
+
+    private int id;
+    private int device_id;
+    private int attr_id;
+    private int del_flag;
+    private String attr_name;
+    private int type;
+    private String creator_id;
+    /**
+     * up_time and created_time are longs; the validity fields below are Strings.
+     */
+    private long up_time;
+    private long created_time;
+    private String ucode;
+    private String effective_time;
+    private String invalid_time;
+    private String invalid_day;
+    private String effective_day;
+
+    public String getInvalid_day() {
+        return invalid_day;
+    }
+
+    public void setInvalid_day(String invalid_day) {
+        this.invalid_day = invalid_day;
+    }
+
+    public String getEffective_day() {
+        return effective_day;
+    }
+
+    public void setEffective_day(String effective_day) {
+        this.effective_day = effective_day;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getAttr_id() {
+        return attr_id;
+    }
+
+    public void setAttr_id(int attr_id) {
+        this.attr_id = attr_id;
+    }
+
+    public String getEffective_time() {
+        return effective_time;
+    }
+
+    public void setEffective_time(String effective_time) {
+        this.effective_time = effective_time;
+    }
+
+    public long getUp_time() {
+        return up_time;
+    }
+
+    public void setUp_time(long up_time) {
+        this.up_time = up_time;
+    }
+
+    public int getDevice_id() {
+        return device_id;
+    }
+
+    public void setDevice_id(int device_id) {
+        this.device_id = device_id;
+    }
+
+    public int getDel_flag() {
+        return del_flag;
+    }
+
+    public void setDel_flag(int del_flag) {
+        this.del_flag = del_flag;
+    }
+
+    public long getCreated_time() {
+        return created_time;
+    }
+
+    public void setCreated_time(long created_time) {
+        this.created_time = created_time;
+    }
+
+    public String getInvalid_time() {
+        return invalid_time;
+    }
+
+    public void setInvalid_time(String invalid_time) {
+        this.invalid_time = invalid_time;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getAttr_name() {
+        return attr_name;
+    }
+
+    public void setAttr_name(String attr_name) {
+        this.attr_name = attr_name;
+    }
+
+    public String getCreator_id() {
+        return creator_id;
+    }
+
+    public void setCreator_id(String creator_id) {
+        this.creator_id = creator_id;
+    }
+
+    public String getUcode() {
+        return ucode;
+    }
+
+    public void setUcode(String ucode) {
+        this.ucode = ucode;
+    }
+}

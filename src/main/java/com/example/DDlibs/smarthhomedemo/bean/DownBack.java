@@ -1,0 +1,4 @@
+package com.example.DDlibs.smarthhomedemo.bean;
+
+public class DownBack {
+}

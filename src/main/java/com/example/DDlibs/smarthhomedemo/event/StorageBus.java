@@ -1,0 +1,74 @@
+package com.example.DDlibs.smarthhomedemo.event;
+
+import java.io.Serializable;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Serializable, so it can be put in an Intent or Bundle extra.
+ */
+public class StorageBus implements Serializable{
+    private String gateway_uid;
+
+    /**
+     * The storage sizes are strings, so comparing or summing them needs parsing first.
+     */
+    private String used_storage;
+
+    private String total_storage;
+
+    /**
+     * 0 when never set.
+     */
+    private int storage_status;
+
+    private String storage_set;
+
+
+    public String getStorage_set() {
+        return storage_set;
+    }
+
+    public void setStorage_set(String storage_set) {
+        this.storage_set = storage_set;
+    }
+
+    public void setGateway_uid(String gateway_uid) {
+        this.gateway_uid = gateway_uid;
+    }
+
+    public String getGateway_uid() {
+        return gateway_uid;
+    }
+
+    public void setUsed_storage(String used_storage) {
+        this.used_storage = used_storage;
+    }
+
+    public void setTotal_storage(String total_storage) {
+        this.total_storage = total_storage;
+    }
+ public void setStorage_status(int storage_status) {
+        this.storage_status = storage_status;
+    }
+    public int getStorage_status() {
+        return storage_status;
+    }
+
+    public String getUsed_storage() {
+        return used_storage;
+    }
+
+
+    public String getTotal_storage() {
+        return total_storage;
+    }
+
+    /**
+     * Posts the caller's instance. Unlike most events here, it builds none itself.
+     */
+    public static void post(StorageBus bus) {
+        EventBus.getDefault().post(bus);
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.weldevo.demo.h5.contract;
+
+public interface BasePresenter {
+}
