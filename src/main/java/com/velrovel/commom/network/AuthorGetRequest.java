@@ -117,7 +117,7 @@ public class AuthorGetRequest extends Request<JSONMessage> {
         Map<String, String> params = new HashMap<String, String>();
         SharedPreferences preferences = SmartSharedPreferences.getSharedPreferencesAuthor(context);
         // An absent key yields an empty string, which is still posted as the refresh token.
-        String refershToken = preferences.getString("refersh_token", "");
+        String refershToken = preferences.getString("refresh_token", "");
         params.put("refershToken", refershToken);
         LogUtil.i("Author", "重新获取授权码");
         RefreshAuthor refreshAuthor = new RefreshAuthor("https://api.example:8443/oauthAccessToken/refershToken", new Response.Listener<OAuthTokenResult>() {
