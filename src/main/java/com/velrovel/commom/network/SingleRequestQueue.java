@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+
+import java.io.File;
 
 /**
  * 全局唯一的 Volley 请求队列。
@@ -18,12 +21,15 @@ public class SingleRequestQueue {
     private final RequestQueue requestQueue;
 
     private SingleRequestQueue(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
+        HurlStack stack = new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {
                 return serverUrl(originalUrl);
             }
-        }));
+        });
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+        requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(stack));
+        requestQueue.start();
     }
 
     public static synchronized SingleRequestQueue getInstance(Context context) {
