@@ -18,7 +18,7 @@ import com.example.DDlibs.smarthhomedemo.bean.ShareToMeDeviceBean;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.customview.CustomEditDialog;
 import com.example.DDlibs.smarthhomedemo.customview.EmptyRecyclerView;
-import com.example.DDlibs.smarthhomedemo.mvp.presenter.ShareListPresenterImp;
+import com.example.DDlibs.smarthhomedemo.mvp.presenter.SettingPresenterImp;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ShareDeviceView;
 import com.velrovel.commom.network.JSONMessage;
 
@@ -46,7 +46,7 @@ public class ShareDeviceActivity extends BaseActivity  implements ShareDeviceVie
 
     private List<ShareToMeDevice> datas;
     private ShareToMeAdapter shareToMeAdapter;
-    private ShareListPresenterImp shareListPresenterImp;
+    private SettingPresenterImp shareListPresenterImp;
     private ShareToMeDevice device;
 
     @Override
@@ -61,7 +61,7 @@ public class ShareDeviceActivity extends BaseActivity  implements ShareDeviceVie
 
 
     private void setupViews() {
-        shareListPresenterImp = new ShareListPresenterImp();
+        shareListPresenterImp = new SettingPresenterImp();
         shareListPresenterImp.attachView(this);
         datas = new ArrayList<>();
         shareToMeAdapter = new ShareToMeAdapter(ShareDeviceActivity.this, R.layout.adapter_share_devices_list, datas);

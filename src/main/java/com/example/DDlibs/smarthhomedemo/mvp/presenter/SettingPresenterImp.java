@@ -7,12 +7,18 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.example.DDlibs.smarthhomedemo.bean.ScanDevice;
 import com.example.DDlibs.smarthhomedemo.mvp.base.BasePresenter;
+import com.example.DDlibs.smarthhomedemo.mvp.view.AddDeviceView;
+import com.example.DDlibs.smarthhomedemo.mvp.view.ConnectVoiceView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.DeleteChildDeviceView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.DeleteGatewayView;
+import com.example.DDlibs.smarthhomedemo.mvp.view.GetDataView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.GetDevicePositionView;
+import com.example.DDlibs.smarthhomedemo.mvp.view.HandleView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ModifyGatewayOrChildDeviceNameView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.SetDevicePositionView;
+import com.example.DDlibs.smarthhomedemo.mvp.view.SetGateWayGroupView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ShareDeviceView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ShareGateWayView;
 import com.velrovel.commom.constants.DDImpConstants;
@@ -30,11 +36,9 @@ import java.util.Map;
  * other code as failure. The attached view must implement the interface each method casts it to,
  * or the cast throws ClassCastException.
  */
-public class ShareListPresenterImp extends BasePresenter implements ShareListPresenter {
-    /**
-     * This log tag does not match the class name, so filter logs by this string.
-     */
+public class SettingPresenterImp extends BasePresenter implements ShareListPresenter, SettingPresenter {
     private static final String TAG = "SettingPresenterImp";
+    private static final String HOST = "https://home-api.example:8443";
     /**
      * Value 2, not referenced inside this class.
      */
@@ -362,11 +366,11 @@ public class ShareListPresenterImp extends BasePresenter implements ShareListPre
     }
 
     /**
-     * Lists the users of an independent device. It uses the same loadShareList callbacks as
-     * getShareList, so the view cannot tell which call answered.
+     * Lists the users of an independent device. It reports through ShareGateWayView's getGateway
+     * callbacks, as getGateWayList does for a gateway.
      */
     public void getShareIndependenList(final Activity activity, String deviceId) {
-        final ShareDeviceView shareDeviceView = (ShareDeviceView) getView();
+        final ShareGateWayView shareGateWayView = (ShareGateWayView) getView();
         Map<String, String> map = new HashMap<>();
         SharedPreferences sp = SmartSharedPreferences.getSharedPreferencesAuthor(activity);
         map.put("openId", sp.getString("openid", ""));
@@ -377,9 +381,9 @@ public class ShareListPresenterImp extends BasePresenter implements ShareListPre
                     @Override
                     public void onResponse(JSONMessage jsonMessage) {
                         if (jsonMessage.getCode() == 1) {
-                            shareDeviceView.loadShareListSuccess(jsonMessage);
+                            shareGateWayView.getGatewaySuccess(jsonMessage);
                         } else {
-                            shareDeviceView.loadShareListFail(jsonMessage);
+                            shareGateWayView.getGatewayFail(jsonMessage);
                         }
                     }
                 },
@@ -452,6 +456,236 @@ public class ShareListPresenterImp extends BasePresenter implements ShareListPre
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                    }
+                }, DDImpConstants.getSign(map), "1");
+        SingleRequestQueue.getInstance(activity).addQueue(request);
+    }
+
+    /**
+     * Adds an independent device (a P2P camera, dtype_code 2001) to the stored user. The keys are
+     * the device list's field names, so the device comes back in getDevices as it was added.
+     */
+    public void addIndependentDevice(Activity activity, String dtypeCode, String deviceUid, String location, String name,
+                                     String account, String pwd, String extra) {
+        final AddDeviceView view = (AddDeviceView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("dtype_code", dtypeCode);
+        map.put("device_uid", deviceUid);
+        map.put("device_location", location);
+        map.put("device_name", name);
+        map.put("access_account", account);
+        map.put("access_pwd", pwd);
+        map.put("extra", extra);
+        post(activity, "/authorized_api/v1/smart/addIndependentDevice", map, view::addDeviceSuccess, view::addDeviceFail);
+    }
+
+    /**
+     * Unbinds an independent device from the stored user. The settings screens that call it
+     * delete either gateways or child devices, so the reply goes to whichever of the two views is
+     * attached.
+     */
+    public void deleteIndependentDevice(Activity activity, String independentDeviceId) {
+        final Object view = getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("independentDeviceId", independentDeviceId);
+        if (view instanceof DeleteGatewayView) {
+            DeleteGatewayView v = (DeleteGatewayView) view;
+            post(activity, "/authorized_api/v1/smart/deleteIndependentDevice", map, v::deleteGatewaySuccess, v::deleteGatewayFail);
+        } else {
+            DeleteChildDeviceView v = (DeleteChildDeviceView) view;
+            post(activity, "/authorized_api/v1/smart/deleteIndependentDevice", map, v::deleteChildDeviceSuccess, v::deleteChildDeviceFail);
+        }
+    }
+
+    /**
+     * Shares an independent device with the user of a phone number; reports like shareGateWay.
+     */
+    public void shareIndependentDevice(Activity activity, String independentDeviceId, String phone, String remark) {
+        final ShareGateWayView view = (ShareGateWayView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("independentDeviceId", independentDeviceId);
+        map.put("phone", phone);
+        map.put("remark", remark);
+        post(activity, "/authorized_api/v1/smart/shareIndependentDevice", map, view::shareGatewaySuccess, view::shareGatewayFail);
+    }
+
+    /**
+     * Removes one user's share of an independent device, by the id of that share (an entry of
+     * getShareIndependenList); reports like cancelGateWay.
+     */
+    public void deleteIndependentUserDevice(Activity activity, String id) {
+        final ShareGateWayView view = (ShareGateWayView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("id", id);
+        post(activity, "/authorized_api/v1/smart/deleteIndependentUser", map, view::cancelGatewaySuccess, view::cancelGatewayFail);
+    }
+
+    /**
+     * Renames an independent device: its location and its name are kept apart.
+     */
+    public void modifyIndependentDeviceLocation(Activity activity, String independentDeviceId, String location, String name) {
+        final ModifyGatewayOrChildDeviceNameView view = (ModifyGatewayOrChildDeviceNameView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("independentDeviceId", independentDeviceId);
+        map.put("device_location", location);
+        map.put("device_name", name);
+        post(activity, "/authorized_api/v1/smart/modifyIndependentDeviceLocation", map,
+                view::modifyGatewayOrChildDeviceNameSuccess, view::modifyGatewayOrChildDeviceNameFail);
+    }
+
+    /**
+     * Moves the stored user's independent device (by its id in the device list) to a group (tag).
+     */
+    public void modifyIndependentUserDeviceGroup(Activity activity, String tag, String id) {
+        final SetGateWayGroupView view = (SetGateWayGroupView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("id", id);
+        map.put("tag", tag);
+        post(activity, "/authorized_api/v1/smart/modifyIndependentUserDeviceGroup", map, view::setGroupSuccess, view::setGroupFail);
+    }
+
+    /**
+     * Moves a gateway of the stored user to a group (tag).
+     */
+    public void modifyGatewayGroupe(Activity activity, int gatewayId, String tag) {
+        final SetGateWayGroupView view = (SetGateWayGroupView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("gateway_id", "" + gatewayId);
+        map.put("tag", tag);
+        post(activity, "/authorized_api/v1/smarthome/updateGatewayTag", map, view::setGroupSuccess, view::setGroupFail);
+    }
+
+    /**
+     * Loads the stored user's security devices per gateway (SecurityRoot JSON in data).
+     */
+    public void getSecurityDevices(Activity activity) {
+        final GetDataView view = (GetDataView) getView();
+        if (view == null) return;
+        post(activity, "/authorized_api/v1/smarthome/getSecurityDevices", openIdMap(activity), view::getDataSuccess, view::getDataFail);
+    }
+
+    /**
+     * Arms or disarms security devices; states is a JSON array of SecurityState {id, open}.
+     */
+    public void updateSecurityDeviceState(Activity activity, String states) {
+        final HandleView view = (HandleView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("states", states);
+        post(activity, "/authorized_api/v1/smarthome/updateSecurityDeviceState", map, view::handleSuccess, view::handleFail);
+    }
+
+    /**
+     * Stores which child devices a voice hub is connected to, as the device's extra text.
+     */
+    public void connectVoiceChild(Activity activity, int deviceId, int gatewayId, String extra) {
+        final ConnectVoiceView view = (ConnectVoiceView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("device_id", "" + deviceId);
+        map.put("gateway_id", "" + gatewayId);
+        map.put("extra", extra);
+        post(activity, "/api/v1/smarthome/updateDeviceExtra", map, view::connectSuccess, view::connectFail);
+    }
+
+    /**
+     * Writes one entry to the stored user's operation record. No view is told of the reply, so it
+     * also works on a presenter that no view was attached to.
+     */
+    public void addRecord(Activity activity, String content, String type) {
+        Map<String, String> map = openIdMap(activity);
+        map.put("content", content);
+        map.put("type", type);
+        post(activity, "/api/v1/smarthome/addRecord", map, null, null);
+    }
+
+    /**
+     * Lists the stored user's third-party devices (a JSON array of ThirdDevice in data).
+     */
+    public void getThirdDevices(Activity activity) {
+        final GetDataView view = (GetDataView) getView();
+        if (view == null) return;
+        post(activity, "/authorized_api/v1/third/getThirdDevices", openIdMap(activity), view::getDataSuccess, view::getDataFail);
+    }
+
+    /**
+     * Binds a scanned third-party device (company and model) under a location name.
+     */
+    public void bindThirdDevice(Activity activity, ScanDevice device, String location) {
+        final HandleView view = (HandleView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("company", device.getCompany());
+        map.put("model", device.getModel());
+        map.put("location", location);
+        post(activity, "/authorized_api/v1/third/bindThirdDevice", map, view::handleSuccess, view::handleFail);
+    }
+
+    /**
+     * Renames a third-party device; the new name is its location.
+     */
+    public void modifyThirdDevices(Activity activity, int id, String location) {
+        final SetDevicePositionView view = (SetDevicePositionView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("id", "" + id);
+        map.put("location", location);
+        post(activity, "/authorized_api/v1/third/updateThirdDevice", map, view::setPositionSuccess, view::setPositionFail);
+    }
+
+    /**
+     * Sets the gateways a third-party device works through: gateway ids joined by '|'.
+     */
+    public void thirdBindGateway(Activity activity, int id, String gateways) {
+        final SetGateWayGroupView view = (SetGateWayGroupView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("id", "" + id);
+        map.put("gateways", gateways);
+        post(activity, "/authorized_api/v1/third/bindThirdGateway", map, view::setGroupSuccess, view::setGroupFail);
+    }
+
+    public void unbindThirdDevices(Activity activity, int id) {
+        final DeleteChildDeviceView view = (DeleteChildDeviceView) getView();
+        if (view == null) return;
+        Map<String, String> map = openIdMap(activity);
+        map.put("id", "" + id);
+        post(activity, "/authorized_api/v1/third/unbindThirdDevice", map, view::deleteChildDeviceSuccess, view::deleteChildDeviceFail);
+    }
+
+    private Map<String, String> openIdMap(Activity activity) {
+        Map<String, String> map = new HashMap<>();
+        map.put("openId", SmartSharedPreferences.getSharedPreferencesAuthor(activity).getString("openid", ""));
+        return map;
+    }
+
+    /**
+     * Signs and posts; code 1 goes to success and any other code to fail (either may be null).
+     * Transport errors are only logged.
+     */
+    private void post(Activity activity, String path, Map<String, String> map,
+                      final Response.Listener<JSONMessage> success, final Response.Listener<JSONMessage> fail) {
+        AuthorPostRequest request = new AuthorPostRequest(activity, HOST + path,
+                new Response.Listener<JSONMessage>() {
+                    @Override
+                    public void onResponse(JSONMessage jsonMessage) {
+                        Response.Listener<JSONMessage> listener = jsonMessage.getCode() == 1 ? success : fail;
+                        if (listener != null) {
+                            listener.onResponse(jsonMessage);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        Log.e(TAG, volleyError.toString());
                     }
                 }, DDImpConstants.getSign(map), "1");
         SingleRequestQueue.getInstance(activity).addQueue(request);
