@@ -19,9 +19,9 @@ public class ConnectionWifiThirdFragment_ViewBinding implements Unbinder {
     public ConnectionWifiThirdFragment_ViewBinding(ConnectionWifiThirdFragment target, View source) {
         this.target = target;
 
-        target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_anim, "field 'imgBg'", ImageView.class);
+        target.imgBg = Utils.findRequiredViewAsType(source, R.id.imgBg, "field 'imgBg'", ImageView.class);
         target.net_icon = Utils.findRequiredViewAsType(source, R.id.net_icon, "field 'net_icon'", ImageView.class);
-        target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+        target.textTime = Utils.findRequiredViewAsType(source, R.id.textTime, "field 'textTime'", TextView.class);
     }
 
     @Override

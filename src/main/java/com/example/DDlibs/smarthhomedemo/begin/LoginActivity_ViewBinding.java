@@ -42,10 +42,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent or the view has another type. The quoted text
     // names the field in that error.
-    target.loginUser = Utils.findRequiredViewAsType(source, R.id.regist_phone, "field 'loginUser'", EditText.class);
-    target.loginPass = Utils.findRequiredViewAsType(source, R.id.login_pass, "field 'loginPass'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.loging_regist_text, "field 'logingRegistText' and method 'onRegistClicked'");
-    target.logingRegistText = Utils.castView(view, R.id.loging_regist_text, "field 'logingRegistText'", TextView.class);
+    target.loginUser = Utils.findRequiredViewAsType(source, R.id.login_user, "field 'loginUser'", EditText.class);
+    target.loginPass = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'loginPass'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_regist_account, "field 'logingRegistText' and method 'onRegistClicked'");
+    target.logingRegistText = Utils.castView(view, R.id.login_regist_account, "field 'logingRegistText'", TextView.class);
     view2131428279 = view;
     // The debouncing listener merges rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onRegistClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.loging_forget_text, "field 'logingForgetText' and method 'onForgetClicked'");
-    target.logingForgetText = Utils.castView(view, R.id.loging_forget_text, "field 'logingForgetText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_forget_password, "field 'logingForgetText' and method 'onForgetClicked'");
+    target.logingForgetText = Utils.castView(view, R.id.login_forget_password, "field 'logingForgetText'", TextView.class);
     view2131428473 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.show_pwd_icon = Utils.findRequiredViewAsType(source, R.id.show_pwd_icon, "field 'show_pwd_icon'", TextView.class);
     target.privacy = Utils.findRequiredViewAsType(source, R.id.privacy, "field 'privacy'", TextView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.sumbit_login, "method 'onLoginClicked'");
+    view = Utils.findRequiredView(source, R.id.login_in, "method 'onLoginClicked'");
     view2131427475 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

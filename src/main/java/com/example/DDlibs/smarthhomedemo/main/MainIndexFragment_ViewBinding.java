@@ -37,15 +37,13 @@ public class MainIndexFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent under source or the view has another type, so the
     // layout and these fields must change together.
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.clNoDevice = Utils.findRequiredViewAsType(source, R.id.cl_nodevice, "field 'clNoDevice'", ConstraintLayout.class);
+    target.clNoDevice = Utils.findRequiredViewAsType(source, R.id.clNoDevice, "field 'clNoDevice'", ConstraintLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The quoted name only appears in the error text. It says 'layout' while the field is
-    // layout_2.
-    target.layout_2 = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.tag_view_pager, "field 'viewPager'", AutoHeightViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    view = Utils.findRequiredView(source, R.id.toolbar_message, "method 'onMessClicked'");
+    target.layout_2 = Utils.findRequiredView(source, R.id.layout_2, "field 'layout_2'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", AutoHeightViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mess, "method 'onMessClicked'");
     view2131428559 = view;
     // The debouncing listener ignores further clicks until the main thread has handled the first
     // one.
@@ -55,7 +53,7 @@ public class MainIndexFragment_ViewBinding implements Unbinder {
         target.onMessClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.toolbar_share, "method 'onShareClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onShareClicked'");
     view2131428560 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +61,7 @@ public class MainIndexFragment_ViewBinding implements Unbinder {
         target.onShareClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_devices, "method 'onNodeviceClicked'");
+    view = Utils.findRequiredView(source, R.id.ivDevice, "method 'onNodeviceClicked'");
     view2131427384 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

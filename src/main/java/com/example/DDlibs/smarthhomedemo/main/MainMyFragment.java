@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.bean.UserInfoBean;
 import com.example.DDlibs.smarthhomedemo.common.BaseFragment;
-import com.example.DDlibs.smarthhomedemo.common.HelpActivity;
+import com.example.DDlibs.smarthhomedemo.common.AboutActivity;
 import com.example.DDlibs.smarthhomedemo.device.thirdDevice.ThirdDevicesListActivity;
 import com.example.DDlibs.smarthhomedemo.device.video.AddCameraActivity;
 import com.example.DDlibs.smarthhomedemo.update.UpdateHelper;
@@ -128,7 +128,7 @@ public class MainMyFragment extends BaseFragment {
      */
     @OnClick(R.id.layout_help)
     public void onHelpClicked(View view) {
-        HelpActivity.launch(getActivity());
+        AboutActivity.launch(getActivity());
     }
 
     @OnClick(R.id.layout_about)

@@ -42,13 +42,13 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
         // Each required lookup throws if the id is missing or the view has another type, and the
         // message names the field. A layout without one of these ids fails here, at bind time.
         target.textDeviceName = Utils.findRequiredViewAsType(source, R.id.text_device_name, "field 'textDeviceName'", TextView.class);
-        target.textArea = Utils.findRequiredViewAsType(source, R.id.text_device_name_label2, "field 'textArea'", TextView.class);
-        target.textVersionName = Utils.findRequiredViewAsType(source, R.id.text_version_name, "field 'textVersionName'", TextView.class);
-        target.tvNewVersion = Utils.findRequiredViewAsType(source, R.id.iv_new_version, "field 'tvNewVersion'", TextView.class);
+        target.textArea = Utils.findRequiredViewAsType(source, R.id.text_device_location, "field 'textArea'", TextView.class);
+        target.textVersionName = Utils.findRequiredViewAsType(source, R.id.text_versionName, "field 'textVersionName'", TextView.class);
+        target.tvNewVersion = Utils.findRequiredViewAsType(source, R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
         target.textDeviceGroup=Utils.findRequiredViewAsType(source, R.id.text_device_group, "field 'textDeviceGroup'", TextView.class);
         target.textModifyPwdLabel=Utils.findRequiredViewAsType(source, R.id.text_modify_pwd_label, "field 'textModifyPwdLabel'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.layout_modify_device, "field 'modifyDeviceLayout' and method 'layoutModifyDevice'");
+        view = Utils.findRequiredView(source, R.id.modify_device_layout, "field 'modifyDeviceLayout' and method 'layoutModifyDevice'");
         target.modifyDeviceLayout = view;
         view7f0b023e = view;
         // The debouncing listener drops a tap that arrives while an earlier click is still
@@ -59,9 +59,9 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
                target.layoutModifyDevice(v);
             }
         });
-        // Both layout_device_name and layout_device_pace route to onNameClicked;
-        // layout_device_pace uses the no-argument form.
-        view = Utils.findRequiredView(source, R.id.layout_device_name, "field 'modifyLocationLayout' and method 'onNameClicked'");
+        // Both modify_location_layout and 2131427896 route to onNameClicked;
+        // 2131427896 uses the no-argument form.
+        view = Utils.findRequiredView(source, R.id.modify_location_layout, "field 'modifyLocationLayout' and method 'onNameClicked'");
         target.modifyLocationLayout = view;
         view7f0b0237 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
                target.onNameClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.layout_change_wifi, "field 'changeWifilayout' and method 'onWifiClicked'");
+        view = Utils.findRequiredView(source, R.id.change_wifi_layout, "field 'changeWifilayout' and method 'onWifiClicked'");
         target.changeWifilayout = view;
         view7f0b0231 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
                target.onWifiClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.layout_version, "field 'versionlayout' and method 'onVersionClicked'");
+        view = Utils.findRequiredView(source, R.id.version_layout, "field 'versionlayout' and method 'onVersionClicked'");
         target.versionlayout = view;
         view7f0b024e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -112,7 +112,7 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
 
         // From here on, the views get click handlers but no activity field, so only this binding
         // holds them.
-        view = Utils.findRequiredView(source, R.id.layout_device_group, "method 'onGroupClicked'");
+        view = Utils.findRequiredView(source, R.id.modify_group_layout, "method 'onGroupClicked'");
         view7f0b0235 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.layout_device_delete, "method 'onDeleteClicked'");
+        view = Utils.findRequiredView(source, R.id.delete_layout, "method 'onDeleteClicked'");
         view7f0b0234 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.layout_device_pace, "method 'onNameClicked'");
+        view = Utils.findRequiredView(source, 2131427896, "method 'onNameClicked'");
         view7f0b0238 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

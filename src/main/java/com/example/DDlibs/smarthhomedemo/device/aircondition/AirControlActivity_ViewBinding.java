@@ -39,13 +39,13 @@ public class AirControlActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup fails at bind time if the id is missing or the view has another type,
     // rather than leaving a null field.
-    target.degreeView = Utils.findRequiredViewAsType(source, R.id.degree, "field 'degreeView'", TextView.class);
+    target.degreeView = Utils.findRequiredViewAsType(source, R.id.degree_view, "field 'degreeView'", TextView.class);
     target.homeBack = Utils.findRequiredViewAsType(source, R.id.home_back, "field 'homeBack'", TextView.class);
     target.textClose = Utils.findRequiredViewAsType(source, R.id.text_close, "field 'textClose'", TextView.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The description names both the field and the click method, so a missing view is reported for
     // each.
-    view = Utils.findRequiredView(source, R.id.toolbar_subtitle, "field 'subTitleView' and method 'onTitleClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_subTitle, "field 'subTitleView' and method 'onTitleClicked'");
     target.subTitleView = view;
     viewSubTitle = view;
     // Debounced, so quick repeated taps call the handler once rather than once per tap.
@@ -55,7 +55,7 @@ public class AirControlActivity_ViewBinding implements Unbinder {
         target.onTitleClicked(clickedView);
       }
     });
-    target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'toolbarSubtitle'", TextView.class);
+    target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.speed_type = Utils.findRequiredViewAsType(source, R.id.speed_type, "field 'speed_type'", TextView.class);
     target.on_view = Utils.findRequiredView(source, R.id.on_view, "field 'on_view'");
@@ -72,7 +72,7 @@ public class AirControlActivity_ViewBinding implements Unbinder {
     target.air_mid_direction = Utils.findRequiredView(source, R.id.air_mid_direction, "field 'air_mid_direction'");
     target.air_big_direction = Utils.findRequiredView(source, R.id.air_big_direction, "field 'air_big_direction'");
     target.sweep_wind = Utils.findRequiredView(source, R.id.sweep_wind, "field 'sweep_wind'");
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", VerticalSwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'swipeRefreshLayout'", VerticalSwipeRefreshLayout.class);
     // add has no field of its own; the view is kept only so unbind() can clear its listener.
     view = Utils.findRequiredView(source, R.id.add, "method 'add'");
     viewAdd = view;

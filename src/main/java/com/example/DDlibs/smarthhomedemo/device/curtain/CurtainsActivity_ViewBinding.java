@@ -39,19 +39,18 @@ public class CurtainsActivity_ViewBinding implements Unbinder {
         View view;
         target.homeBack = Utils.findRequiredViewAsType(source, R.id.home_back, "field 'homeBack'", TextView.class);
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        // Kept as a plain View, so toolbar_subtitle may be any view type.
-        target.subTitleView = Utils.findRequiredView(source, R.id.toolbar_subtitle, "field 'subTitleView'");
-        // The toolbarSubtitle field is filled from right_btn, not from toolbar_subtitle.
-        target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'toolbarSubtitle'", TextView.class);
+        // Kept as a plain View, so sub_title_view may be any view type.
+        target.subTitleView = Utils.findRequiredView(source, R.id.sub_title_view, "field 'subTitleView'");
+        target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.ivCurtainTop = Utils.findRequiredViewAsType(source, R.id.iv_curtain_top, "field 'ivCurtainTop'", ImageView.class);
         target.ivCurtainLeft = Utils.findRequiredViewAsType(source, R.id.iv_curtain_left, "field 'ivCurtainLeft'", ImageView.class);
         target.ivCurtainRight = Utils.findRequiredViewAsType(source, R.id.iv_curtain_right, "field 'ivCurtainRight'", ImageView.class);
-        target.ivPartLeft = Utils.findRequiredViewAsType(source, R.id.left_part, "field 'ivPartLeft'", ImageView.class);
-        target.ivPartRight = Utils.findRequiredViewAsType(source, R.id.right_part, "field 'ivPartRight'", ImageView.class);
+        target.ivPartLeft = Utils.findRequiredViewAsType(source, R.id.iv_part_left, "field 'ivPartLeft'", ImageView.class);
+        target.ivPartRight = Utils.findRequiredViewAsType(source, R.id.iv_part_right, "field 'ivPartRight'", ImageView.class);
         target.curtainText = Utils.findRequiredViewAsType(source, R.id.curtain_text, "field 'curtainText'", TextView.class);
         target.clCurtain = Utils.findRequiredViewAsType(source, R.id.cl_curtain, "field 'clCurtain'", ConstraintLayout.class);
-        target.seekBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'seekBar'", SeekBar.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
         // One lookup feeds both the field and the click handler. The view is also kept in its own
         // field so unbind() can detach the listener later.
         view = Utils.findRequiredView(source, R.id.curtain_open, "field 'curtainOpen' and method 'onOpenClicked'");

@@ -33,7 +33,7 @@ public class ExUpdateVoiceActivity_ViewBinding implements Unbinder {
     // Throws if the id is absent or the view is not this type. The quoted text names the field in
     // that error.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.deviceNameTV = Utils.findRequiredViewAsType(source, R.id.text_device_name, "field 'deviceNameTV'", TextView.class);
+    target.deviceNameTV = Utils.findRequiredViewAsType(source, R.id.tv_device_name2, "field 'deviceNameTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_add_socket, "field 'layout_add_socket' and method 'updateSocket'");
     target.layout_add_socket = view;
     layoutAddSocketView = view;

@@ -32,7 +32,7 @@ public class SettingSDCardActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.sdcardAll = Utils.findRequiredViewAsType(source, R.id.sdcard_all, "field 'sdcardAll'", CommonSetView.class);
     target.sdcardRemain = Utils.findRequiredViewAsType(source, R.id.sdcard_remain, "field 'sdcardRemain'", CommonSetView.class);
-    view = Utils.findRequiredView(source, R.id.sdcard_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131428262, "method 'onViewClicked'");
     view2131428262 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,8 +34,8 @@ public class VideoBNetSpecialActivity_ViewBinding implements Unbinder {
         target.editWifiPwd = Utils.findRequiredViewAsType(source, R.id.edit_wifi_pwd, "field 'editWifiPwd'", PrefixedEditText.class);
         target.cbWifiShowPwd = Utils.findRequiredViewAsType(source, R.id.cb_wifi_show_pwd, "field 'cbWifiShowPwd'", CheckBox.class);
         target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onClick'");
-        target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_next' and method 'onClick'");
+        target.btn_next = Utils.castView(view, R.id.btn_ok, "field 'btn_next'", TextView.class);
         // Kept so unbind() can detach the listener from this button.
         view2131297193 = view;
         // Rapid repeat clicks are dropped by the debouncing listener, so onClick runs once per

@@ -48,9 +48,9 @@ public class VoiceActivity_ViewBinding implements Unbinder {
         // findRequiredView* throws if the id is absent or the view has another type. The quoted
         // text names the field or method in that error.
         target.homeBack = Utils.findRequiredViewAsType(source, R.id.home_back, "field 'homeBack'", TextView.class);
-        target.textClose = Utils.findRequiredViewAsType(source, R.id.text_close, "field 'textClose'", TextView.class);
+        target.textClose = Utils.findRequiredViewAsType(source, R.id.text, "field 'textClose'", TextView.class);
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.toolbar_subtitle, "field 'subTitleView' and method 'onTitleClicked'");
+        view = Utils.findRequiredView(source, R.id.subtitle_view, "field 'subTitleView' and method 'onTitleClicked'");
         target.subTitleView = view;
         subTitleView = view;
         // A DebouncingOnClickListener drops a click that follows another too quickly, so a double
@@ -61,21 +61,21 @@ public class VoiceActivity_ViewBinding implements Unbinder {
                 target.onTitleClicked(v);
             }
         });
-        target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'toolbarSubtitle'", TextView.class);
+        target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.toolbar_subtitle, "field 'toolbarSubtitle'", TextView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", MenuGridView.class);
-        target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", ScrollListView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", MenuGridView.class);
+        target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.child_recycle_view, "field 'recyclerView1'", ScrollListView.class);
 
-        target.airOnIcon = Utils.findRequiredViewAsType(source, R.id.switch_on_icon, "field 'airOnIcon'", TextView.class);
-        target.airOnText = Utils.findRequiredViewAsType(source, R.id.text_on, "field 'airOnText'", TextView.class);
+        target.airOnIcon = Utils.findRequiredViewAsType(source, R.id.switch_on, "field 'airOnIcon'", TextView.class);
+        target.airOnText = Utils.findRequiredViewAsType(source, R.id.air_switch_on_txt, "field 'airOnText'", TextView.class);
         target.switch_off = Utils.findRequiredViewAsType(source, R.id.switch_off, "field 'switch_off'", TextView.class);
-        target.text_off = Utils.findRequiredViewAsType(source, R.id.text_off, "field 'text_off'", TextView.class);
-        target.airColdIcon = Utils.findRequiredViewAsType(source, R.id.air_cold, "field 'airColdIcon'", TextView.class);
-        target.airColdText = Utils.findRequiredViewAsType(source, R.id.text_air_cold, "field 'airColdText'", TextView.class);
-        target.airHotIcon = Utils.findRequiredViewAsType(source, R.id.air_hot, "field 'airHotIcon'", TextView.class);
-        target.airHotText = Utils.findRequiredViewAsType(source, R.id.text_air_hot, "field 'airHotText'", TextView.class);
-        target.airHumIcon = Utils.findRequiredViewAsType(source, R.id.air_hum, "field 'airHumIcon'", TextView.class);
-        target.airHumText = Utils.findRequiredViewAsType(source, R.id.text_air_hum, "field 'airHumText'", TextView.class);
+        target.text_off = Utils.findRequiredViewAsType(source, R.id.air_switch_off_txt, "field 'text_off'", TextView.class);
+        target.airColdIcon = Utils.findRequiredViewAsType(source, R.id.air_cold_icon, "field 'airColdIcon'", TextView.class);
+        target.airColdText = Utils.findRequiredViewAsType(source, R.id.air_cold_txt, "field 'airColdText'", TextView.class);
+        target.airHotIcon = Utils.findRequiredViewAsType(source, R.id.air_hot_icon, "field 'airHotIcon'", TextView.class);
+        target.airHotText = Utils.findRequiredViewAsType(source, R.id.air_hot_txt, "field 'airHotText'", TextView.class);
+        target.airHumIcon = Utils.findRequiredViewAsType(source, R.id.air_hum_icon, "field 'airHumIcon'", TextView.class);
+        target.airHumText = Utils.findRequiredViewAsType(source, R.id.air_hum_txt, "field 'airHumText'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.air_tag, "field 'air_tag' and method 'air_tag'");
         target.air_tag = view;
@@ -90,7 +90,7 @@ public class VoiceActivity_ViewBinding implements Unbinder {
         target.air_state = Utils.findRequiredView(source, R.id.air_state, "field 'air_state'");
 
         // Bound for its click only; the activity keeps no field for this view.
-        view = Utils.findRequiredView(source, R.id.on_view, "method 'airOn'");
+        view = Utils.findRequiredView(source, R.id.air_switch_on, "method 'airOn'");
         onView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class VoiceActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.off_view, "method 'airOff'");
+        view = Utils.findRequiredView(source, R.id.air_switch_off, "method 'airOff'");
         offView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class VoiceActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.cold_view, "method 'coldView'");
+        view = Utils.findRequiredView(source, R.id.layout_air1, "method 'coldView'");
         coldView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class VoiceActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.hot_view, "method 'hotView'");
+        view = Utils.findRequiredView(source, R.id.layout_air2, "method 'hotView'");
         hotView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class VoiceActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.hum_view, "method 'humView'");
+        view = Utils.findRequiredView(source, R.id.layout_air3, "method 'humView'");
         humView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -52,10 +52,9 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has the wrong type. The quoted text
     // names the field in that error.
-    target.homeBack = Utils.findRequiredViewAsType(source, R.id.home_back, "field 'homeBack'", TextView.class);
-    target.textClose = Utils.findRequiredViewAsType(source, R.id.text_close, "field 'textClose'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.toolbar_subtitle, "field 'subTitleView' and method 'onTitleClicked'");
+    target.homeBack = Utils.findRequiredViewAsType(source, R.id.homeBack, "field 'homeBack'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.subTitleView, "field 'subTitleView' and method 'onTitleClicked'");
     target.subTitleView = view;
     subtitleClickView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one is
@@ -66,22 +65,20 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
         target.onTitleClicked(p0);
       }
     });
-    // toolbarSubtitle comes from right_btn. The toolbar_subtitle view is bound to subTitleView
-    // above.
-    target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'toolbarSubtitle'", TextView.class);
+    target.toolbarSubtitle = Utils.findRequiredViewAsType(source, R.id.toolbarSubtitle, "field 'toolbarSubtitle'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", MenuGridView.class);
     target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", ScrollListView.class);
-    target.airOnIcon = Utils.findRequiredViewAsType(source, R.id.switch_on_icon, "field 'airOnIcon'", TextView.class);
-    target.airOnText = Utils.findRequiredViewAsType(source, R.id.text_on, "field 'airOnText'", TextView.class);
+    target.airOnIcon = Utils.findRequiredViewAsType(source, R.id.air_on_icon, "field 'airOnIcon'", TextView.class);
+    target.airOnText = Utils.findRequiredViewAsType(source, R.id.air_on_text, "field 'airOnText'", TextView.class);
     target.switch_off = Utils.findRequiredViewAsType(source, R.id.switch_off, "field 'switch_off'", TextView.class);
     target.text_off = Utils.findRequiredViewAsType(source, R.id.text_off, "field 'text_off'", TextView.class);
-    target.airColdIcon = Utils.findRequiredViewAsType(source, R.id.air_cold, "field 'airColdIcon'", TextView.class);
-    target.airColdText = Utils.findRequiredViewAsType(source, R.id.text_air_cold, "field 'airColdText'", TextView.class);
-    target.airHotIcon = Utils.findRequiredViewAsType(source, R.id.air_hot, "field 'airHotIcon'", TextView.class);
-    target.airHotText = Utils.findRequiredViewAsType(source, R.id.text_air_hot, "field 'airHotText'", TextView.class);
-    target.airHumIcon = Utils.findRequiredViewAsType(source, R.id.air_hum, "field 'airHumIcon'", TextView.class);
-    target.airHumText = Utils.findRequiredViewAsType(source, R.id.text_air_hum, "field 'airHumText'", TextView.class);
+    target.airColdIcon = Utils.findRequiredViewAsType(source, R.id.air_cold_icon, "field 'airColdIcon'", TextView.class);
+    target.airColdText = Utils.findRequiredViewAsType(source, R.id.air_cold_text, "field 'airColdText'", TextView.class);
+    target.airHotIcon = Utils.findRequiredViewAsType(source, R.id.air_hot_icon, "field 'airHotIcon'", TextView.class);
+    target.airHotText = Utils.findRequiredViewAsType(source, R.id.air_hot_text, "field 'airHotText'", TextView.class);
+    target.airHumIcon = Utils.findRequiredViewAsType(source, R.id.air_hum_icon, "field 'airHumIcon'", TextView.class);
+    target.airHumText = Utils.findRequiredViewAsType(source, R.id.air_hum_text, "field 'airHumText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.air_tag, "field 'air_tag' and method 'air_tag'");
     target.air_tag = view;
     airTagClickView = view;
@@ -94,7 +91,7 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
     // air_state is bound with no type check and no listener.
     target.air_state = Utils.findRequiredView(source, R.id.air_state, "field 'air_state'");
     // These views are bound only for clicks and are not stored on the target.
-    view = Utils.findRequiredView(source, R.id.on_view, "method 'airOn'");
+    view = Utils.findRequiredView(source, R.id.air_on, "method 'airOn'");
     onClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +99,7 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
         target.airOn(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.off_view, "method 'airOff'");
+    view = Utils.findRequiredView(source, R.id.air_off, "method 'airOff'");
     offClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +107,7 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
         target.airOff(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cold_view, "method 'coldView'");
+    view = Utils.findRequiredView(source, R.id.air_cold, "method 'coldView'");
     coldClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +115,7 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
         target.coldView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.hot_view, "method 'hotView'");
+    view = Utils.findRequiredView(source, R.id.air_hot, "method 'hotView'");
     hotClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +123,7 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
         target.hotView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.hum_view, "method 'humView'");
+    view = Utils.findRequiredView(source, R.id.air_hum, "method 'humView'");
     humClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +141,6 @@ public class VoiceNewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.homeBack = null;
-    target.textClose = null;
     target.toolbarTitle = null;
     target.subTitleView = null;
     target.toolbarSubtitle = null;
