@@ -17,7 +17,6 @@ public class CDK
 
     	System.loadLibrary("xffcode");
 
-    	System.loadLibrary(""); 
 	}
 	
 	public native int  InitWelroLix(int nIntType);

@@ -24,8 +24,8 @@ import com.velrovel.commom.bean.DeviceListBean;
 import com.velrovel.commom.bean.PStringAction;
 import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.eventbus.ConnectStatuBus;
-import com.velrovel.commom.eventbus.ErrorBus;
-import com.velrovel.commom.eventbus.HelloXLinkBus;
+import com.example.DDlibs.smarthhomedemo.event.XLinkSubscribeFailBus;
+import com.example.DDlibs.smarthhomedemo.event.HelloXLinkBus;
 import com.velrovel.commom.eventbus.LoginDisconnectedBus;
 import com.velrovel.commom.eventbus.NetWorks;
 import com.velrovel.commom.eventbus.WatchBackBean;
@@ -155,7 +155,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
         } else if (msgType == Constant.XCLOUDMSG_SUBSCRIBEFAIL) {
             LogUtil.e("xcloudMsgCallBack", "订阅失败--" + hParam + "--" + lParam + "--" + pString);
             try {
-                ErrorBus errorBus = JSON.parseObject(pString, ErrorBus.class);
+                XLinkSubscribeFailBus errorBus = JSON.parseObject(pString, XLinkSubscribeFailBus.class);
                 EventBus.getDefault().post(errorBus);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,7 +170,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
                 boolean isOnline = NetworkUtils.getNetworkType(this);
                 if (!isOnline) {
                     HelloXLinkBus bus = new HelloXLinkBus();
-                    bus.setGateway_uid(pString);
+                    bus.setGateway_uid(err.getProduct_uid());
                     EventBus.getDefault().post(bus);//通知哪些控件需要恢复了
                 }
             } catch (Exception e) {

@@ -40,7 +40,7 @@ public class AllGoUtil {
     public void enterRegister(String deviceId) {
         String command = "=" + 999999999 + ",R1#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -95,7 +95,7 @@ public class AllGoUtil {
     public void deleteAllChildDevice(String deviceId) {
         String command = "=" + 999999999 + ",GC#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -105,7 +105,7 @@ public class AllGoUtil {
     public void deleteChildDeviceById(String deviceId, String id) {
         String command = "=" + id + ",xx#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -115,7 +115,7 @@ public class AllGoUtil {
     public void queryAllChildDevice(String deviceId) {
         String command = "=" + 999999999 + ",GL#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -123,7 +123,7 @@ public class AllGoUtil {
     public void queryAllChildDeviceState(String deviceId, String raemId) {
         String command = "=" + raemId + ",GS#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -133,7 +133,7 @@ public class AllGoUtil {
     public void queryAlarmState(String deviceId, String id) {
         String command = "=" + id + ",ST#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -143,7 +143,7 @@ public class AllGoUtil {
     public void queryAlarmBattery(String deviceId, String id) {
         String command = "=" + id + ",BT#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -155,7 +155,7 @@ public class AllGoUtil {
     public void querySwitchState(String deviceId, String id) {
         String command = "=" + id + ",ST#";
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -177,7 +177,7 @@ public class AllGoUtil {
             command = "=" + id + ",N3#";
         }
         LogUtil.e(TAG, "send" + command);
-        boolean flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
+        int flag = XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
         LogUtil.e(TAG, "result = " + flag);
     }
 
@@ -203,7 +203,7 @@ public class AllGoUtil {
 
     //查询开关状态
     public void getState(String deviceId, String id, int start) {
-        String command = "=" + 131000001 + ",G3#";
+        String command = "=" + id + ",G3#";
         LogUtil.e(TAG, "send" + command);
         XLinkHelper.getIntance().postXLinkByteMessage(deviceId, command.getBytes());
     }

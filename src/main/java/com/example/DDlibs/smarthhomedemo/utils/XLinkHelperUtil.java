@@ -149,8 +149,8 @@ public class XLinkHelperUtil {
             String json = "{\n" + "\"msg_id\":" + 123321 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + deviceUid
                     + "\",\n" + "\"device_type\":" + deviceType + ",\n" + "\"devices\":[\n" + "  {\"device_id\":\""
                     + deviceUid + "\",\"device_type\":" + deviceType + ",\n" + "\"services\":{\n"
-                    + "        \"access_password\":\"" + md5OldPwd + "\",\n" + "        \"old_access_password\":\""
-                    + md5NewPwd + "\"\n" + "      }\n" + "    }\n" + "  ]\n" + "}";
+                    + "        \"access_password\":\"" + md5NewPwd + "\",\n" + "        \"old_access_password\":\""
+                    + md5OldPwd + "\"\n" + "      }\n" + "    }\n" + "  ]\n" + "}";
             XLinkHelper.getIntance().postXLinkMessageModifyPwd(json);
         } catch (Exception e) {
             e.printStackTrace();

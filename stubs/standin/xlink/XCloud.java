@@ -1,0 +1,278 @@
+/*
+ * Stand-in for the XLink device cloud that CDK's native library talks to (the library itself can't be
+ * had). It keeps the account's login, the hosts the app added, the gateways the app subscribed to and
+ * the media sessions, and answers on one thread of its own through CDK's callbacks, as the native
+ * library does. Runs in this process only: nothing is sent over the network.
+ */
+package standin.xlink;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.welroLix.util.Constant;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import Studio.Braretro.XLinkService.CDK;
+
+public class XCloud {
+    private static XCloud cloud;
+
+    /** 一台摄像机一次推送的帧数（1 个 I 帧 + P 帧），间隔 40 ms */
+    private static final int FRAMES = 5;
+
+    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "xcloud");
+        t.setDaemon(true);
+        return t;
+    });
+    private final List<String> hosts = new ArrayList<>();
+    private final Map<String, Gateway> gateways = new LinkedHashMap<>();
+    private final Map<Integer, String> sessions = new HashMap<>();
+    private boolean inited;
+    private boolean lanOpen;
+    private String user;
+    private CDK client;
+    private int nextSession = 1;
+
+    public static synchronized XCloud get() {
+        if (cloud == null) {
+            cloud = new XCloud();
+        }
+        return cloud;
+    }
+
+    static synchronized void reset() {
+        if (cloud != null) {
+            cloud.thread.shutdownNow();
+        }
+        cloud = null;
+    }
+
+    /** The gateway (or camera) with this uid, as the cloud knows it; made on first sight. */
+    public synchronized Gateway gateway(String uid) {
+        Gateway g = gateways.get(uid);
+        if (g == null) {
+            g = new Gateway(this, uid);
+            gateways.put(uid, g);
+        }
+        return g;
+    }
+
+    synchronized int init() {
+        inited = true;
+        return 1;
+    }
+
+    synchronized int unInit() {
+        inited = false;
+        hosts.clear();
+        user = null;
+        sessions.clear();
+        return 0;
+    }
+
+    synchronized int addHost(String ip, int port) {
+        if (!inited) {
+            return -1;
+        }
+        hosts.add(ip + ":" + port);
+        return 0;
+    }
+
+    synchronized int logIn(CDK cdk, String name, String password) {
+        client = cdk;
+        if (hosts.isEmpty()) {
+            msg(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_CONERR, "");
+        } else if (name == null || name.isEmpty() || password == null || password.isEmpty()) {
+            msg(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_PSSWDERR, "");
+        } else {
+            user = name;
+            msg(Constant.XCLOUDMSG_LOGINSUCCESS, 0, name);
+        }
+        return 0;
+    }
+
+    synchronized int logOut() {
+        user = null;
+        for (Gateway g : gateways.values()) {
+            g.subscribed = false;
+        }
+        return 0;
+    }
+
+    synchronized int subscribe(String uid, String password) {
+        if (user == null) {
+            return -1;
+        }
+        Gateway g = gateway(uid);
+        if (g.password == null) {
+            g.password = password;
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("product_uid", uid);
+        if (!g.password.equals(password)) {
+            answer.put("product_status", false);
+            answer.put("error_code", Constant.LOGINSTATUS_PSSWDERR);
+            msg(Constant.XCLOUDMSG_SUBSCRIBEFAIL, 0, answer.toJSONString());
+            return 0;
+        }
+        g.subscribed = true;
+        answer.put("product_status", g.online);
+        msg(Constant.XCLOUDMSG_SUBSCRIBESUCCESS, 0, answer.toJSONString());
+        if (g.online) {
+            msg(Constant.XCLOUDMSG_MANONLINE, 0, uid);
+        }
+        return 0;
+    }
+
+    /** A gateway went on or off line: its subscribers hear of it. */
+    synchronized void online(Gateway g) {
+        if (user != null && g.subscribed) {
+            msg(g.online ? Constant.XCLOUDMSG_MANONLINE : Constant.XCLOUDMSG_MANOFFLINE, 0, g.uid);
+        }
+    }
+
+    private Gateway reachable(String uid) {
+        Gateway g = user == null ? null : gateways.get(uid);
+        return g != null && g.subscribed && g.online ? g : null;
+    }
+
+    synchronized int postB(String uid, byte[] data, int len) {
+        Gateway g = reachable(uid);
+        if (g == null || data == null) {
+            return -1;
+        }
+        byte[] frame = new byte[Math.min(len, data.length)];
+        System.arraycopy(data, 0, frame, 0, frame.length);
+        for (byte[] answer : g.frame(frame)) {
+            send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, answer);
+        }
+        return frame.length;
+    }
+
+    synchronized int postX(String uid, int type, String json) {
+        JSONObject request = JSON.parseObject(json);
+        // 修改密码等消息发往 "0"，由云端按消息里的 device_id 转给设备
+        Gateway g = reachable("0".equals(uid) ? request.getString("device_id") : uid);
+        if (g == null) {
+            return -1;
+        }
+        if (type == Constant.XCLOUDMSG_MODIFY_DEVICE_PASSWORD) {
+            return g.modifyPassword(request) ? 0 : -1;
+        }
+        String answer = g.json(request);
+        if (answer != null) {
+            msg(Constant.XCLOUDMSG_TRANSALT, 0, answer);
+        }
+        return 0;
+    }
+
+    synchronized int broadcastOpen() {
+        lanOpen = true;
+        return 0;
+    }
+
+    synchronized int broadcastClose() {
+        lanOpen = false;
+        return 0;
+    }
+
+    /** A LAN broadcast from the phone (its own address first): the gateways on line answer a discovery. */
+    synchronized int broadcast(String phoneIp, String message) {
+        if (!lanOpen) {
+            return -1;
+        }
+        JSONObject request = JSON.parseObject(message);
+        if ("lan_discovery".equals(request.getString("msg_type"))) {
+            for (Gateway g : gateways.values()) {
+                if (g.online) {
+                    JSONObject answer = new JSONObject(true);
+                    answer.put("msg_id", request.get("msg_id"));
+                    answer.put("msg_type", "lan_discovery");
+                    answer.put("device_id", g.uid);
+                    answer.put("device_type", Gateway.GATEWAY);
+                    answer.put("ip", g.ip);
+                    msg(Constant.XCLOUDMSG_ALLDEVICE, 0, answer.toJSONString());
+                }
+            }
+        }
+        return message.length();
+    }
+
+    /** A media session to a camera: reading streams a few frames of the channel, writing opens the talk channel. */
+    synchronized int openSession(CDK cdk, String uid, int channel, int option) {
+        Gateway g = reachable(uid);
+        if (g == null) {
+            msg(Constant.XCLOUDMSG_SESSIONFAIL, 0, uid);
+            return -1;
+        }
+        int id = nextSession++;
+        sessions.put(id, uid);
+        msg(Constant.XCLOUDMSG_SESSIONSUCCESS, id, uid);
+        if (option == Constant._XLOUDRES_OPT_WRITE) {
+            msg(Constant.XCLOUDMSG_SESSION_WRITE_START, id, uid);
+        } else {
+            stream(cdk, id, channel, channel == Constant.VIDEO, g);
+        }
+        return id;
+    }
+
+    /** A recording on the camera's card: the video file plays its pictures, the stream file its sound. */
+    synchronized int openFile(CDK cdk, String uid, String name, int type, int option) {
+        Gateway g = reachable(uid);
+        if (g == null || name == null || name.isEmpty()) {
+            return -1;
+        }
+        int id = nextSession++;
+        sessions.put(id, uid);
+        if (option == Constant._XLOUDRES_OPT_READ) {
+            boolean sound = type != Constant._XCLOUDRES_FILE_VODVIDEO;
+            stream(cdk, id, sound ? Constant.VIDEO : type, sound, g);
+        }
+        return id;
+    }
+
+    synchronized int closeSession(int id) {
+        return sessions.remove(id) == null ? -1 : 0;
+    }
+
+    synchronized int sendMedia(int id, int size) {
+        return sessions.containsKey(id) ? size : -1;
+    }
+
+    private void stream(final CDK cdk, final int id, final int channel, final boolean sound, final Gateway camera) {
+        for (int i = 0; i < FRAMES; i++) {
+            final int n = i;
+            thread.schedule(() -> {
+                synchronized (XCloud.this) {
+                    if (!sessions.containsKey(id)) {
+                        return;
+                    }
+                }
+                byte[] frame = sound ? camera.sound(n) : camera.picture(channel, n);
+                // 帧类型: 第一帧为 I 帧(1)，其余为 P 帧(2)；时间戳为帧间隔 40 ms
+                cdk.xcloudMediaCallBack(id, channel, n == 0 ? Constant.XCLOUDEFRM_FRAMEI : Constant.XCLOUDEFRM_FRAMEP,
+                        40, frame, frame.length);
+            }, 40L * i, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private void msg(int type, int param, String text) {
+        send(type, param, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void send(final int type, final int param, final byte[] data) {
+        final CDK cdk = client;
+        if (cdk != null) {
+            thread.execute(() -> cdk.xcloudMsgCallBack(type, param, 0, data, data.length));
+        }
+    }
+}
