@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the ESPTouch smart-config task (the app carries ESPTouch under com.evvidex; the library
+ * is served only outside the registries this build reaches, and its Wi-Fi broadcasts can't be sent
+ * here). A device that listens for them answers the phone once it has joined the network; no such
+ * device is reachable from this machine, so the task waits its time out (or until interrupted) and
+ * reports that no device took the settings.
+ */
+package com.evvidex;
+
+import android.content.Context;
+
+public class EvvidexTask {
+
+    private static final long TIMEOUT_MS = 60000;
+
+    private final String ssid;
+    private final String password;
+    private volatile boolean interrupted;
+
+    public EvvidexTask(String ssid, String bssid, String password, boolean isSsidHidden, Context context) {
+        this.ssid = ssid;
+        this.password = password;
+    }
+
+    /** Blocks until a device answers, the time runs out or interrupt() is called. */
+    public IEvvidexResult executeForResult() {
+        if (ssid == null || password == null) {
+            throw new IllegalArgumentException("ssid and password are needed");
+        }
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        synchronized (this) {
+            while (!interrupted && System.currentTimeMillis() < end) {
+                try {
+                    wait(Math.max(1, end - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        return new IEvvidexResult() {
+            @Override
+            public boolean isSuc() {
+                return false;
+            }
+        };
+    }
+
+    public synchronized void interrupt() {
+        interrupted = true;
+        notifyAll();
+    }
+}
