@@ -6,7 +6,8 @@
  *   planes), a test pattern computed from the camera's id and the frame number;
  * - a stand-in coded frame, what the decoder stand-in takes in place of H.264: width and height as two
  *   16-bit big-endian numbers, then the I420 picture;
- * - I420 to RGB_565 pixels, as Bitmap.copyPixelsFromBuffer reads them (little-endian 16-bit).
+ * - I420 to RGB_565 pixels, as Bitmap.copyPixelsFromBuffer reads them (little-endian 16-bit), or to
+ *   ARGB pixels for Bitmap.setPixels.
  */
 package standin.camera;
 
@@ -68,28 +69,46 @@ public final class Frames {
 
     /** Converts an I420 picture into width*height*2 bytes of RGB_565; false when a buffer is short. */
     public static boolean i420ToRgb565(byte[] yuv, byte[] rgb, int width, int height) {
-        if (width <= 0 || height <= 0 || yuv == null || rgb == null
-                || yuv.length < i420Size(width, height) || rgb.length < width * height * 2) {
+        if (!fits(yuv, width, height) || rgb == null || rgb.length < width * height * 2) {
             return false;
         }
-        int uStart = width * height;
-        int vStart = uStart + uStart / 4;
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int c = (yuv[y * width + x] & 0xFF) - 16;
-                int chroma = (y / 2) * (width / 2) + x / 2;
-                int d = (yuv[uStart + chroma] & 0xFF) - 128;
-                int e = (yuv[vStart + chroma] & 0xFF) - 128;
-                int r = clamp((298 * c + 409 * e + 128) >> 8);
-                int g = clamp((298 * c - 100 * d - 208 * e + 128) >> 8);
-                int b = clamp((298 * c + 516 * d + 128) >> 8);
-                int pixel = ((r >> 3) << 11) | ((g >> 2) << 5) | (b >> 3);
-                int i = (y * width + x) * 2;
-                rgb[i] = (byte) pixel;
-                rgb[i + 1] = (byte) (pixel >> 8);
-            }
+        for (int i = 0; i < width * height; i++) {
+            int c = rgb(yuv, width, height, i % width, i / width);
+            int pixel = ((c >> 19) << 11) | (((c >> 10) & 0x3F) << 5) | ((c >> 3) & 0x1F);
+            rgb[i * 2] = (byte) pixel;
+            rgb[i * 2 + 1] = (byte) (pixel >> 8);
         }
         return true;
+    }
+
+    /** Converts an I420 picture into opaque ARGB pixels, or null when the buffer is short. */
+    public static int[] i420ToArgb(byte[] yuv, int width, int height) {
+        if (!fits(yuv, width, height)) {
+            return null;
+        }
+        int[] argb = new int[width * height];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = 0xFF000000 | rgb(yuv, width, height, i % width, i / width);
+        }
+        return argb;
+    }
+
+    private static boolean fits(byte[] yuv, int width, int height) {
+        return width > 0 && height > 0 && yuv != null && yuv.length >= i420Size(width, height);
+    }
+
+    /** The 0xRRGGBB colour of one pixel (BT.601, studio range). */
+    private static int rgb(byte[] yuv, int width, int height, int x, int y) {
+        int uStart = width * height;
+        int vStart = uStart + uStart / 4;
+        int c = (yuv[y * width + x] & 0xFF) - 16;
+        int chroma = (y / 2) * (width / 2) + x / 2;
+        int d = (yuv[uStart + chroma] & 0xFF) - 128;
+        int e = (yuv[vStart + chroma] & 0xFF) - 128;
+        int r = clamp((298 * c + 409 * e + 128) >> 8);
+        int g = clamp((298 * c - 100 * d - 208 * e + 128) >> 8);
+        int b = clamp((298 * c + 516 * d + 128) >> 8);
+        return (r << 16) | (g << 8) | b;
     }
 
     private static int clamp(int v) {

@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,13 +82,11 @@ public class DisplayManagerView extends View {
 
         /** Shows an I420 picture of width x height; flag is taken as given. */
         public void displayVideo(byte[] yuv, int width, int height, int flag) {
-            byte[] rgb = new byte[Math.max(0, width * height * 2)];
-            if (!Frames.i420ToRgb565(yuv, rgb, width, height)) {
+            int[] argb = Frames.i420ToArgb(yuv, width, height);
+            if (argb == null) {
                 return;
             }
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rgb));
-            picture = bitmap;
+            picture = Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
             postInvalidate();
         }
     }
