@@ -12,10 +12,10 @@ public class DDSmartConstants {
     public static final String INDEXDEVICE = "index_device";
     public static final String INDEXSCENE = "index_scene";
 
-    //XLink 云服务器：主机、TCP 端口、负载端口
+    //XLink 云服务器（CDK.AddXCloudHost）：主机、端口、主机类型
     public static final String[] array = {"xlink.example"};
     public static final int[] port = {6002};
-    public static final int[] poto = {6003};
+    public static final int[] poto = {0};
 
     //服务器返回码：access_token 过期，需用 refresh_token 换新的
     public static final int CODE_TOKEN_EXPIRED = 4001;
