@@ -160,8 +160,8 @@ public class TitleView extends RelativeLayout {
                 mButtonMenu.setVisibility(VISIBLE);
                 mButtonMenu.setBackground(rightButtonbg);
                 mButtonMenu.setText(rightButtonText);
-                mButtonMenu.setTextColor(rightButtonTextColor);
-                mButtonMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX,rightButtonTextSize);
+                if (rightButtonTextColor != 0) mButtonMenu.setTextColor(rightButtonTextColor);
+                if (rightButtonTextSize != 0) mButtonMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX,rightButtonTextSize);
                 mButtonMenu.setOnClickListener(listener);
                 mRightMenu = mButtonMenu;
         }

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.bean.SecurityDevice;
 import com.example.DDlibs.smarthhomedemo.bean.SecurityState;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.utils.DensityUtil;
 import com.example.DDlibs.smarthhomedemo.utils.RecyclerViewSpacesItemDecoration;
 

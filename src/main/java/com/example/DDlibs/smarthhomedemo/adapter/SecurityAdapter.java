@@ -144,7 +144,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (data.getOpen() == 1) {
                             return;
                         }
-                        setOpen(holder);
+                        setClose(holder);
                         if (mListener != null) {
                             mListener.onStateChange(1, data);
                         }
@@ -158,7 +158,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (data.getOpen() == 0) {
                             return;
                         }
-                        setClose(holder);
+                        setOpen(holder);
                         if (mListener != null) {
                             mListener.onStateChange(0, data);
                         }

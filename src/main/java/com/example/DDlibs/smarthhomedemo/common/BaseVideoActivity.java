@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.customview.BasePopupWindow;
+import com.example.DDlibs.smarthhomedemo.customview.timepicker.BasePopupWindow;
 import com.example.DDlibs.smarthhomedemo.customview.RePopupwindow;
 import com.example.DDlibs.smarthhomedemo.event.BackBus;
 import com.example.DDlibs.smarthhomedemo.utils.AppManagerUtil;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.example.DDlibs.smarthhomedemo.R;
+import com.velrovel.commom.view.PayPwdEditText;
 import com.example.DDlibs.smarthhomedemo.utils.CommonUtil;
 
 import java.lang.ref.WeakReference;

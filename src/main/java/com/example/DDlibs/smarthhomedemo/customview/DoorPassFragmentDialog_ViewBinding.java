@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.example.DDlibs.smarthhomedemo.R;
+import com.velrovel.commom.view.PayPwdEditText;
 
 /**
  * Assigns payPwdEditText and wires the delete and confirm buttons. unbind() undoes both.

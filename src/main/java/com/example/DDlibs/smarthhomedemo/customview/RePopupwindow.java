@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.customview.timepicker.BasePopupWindow;
 
 public class RePopupwindow extends BasePopupWindow implements View.OnClickListener{
     private RelativeLayout relat_HD, relat_LC;

@@ -20,7 +20,7 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adapter.SelectShareDeviceAdapter;
 import com.example.DDlibs.smarthhomedemo.bean.ContryCode;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.customview.CustomEditDialog;
 import com.example.DDlibs.smarthhomedemo.mvp.presenter.SettingPresenterImp;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ShareGateWayView;

@@ -22,7 +22,7 @@ import com.example.DDlibs.smarthhomedemo.adapter.ShareGateWayListAdapter;
 import com.example.DDlibs.smarthhomedemo.bean.ContryCode;
 import com.example.DDlibs.smarthhomedemo.bean.ShareGateWayBean;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.customview.CustomDialog;
 import com.example.DDlibs.smarthhomedemo.customview.CustomEditDialog;
 import com.example.DDlibs.smarthhomedemo.customview.EmptyRecyclerView;

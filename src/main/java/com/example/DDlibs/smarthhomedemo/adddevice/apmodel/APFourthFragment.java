@@ -27,7 +27,7 @@ import butterknife.BindView;
 import com.evvidex.EvvidexTask;
 import com.evvidex.IEvvidexResult;
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.bean.DeviceListBean;
+import com.velrovel.commom.bean.DeviceListBean;
 import com.example.DDlibs.smarthhomedemo.common.BaseFragment;
 import com.example.DDlibs.smarthhomedemo.customview.CustomEditDialog;
 import com.example.DDlibs.smarthhomedemo.event.AddOrModifyGatewayBus;

@@ -12,7 +12,7 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adapter.AirIndexAdapter;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.common.setting.GatewaySettingActivity;
-import com.example.DDlibs.smarthhomedemo.customview.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.event.DeleteGatewayBus;
 import com.example.DDlibs.smarthhomedemo.event.UpdateExtensionEvent;
 import com.example.DDlibs.smarthhomedemo.event.UpdatePostitionBus;

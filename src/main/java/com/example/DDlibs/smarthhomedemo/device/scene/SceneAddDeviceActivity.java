@@ -14,7 +14,7 @@ import com.example.DDlibs.smarthhomedemo.adapter.ScentAddDeviceAdapter;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.bean.SceneIndexBean;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.velrovel.commom.bean.IndexDeviceBean;
 import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;

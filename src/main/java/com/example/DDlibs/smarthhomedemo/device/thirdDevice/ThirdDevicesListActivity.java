@@ -30,7 +30,7 @@ import com.example.DDlibs.smarthhomedemo.bean.ContryCode;
 import com.example.DDlibs.smarthhomedemo.bean.ThirdDevice;
 import com.example.DDlibs.smarthhomedemo.bean.ThirdDeviceModify;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.common.setting.ThirdDeviceSettingActivity;
 import com.example.DDlibs.smarthhomedemo.customview.CustomDialog;
 import com.example.DDlibs.smarthhomedemo.customview.EmptyRecyclerView;

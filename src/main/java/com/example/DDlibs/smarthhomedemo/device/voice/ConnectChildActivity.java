@@ -12,7 +12,7 @@ import com.example.DDlibs.smarthhomedemo.adapter.ConnectChildAdapter;
 import com.example.DDlibs.smarthhomedemo.bean.VoiceChildState;
 import com.example.DDlibs.smarthhomedemo.bean.VoiceConnectChild;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.mvp.presenter.SettingPresenterImp;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ConnectVoiceView;
 import com.velrovel.commom.network.JSONMessage;

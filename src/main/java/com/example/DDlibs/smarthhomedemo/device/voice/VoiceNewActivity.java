@@ -27,7 +27,7 @@ import com.example.DDlibs.smarthhomedemo.bean.AliObjDetailBean;
 import com.example.DDlibs.smarthhomedemo.bean.VoiceChildState;
 import com.example.DDlibs.smarthhomedemo.bean.VoiceConnectChild;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.common.setting.ChildDeviceSettingActivity;
 import com.example.DDlibs.smarthhomedemo.customview.MenuGridView;
 import com.example.DDlibs.smarthhomedemo.customview.ScrollListView;

@@ -11,7 +11,7 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adapter.ScentLinkAgeLockAdapter;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
-import com.example.DDlibs.smarthhomedemo.common.SpaceItemDecoration;
+import com.example.DDlibs.smarthhomedemo.adapter.SpaceItemDecoration;
 import com.example.DDlibs.smarthhomedemo.event.LinkAgeLockBus;
 import com.velrovel.commom.bean.IndexDeviceBean;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;

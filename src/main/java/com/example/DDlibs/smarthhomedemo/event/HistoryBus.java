@@ -1,0 +1,45 @@
+package com.example.DDlibs.smarthhomedemo.event;
+
+import java.util.List;
+
+/**
+ * 摄像机回放列表（get_video_record）的结果。
+ */
+public class HistoryBus {
+
+    private String device_id;
+    private List<GetVideoRecordBean> get_video_record;
+
+    public String getDevice_id() {
+        return device_id;
+    }
+
+    public void setDevice_id(String device_id) {
+        this.device_id = device_id;
+    }
+
+    public List<GetVideoRecordBean> getGet_video_record() {
+        return get_video_record;
+    }
+
+    public void setGet_video_record(List<GetVideoRecordBean> get_video_record) {
+        this.get_video_record = get_video_record;
+    }
+
+    /**
+     * SD 卡上的一段录像。
+     */
+    public static class GetVideoRecordBean {
+
+        private String filename;
+
+        public String getFilename() {
+            return filename;
+        }
+
+        public void setFilename(String filename) {
+            this.filename = filename;
+        }
+
+    }
+}
