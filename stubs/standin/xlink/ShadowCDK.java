@@ -12,7 +12,6 @@ import com.welroLix.util.Constant;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 import Studio.Braretro.XLinkService.CDK;
 import standin.camera.Frames;
@@ -21,11 +20,6 @@ import standin.camera.Frames;
 public class ShadowCDK {
     @RealObject
     private CDK cdk;
-
-    @Resetter
-    public static void reset() {
-        XCloud.reset();
-    }
 
     @Implementation
     protected int InitWelroLix(int nIntType) {

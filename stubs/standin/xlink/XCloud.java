@@ -49,7 +49,8 @@ public class XCloud {
         return cloud;
     }
 
-    static synchronized void reset() {
+    /** Forgets every gateway, login and session (a fresh cloud, e.g. for each test). */
+    public static synchronized void reset() {
         if (cloud != null) {
             cloud.thread.shutdownNow();
         }
