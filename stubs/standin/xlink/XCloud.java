@@ -160,7 +160,10 @@ public class XCloud {
     }
 
     synchronized int postX(String uid, int type, String json) {
-        JSONObject request = JSON.parseObject(json);
+        JSONObject request = parse(json);
+        if (request == null) {
+            return -1;
+        }
         // 修改密码等消息发往 "0"，由云端按消息里的 device_id 转给设备
         Gateway g = reachable("0".equals(uid) ? request.getString("device_id") : uid);
         if (g == null) {
@@ -191,8 +194,8 @@ public class XCloud {
         if (!lanOpen) {
             return -1;
         }
-        JSONObject request = JSON.parseObject(message);
-        if ("lan_discovery".equals(request.getString("msg_type"))) {
+        JSONObject request = parse(message);
+        if (request != null && "lan_discovery".equals(request.getString("msg_type"))) {
             for (Gateway g : gateways.values()) {
                 if (g.online) {
                     JSONObject answer = new JSONObject(true);
@@ -263,6 +266,14 @@ public class XCloud {
                 cdk.xcloudMediaCallBack(id, channel, n == 0 ? Constant.XCLOUDEFRM_FRAMEI : Constant.XCLOUDEFRM_FRAMEP,
                         40, frame, frame.length);
             }, 40L * i, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return JSON.parseObject(json);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
