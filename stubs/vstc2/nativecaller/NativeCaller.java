@@ -10,7 +10,8 @@
  *
  * Answers go to the object handed to PPPPSetCallbackContext, by calling its public methods by name, as
  * the native library calls back through JNI: CallBack_PPPPMsgNotifyData(did, 0, status),
- * CallBack_UserParams, CallBack_SetSystemParamsResult, CallBack_VideoData and CallBack_CGIResult. They
+ * CallBack_UserParams, CallBack_SetSystemParamsResult, CallBack_VideoData, CallBack_AudioData and
+ * CallBack_CGIResult. They
  * are called on the caller's thread before the call returns. Connection status: 0 connecting,
  * 2 online, 5 invalid id, 6 offline (the camera rebooted), 8 wrong user or password.
  */
@@ -46,6 +47,11 @@ public class NativeCaller {
     private static final int VIDEO_HEIGHT = 180;
     private static final int FRAMES_PER_STREAM = 5;
     private static final int CMD_4G_INFO = 2138;
+    /** Sound: 8 kHz 16-bit mono PCM, sent in 40 ms chunks. */
+    private static final int AUDIO_RATE = 8000;
+    private static final int AUDIO_CHUNK_SAMPLES = 320;
+    private static final int AUDIO_CHUNKS = 5;
+    private static final int TONE_HZ = 440;
 
     private static final Map<String, Camera> cameras = new HashMap<>();
     /** DID of each open session, with the user and password it logged in with. */
@@ -60,6 +66,9 @@ public class NativeCaller {
         String[][] users = {{"", ""}, {"", ""}, {DEFAULT_USER, DEFAULT_PASSWORD}};
         final Map<String, String> params = new LinkedHashMap<>();
         int frameNo;
+        int soundNo;
+        /** Whether the camera's speaker takes sound (between PPPPStartTalk and PPPPStopTalk). */
+        boolean talking;
 
         Camera(String did) {
             this.did = did;
@@ -164,6 +173,62 @@ public class NativeCaller {
     public static int StopPPPPLivestream(String did) {
         synchronized (NativeCaller.class) {
             return online(did) != null ? 0 : -1;
+        }
+    }
+
+    /** Sends a few chunks of the camera's microphone (a tone): CallBack_AudioData(did, pcm, length). */
+    public static int PPPPStartAudio(String did) {
+        for (int i = 0; i < AUDIO_CHUNKS; i++) {
+            int chunkNo;
+            synchronized (NativeCaller.class) {
+                Camera camera = online(did);
+                if (camera == null) {
+                    return -1;
+                }
+                chunkNo = camera.soundNo++;
+            }
+            byte[] pcm = new byte[AUDIO_CHUNK_SAMPLES * 2];
+            for (int n = 0; n < AUDIO_CHUNK_SAMPLES; n++) {
+                long t = (long) chunkNo * AUDIO_CHUNK_SAMPLES + n;
+                short v = (short) (8000 * Math.sin(2 * Math.PI * TONE_HZ * t / AUDIO_RATE));
+                pcm[2 * n] = (byte) v;
+                pcm[2 * n + 1] = (byte) (v >> 8);
+            }
+            call("CallBack_AudioData", did, pcm, pcm.length);
+        }
+        return 0;
+    }
+
+    public static int PPPPStopAudio(String did) {
+        synchronized (NativeCaller.class) {
+            return online(did) != null ? 0 : -1;
+        }
+    }
+
+    public static int PPPPStartTalk(String did) {
+        return setTalking(did, true);
+    }
+
+    public static int PPPPStopTalk(String did) {
+        return setTalking(did, false);
+    }
+
+    /** Sound for the camera's speaker: 0 taken, -1 without a session, outside a talk or when empty. */
+    public static int PPPPTalkAudioData(String did, byte[] data, int len) {
+        synchronized (NativeCaller.class) {
+            Camera camera = online(did);
+            return camera != null && camera.talking && data != null && len > 0 && len <= data.length ? 0 : -1;
+        }
+    }
+
+    private static int setTalking(String did, boolean talking) {
+        synchronized (NativeCaller.class) {
+            Camera camera = online(did);
+            if (camera == null) {
+                return -1;
+            }
+            camera.talking = talking;
+            return 0;
         }
     }
 

@@ -106,6 +106,22 @@ public class BridgeService extends Service {
         }
     }
 
+    /** 摄像机的声音（PPPPStartAudio 之后，8 kHz 16 位 PCM） */
+    public void CallBack_AudioData(String did, byte[] pcm, int len) {
+        PlayInterface play = playInterface;
+        if (play != null) {
+            play.callBackAudioData(pcm, len);
+        }
+    }
+
+    /** 码流原始 H.264 数据（录像用） */
+    public void CallBack_H264Data(String did, byte[] h264, int type, int size) {
+        PlayInterface play = playInterface;
+        if (play != null) {
+            play.callBackH264Data(h264, type, size);
+        }
+    }
+
     /** TransferMessage 的应答（CGI 文本） */
     public void CallBack_CGIResult(String did, String result) {
         FlowinfoInterface flow = mflowinfoInterface;
