@@ -1,6 +1,7 @@
 package com.example.DDlibs.smarthhomedemo.device.video;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -220,7 +221,7 @@ public class VideoActivity extends BaseActivity implements BridgeService.PlayInt
         irSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> cameraControl(PARAM_IR, isChecked ? 1 : 0));
         ptzHoriTour2.setOnClickListener(v -> cruise(ptzHoriTour2, PTZ_LEFT_RIGHT_CRUISE));
         ptzVertTour2.setOnClickListener(v -> cruise(ptzVertTour2, PTZ_UP_DOWN_CRUISE));
-        applyOrientation(false);
+        applyOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 
         mainScenePresenter = new MainScenePresenter();
         mainScenePresenter.attachView(this);
