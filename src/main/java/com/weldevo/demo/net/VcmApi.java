@@ -3,6 +3,7 @@ package com.weldevo.demo.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velrovel.commom.network.SingleRequestQueue;
 import com.weldevo.demo.bean.ErrorBean;
 import com.weldevo.demo.bean.JsonBean;
 
@@ -10,7 +11,6 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 /**
  * 摄像机业务接口（4G 卡流量等）：POST 一段 JSON，应答在主线程交给 ApiCallBack。
- * 设置了系统属性 smarthome.server 时，地址的 scheme://host:port 换成它（与应用其它请求相同）。
+ * 地址按 smarthome.server 设置改写，与应用的其它请求相同（SingleRequestQueue.serverUrl）。
  */
 public class VcmApi {
 
@@ -39,7 +39,7 @@ public class VcmApi {
     public void load(String url, String json, final ApiCallBack callBack) {
         Request request;
         try {
-            request = new Request.Builder().url(serverUrl(url))
+            request = new Request.Builder().url(SingleRequestQueue.serverUrl(url))
                     .post(RequestBody.create(JSON, json == null ? "" : json)).build();
         } catch (IllegalArgumentException e) {
             callBack.onError(new ErrorBean(e.getMessage()));
@@ -66,15 +66,5 @@ public class VcmApi {
                 });
             }
         });
-    }
-
-    private static String serverUrl(String url) {
-        String server = System.getProperty("smarthome.server");
-        HttpUrl target = HttpUrl.parse(url);
-        HttpUrl base = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
-        if (target == null || base == null) {
-            return url;
-        }
-        return target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 }
