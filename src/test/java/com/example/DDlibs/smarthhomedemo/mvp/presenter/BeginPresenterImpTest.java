@@ -1,11 +1,9 @@
 package com.example.DDlibs.smarthhomedemo.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.example.DDlibs.smarthhomedemo.mvp.view.IsPhoneNumExistView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.LoginView;
@@ -42,7 +40,8 @@ public class BeginPresenterImpTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ReplyServer((path, p) -> {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server = new ReplyServer(activity, (path, p) -> {
             if (path.endsWith("/common/getSystemTimeMM")) {
                 return "{\"code\":1,\"data\":" + TIME + "}";
             } else if (path.endsWith("/oauthAccessToken/authorize")) {
@@ -58,13 +57,11 @@ public class BeginPresenterImpTest {
             }
             return "{\"code\":0}";
         });
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("smarthome.server");
-        if (server != null) server.stop();
+        server.close();
     }
 
     @Test
@@ -74,7 +71,7 @@ public class BeginPresenterImpTest {
         presenter.attachView(views);
 
         presenter.toRegist(activity, "+86", "13800000000", "abc12345");
-        waitFor(2);
+        server.waitForReplies(3);
 
         assertEquals(MD5UtilForLoginRegistForgetpass.encoderSalt("13800000000", "abc12345"), accounts.get("13800000000"));
         assertEquals("[RegisterViewSuccess, LoginViewSuccess]", calls.toString());
@@ -93,7 +90,7 @@ public class BeginPresenterImpTest {
         presenter.attachView(views);
 
         presenter.getSysTime(activity, "+86", "13800000000", "abc12399");
-        waitFor(1);
+        server.waitForReplies(2);
 
         assertEquals("[LoginViewFail wrong password]", calls.toString());
         assertEquals("", SmartSharedPreferences.getSharedPreferencesAuthor(activity).getString("openid", ""));
@@ -107,20 +104,14 @@ public class BeginPresenterImpTest {
         presenter.attachView(views);
 
         presenter.isRegist(activity, "+8613800000000");
-        waitFor(1);
+        server.waitForReplies(1);
         presenter.isRegist(activity, "+8613900000000");
-        waitFor(2);
-        server.stop();
-        server = null;
+        server.waitForReplies(2);
+        server.down();
         presenter.isRegist(activity, "+8613900000000");
-        waitFor(3);
+        server.waitForReplies(3);
 
         assertEquals("[isPhoneNumExistSuccess, isPhoneNumExistFail free, isPhoneNumExistFail null]", calls.toString());
-    }
-
-    private void waitFor(int n) {
-        ReplyServer.waitFor(calls, n);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String sha1Of(String text) {

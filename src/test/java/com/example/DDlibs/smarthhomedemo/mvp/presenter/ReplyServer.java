@@ -2,9 +2,12 @@ package com.example.DDlibs.smarthhomedemo.mvp.presenter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
+import com.velrovel.commom.network.SingleRequestQueue;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,20 +16,26 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** A server on 127.0.0.1 that the app's requests reach through the smarthome.server setting; the test answers each. */
-final class ReplyServer {
+/**
+ * A server on 127.0.0.1 that the app's requests reach through the smarthome.server setting; the test
+ * answers each. Counts the app's finished requests, so a test can wait until their replies are handed on.
+ */
+public final class ReplyServer {
 
-    interface Replies {
+    public interface Replies {
         String reply(String path, Map<String, String> form);
     }
 
     private final HttpServer server;
+    private final RequestQueue queue;
+    private final AtomicInteger finished = new AtomicInteger();
+    private final RequestQueue.RequestFinishedListener<Object> counter = request -> finished.incrementAndGet();
 
-    ReplyServer(Replies replies) throws IOException {
+    public ReplyServer(Context context, Replies replies) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
@@ -39,15 +48,24 @@ final class ReplyServer {
         });
         server.start();
         System.setProperty("smarthome.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        queue = SingleRequestQueue.getInstance(context).getRequestQueue();
+        queue.addRequestFinishedListener(counter);
     }
 
-    void stop() {
+    /** Stops answering: later requests fail to connect. */
+    public void down() {
         server.stop(0);
     }
 
-    /** Idles the main looper, where Volley hands replies on, until the views have made n calls. */
-    static void waitFor(List<String> calls, int n) {
-        for (int i = 0; i < 200 && calls.size() < n; i++) {
+    public void close() {
+        server.stop(0);
+        queue.removeRequestFinishedListener(counter);
+        System.clearProperty("smarthome.server");
+    }
+
+    /** Idles the main looper, where Volley hands replies on, until n requests have finished. */
+    public void waitForReplies(int n) {
+        for (int i = 0; i < 250 && finished.get() < n; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -55,6 +73,7 @@ final class ReplyServer {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Map<String, String> form(String body) throws UnsupportedEncodingException {

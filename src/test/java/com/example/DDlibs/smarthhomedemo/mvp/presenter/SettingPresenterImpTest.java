@@ -34,20 +34,19 @@ public class SettingPresenterImpTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ReplyServer((path, form) -> {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server = new ReplyServer(activity, (path, form) -> {
             synchronized (requests) {
                 requests.add(path + " " + form);
             }
             return "{\"code\":1,\"data\":[{\"id\":5}]}";
         });
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
         SmartSharedPreferences.getSharedPreferencesAuthor(activity).edit().putString("openid", "o-1").commit();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("smarthome.server");
-        server.stop();
+        server.close();
     }
 
     @Test
@@ -56,13 +55,13 @@ public class SettingPresenterImpTest {
 
         presenter.attachView(new ShareList());
         presenter.getShareIndependenList(activity, "77");
-        waitFor(1);
+        server.waitForReplies(1);
         presenter.attachView(new GatewaySetting());
         presenter.deleteIndependentDevice(activity, "77");
-        waitFor(2);
+        server.waitForReplies(2);
         presenter.attachView(new ChildSetting());
         presenter.deleteIndependentDevice(activity, "77");
-        waitFor(3);
+        server.waitForReplies(3);
 
         assertEquals("[getGatewaySuccess [{\"id\":5}], deleteGatewaySuccess, deleteChildDeviceSuccess]",
                 calls.toString());
@@ -71,10 +70,6 @@ public class SettingPresenterImpTest {
             assertEquals(request, true, request.contains("independentDeviceId=77") && request.contains("openId=o-1"));
         }
         assertEquals(true, requests.get(2).startsWith("/authorized_api/v1/smart/deleteIndependentDevice "));
-    }
-
-    private void waitFor(int n) {
-        ReplyServer.waitFor(calls, n);
     }
 
     private class ShareList implements ShareGateWayView {
