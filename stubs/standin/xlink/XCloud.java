@@ -13,9 +13,11 @@ import com.welroLix.util.Constant;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +38,7 @@ public class XCloud {
     private final List<String> hosts = new ArrayList<>();
     private final Map<String, Gateway> gateways = new LinkedHashMap<>();
     private final Map<Integer, String> sessions = new HashMap<>();
+    private final Set<Integer> talking = new HashSet<>();
     private boolean inited;
     private boolean lanOpen;
     private String user;
@@ -77,6 +80,7 @@ public class XCloud {
         hosts.clear();
         user = null;
         sessions.clear();
+        talking.clear();
         return 0;
     }
 
@@ -222,6 +226,7 @@ public class XCloud {
         sessions.put(id, uid);
         msg(Constant.XCLOUDMSG_SESSIONSUCCESS, id, uid);
         if (option == Constant._XLOUDRES_OPT_WRITE) {
+            talking.add(id);
             msg(Constant.XCLOUDMSG_SESSION_WRITE_START, id, uid);
         } else {
             stream(cdk, id, channel, channel == Constant.VIDEO, g);
@@ -245,7 +250,11 @@ public class XCloud {
     }
 
     synchronized int closeSession(int id) {
-        return sessions.remove(id) == null ? -1 : 0;
+        String uid = sessions.remove(id);
+        if (uid != null && talking.remove(id)) {
+            msg(Constant.XCLOUDMSG_SESSION_WRITE_STOP, id, uid);
+        }
+        return uid == null ? -1 : 0;
     }
 
     synchronized int sendMedia(int id, int size) {
