@@ -119,11 +119,11 @@ public class XCloud {
         }
         Gateway g = gateway(uid);
         if (g.password == null) {
-            g.password = password;
+            g.password = password == null ? "" : password;
         }
         JSONObject answer = new JSONObject(true);
         answer.put("product_uid", uid);
-        if (!g.password.equals(password)) {
+        if (!g.password.equals(password == null ? "" : password)) {
             answer.put("product_status", false);
             answer.put("error_code", Constant.LOGINSTATUS_PSSWDERR);
             msg(Constant.XCLOUDMSG_SUBSCRIBEFAIL, 0, answer.toJSONString());
