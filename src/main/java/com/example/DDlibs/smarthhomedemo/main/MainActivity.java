@@ -32,7 +32,6 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.adapter.MainPagerAdapter;
 import com.example.DDlibs.smarthhomedemo.bean.VersionBean;
 import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
 import com.example.DDlibs.smarthhomedemo.common.SmartHomeApplication;
@@ -69,7 +68,7 @@ public class MainActivity extends LoadActivity {
 
     public static final String TAG = "MainActivity";
 
-    private MainPagerAdapter mainPagerAdapter;
+    private SectionsPagerAdapter mainPagerAdapter;
     private ScentforMineFragment mainScentFragment;
     private long mPressTime = 0;
     private MainIndexFragment mainIndexFragment;
@@ -176,7 +175,7 @@ public class MainActivity extends LoadActivity {
         fragments.add(new SecurityFragment());
         fragments.add(mainMyFragment);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), fragments);
-        mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
+        mainPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), fragments);
         // With four pages, a limit of 4 keeps every page alive once created, so switching tabs
         // never recreates them.
         viewPager.setOffscreenPageLimit(4);
