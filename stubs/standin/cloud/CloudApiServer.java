@@ -35,6 +35,7 @@ public final class CloudApiServer {
     /** The areas whose paths the server answers: each later area adds one line here. */
     private static final Area[] AREAS = {
             new AuthArea(),
+            new TaskArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */
