@@ -5,10 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.example.DDlibs.smarthhomedemo.mvp.view.GetCodeView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.IsPhoneNumExistView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.LoginView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.RegisterView;
-import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
+import com.example.DDlibs.smarthhomedemo.mvp.view.SendCodeView;
 import com.velrovel.commom.network.JSONMessage;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
@@ -20,133 +21,91 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import standin.cloud.CloudApiServer;
 
 /**
- * The account presenter against a small server in the test: what it sends, and which view call each
- * reply becomes.
+ * The account presenter against the cloud stand-in: which view call each reply becomes, and what a
+ * login stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeginPresenterImpTest {
 
-    private static final String TIME = "1700000000000";
-    private ReplyServer server;
-    /** md5 password kept per phone, as registration sends it */
-    private final Map<String, String> accounts = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
+    private FinishedRequests finished;
     private Activity activity;
+    private BeginPresenterImp presenter;
 
     @Before
     public void setUp() throws Exception {
+        CloudApiServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new ReplyServer(activity, (path, p) -> {
-            if (path.endsWith("/common/getSystemTimeMM")) {
-                return "{\"code\":1,\"data\":" + TIME + "}";
-            } else if (path.endsWith("/oauthAccessToken/authorize")) {
-                String md5 = accounts.get(p.get("phone"));
-                boolean ok = md5 != null && TIME.equals(p.get("time")) && p.get("password").equals(sha1Of(md5 + TIME));
-                return ok ? "{\"code\":1,\"data\":{\"openid\":\"o-1\",\"access_token\":\"a-1\",\"refresh_token\":\"r-1\"}}"
-                        : "{\"code\":0,\"msg\":\"wrong password\"}";
-            } else if (path.endsWith("/account/isRegist")) {
-                return accounts.containsKey(p.get("phone").replace("+86", "")) ? "{\"code\":1}" : "{\"code\":0,\"msg\":\"free\"}";
-            } else if (path.endsWith("/account/register")) {
-                accounts.put(p.get("phone"), p.get("password"));
-                return "{\"code\":1}";
-            }
-            return "{\"code\":0}";
-        });
+        finished = new FinishedRequests(activity);
+        presenter = new BeginPresenterImp();
+        presenter.attachView(new Views());
     }
 
     @After
     public void tearDown() {
-        server.close();
+        finished.close();
+        CloudApiServer.stop();
     }
 
     @Test
-    public void registeringLogsInWithTheSaltedPasswordAndStoresTheTokens() {
-        Views views = new Views();
-        BeginPresenterImp presenter = new BeginPresenterImp();
-        presenter.attachView(views);
-
-        presenter.toRegist(activity, "+86", "13800000000", "abc12345");
-        server.waitForReplies(3);
-
-        assertEquals(MD5UtilForLoginRegistForgetpass.encoderSalt("13800000000", "abc12345"), accounts.get("13800000000"));
-        assertEquals("[RegisterViewSuccess, LoginViewSuccess]", calls.toString());
-        SharedPreferences author = SmartSharedPreferences.getSharedPreferencesAuthor(activity);
-        assertEquals("o-1", author.getString("openid", ""));
-        assertEquals("a-1", author.getString("access_token", ""));
-        assertEquals("r-1", author.getString("refresh_token", ""));
-        assertEquals("13800000000", SmartSharedPreferences.getSharedPreferences(activity).getString("username", ""));
-    }
-
-    @Test
-    public void aWrongPasswordFailsAndStoresNothing() {
-        accounts.put("13800000000", MD5UtilForLoginRegistForgetpass.encoderSalt("13800000000", "abc12345"));
-        Views views = new Views();
-        BeginPresenterImp presenter = new BeginPresenterImp();
-        presenter.attachView(views);
-
-        presenter.getSysTime(activity, "+86", "13800000000", "abc12399");
-        server.waitForReplies(2);
-
-        assertEquals("[LoginViewFail wrong password]", calls.toString());
-        assertEquals("", SmartSharedPreferences.getSharedPreferencesAuthor(activity).getString("openid", ""));
-    }
-
-    @Test
-    public void numberCheckAnswersTakenFreeOrNullWhenTheServerIsDown() {
-        accounts.put("13800000000", "x");
-        Views views = new Views();
-        BeginPresenterImp presenter = new BeginPresenterImp();
-        presenter.attachView(views);
-
+    public void aNewNumberRegistersWithItsCodeAndIsThenLoggedIn() {
         presenter.isRegist(activity, "+8613800000000");
-        server.waitForReplies(1);
-        presenter.isRegist(activity, "+8613900000000");
-        server.waitForReplies(2);
-        server.down();
-        presenter.isRegist(activity, "+8613900000000");
-        server.waitForReplies(3);
+        finished.waitFor(1);
+        presenter.getCode(activity, "+8613800000000", "register");
+        finished.waitFor(2);
+        presenter.sendCode(activity, "+8613800000000", "000000".equals(code()) ? "111111" : "000000", "register");
+        finished.waitFor(3);
+        presenter.sendCode(activity, "+8613800000000", code(), "register");
+        finished.waitFor(4);
+        presenter.toRegist(activity, "+86", "13800000000", "abc12345");
+        finished.waitFor(7);
 
-        assertEquals("[isPhoneNumExistSuccess, isPhoneNumExistFail free, isPhoneNumExistFail null]", calls.toString());
+        assertEquals("[isPhoneNumExistFail, getCodeSuccess, sendCodeFail, sendCodeSuccess, RegisterViewSuccess, LoginViewSuccess]",
+                calls.toString());
+        SharedPreferences author = SmartSharedPreferences.getSharedPreferencesAuthor(activity);
+        String openid = author.getString("openid", "");
+        assertEquals("13800000000", CloudApiServer.store().account(openid).get("phoneNumber"));
+        assertEquals(openid, CloudApiServer.store().openidOf(author.getString("access_token", "")));
+        assertEquals("13800000000", SmartSharedPreferences.getSharedPreferences(activity).getString("username", ""));
+
+        // The same number now counts as taken; a wrong password is refused and changes nothing stored.
+        calls.clear();
+        author.edit().clear().commit();
+        presenter.isRegist(activity, "+8613800000000");
+        finished.waitFor(8);
+        presenter.getSysTime(activity, "+86", "13800000000", "abc12399");
+        finished.waitFor(10);
+        assertEquals("[isPhoneNumExistSuccess, LoginViewFail]", calls.toString());
+        assertEquals("", author.getString("openid", ""));
     }
 
-    private static String sha1Of(String text) {
-        return new org.apache.shiro.crypto.hash.SimpleHash("SHA-1", text).toString();
+    @Test
+    public void aNumberCheckThatGetsNoAnswerReportsNull() {
+        CloudApiServer.stop();
+        presenter.isRegist(activity, "+8613800000000");
+        finished.waitFor(1);
+        assertEquals("[isPhoneNumExistFail null]", calls.toString());
     }
 
-    private class Views implements LoginView, RegisterView, IsPhoneNumExistView {
-        @Override
-        public void LoginViewSuccess(JSONMessage data) {
-            calls.add("LoginViewSuccess");
-        }
+    private String code() {
+        return (String) CloudApiServer.store().table("sms_code").get(0).get("code");
+    }
 
-        @Override
-        public void LoginViewFail(JSONMessage data) {
-            calls.add("LoginViewFail " + data.getMsg());
-        }
-
-        @Override
-        public void RegisterViewSuccess(JSONMessage data) {
-            calls.add("RegisterViewSuccess");
-        }
-
-        @Override
-        public void RegisterViewFail(JSONMessage data) {
-            calls.add("RegisterViewFail");
-        }
-
-        @Override
-        public void isPhoneNumExistSuccess(JSONMessage data) {
-            calls.add("isPhoneNumExistSuccess");
-        }
-
-        @Override
-        public void isPhoneNumExistFail(JSONMessage data) {
-            calls.add("isPhoneNumExistFail " + (data == null ? null : data.getMsg()));
-        }
+    private class Views implements LoginView, RegisterView, IsPhoneNumExistView, GetCodeView, SendCodeView {
+        public void LoginViewSuccess(JSONMessage data) { calls.add("LoginViewSuccess"); }
+        public void LoginViewFail(JSONMessage data) { calls.add("LoginViewFail"); }
+        public void RegisterViewSuccess(JSONMessage data) { calls.add("RegisterViewSuccess"); }
+        public void RegisterViewFail(JSONMessage data) { calls.add("RegisterViewFail"); }
+        public void isPhoneNumExistSuccess(JSONMessage data) { calls.add("isPhoneNumExistSuccess"); }
+        public void isPhoneNumExistFail(JSONMessage data) { calls.add("isPhoneNumExistFail" + (data == null ? " null" : "")); }
+        public void getCodeSuccess(JSONMessage data) { calls.add("getCodeSuccess"); }
+        public void getCodeFail(JSONMessage data) { calls.add("getCodeFail"); }
+        public void sendCodeSuccess(JSONMessage data) { calls.add("sendCodeSuccess"); }
+        public void sendCodeFail(JSONMessage data) { calls.add("sendCodeFail"); }
     }
 }

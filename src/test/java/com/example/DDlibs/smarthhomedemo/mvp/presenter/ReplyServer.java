@@ -1,13 +1,8 @@
 package com.example.DDlibs.smarthhomedemo.mvp.presenter;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
-import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
-import com.velrovel.commom.network.SingleRequestQueue;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,11 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A server on 127.0.0.1 that the app's requests reach through the smarthome.server setting; the test
- * answers each. Counts the app's finished requests, so a test can wait until their replies are handed on.
+ * answers each.
  */
 public final class ReplyServer {
 
@@ -31,9 +25,7 @@ public final class ReplyServer {
     }
 
     private final HttpServer server;
-    private final RequestQueue queue;
-    private final AtomicInteger finished = new AtomicInteger();
-    private final RequestQueue.RequestFinishedListener<Object> counter = request -> finished.incrementAndGet();
+    private final FinishedRequests finished;
 
     public ReplyServer(Context context, Replies replies) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,8 +40,7 @@ public final class ReplyServer {
         });
         server.start();
         System.setProperty("smarthome.server", "http://127.0.0.1:" + server.getAddress().getPort());
-        queue = SingleRequestQueue.getInstance(context).getRequestQueue();
-        queue.addRequestFinishedListener(counter);
+        finished = new FinishedRequests(context);
     }
 
     /** Stops answering: later requests fail to connect. */
@@ -59,21 +50,13 @@ public final class ReplyServer {
 
     public void close() {
         server.stop(0);
-        queue.removeRequestFinishedListener(counter);
+        finished.close();
         System.clearProperty("smarthome.server");
     }
 
-    /** Idles the main looper, where Volley hands replies on, until n requests have finished. */
+    /** Waits until n of the app's requests have finished and their replies were handed on. */
     public void waitForReplies(int n) {
-        for (int i = 0; i < 250 && finished.get() < n; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        finished.waitFor(n);
     }
 
     private static Map<String, String> form(String body) throws UnsupportedEncodingException {
