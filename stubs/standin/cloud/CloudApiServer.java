@@ -37,6 +37,7 @@ public final class CloudApiServer {
             new AuthArea(),
             new TaskArea(),
             new AccountArea(),
+            new VersionArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

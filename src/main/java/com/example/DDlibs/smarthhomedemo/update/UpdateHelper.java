@@ -16,7 +16,7 @@ import com.example.DDlibs.smarthhomedemo.bean.VersionBean;
 import com.example.DDlibs.smarthhomedemo.utils.AppManagerUtil;
 import com.example.DDlibs.smarthhomedemo.utils.DownloadManageUtil;
 import com.example.DDlibs.smarthhomedemo.utils.FileUtils;
-import com.velrovel.commom.network.AuthorPostRequest;
+import com.velrovel.commom.network.BasePostRequest;
 import com.velrovel.commom.network.JSONMessage;
 import com.velrovel.commom.network.SingleRequestQueue;
 import com.velrovel.commom.utils.LogUtil;
@@ -27,6 +27,7 @@ import java.util.Map;
 /**
  * 检查应用新版本：把本机版本名发给 /alarm/get_version（app_type 29），应答 code 2 表示有新版本，
  * data 为 VersionBean，这时弹出更新对话框；确定后用 DownloadManageUtil 下载安装包。
+ * 登录页也要检查，那时还没有 token，所以用不带 token 的 BasePostRequest。
  * force_flag 为 1 是强制更新：对话框不能关闭，取消则退出应用。
  */
 public class UpdateHelper {
@@ -48,10 +49,13 @@ public class UpdateHelper {
         Map<String, String> map = new HashMap<>();
         map.put("now_version", DownloadManageUtil.getVerName(activity));
         map.put("app_type", "29");
-        AuthorPostRequest request = new AuthorPostRequest(activity, GET_VERSION,
+        BasePostRequest request = new BasePostRequest(GET_VERSION,
                 new Response.Listener<JSONMessage>() {
                     @Override
                     public void onResponse(JSONMessage response) {
+                        if (response == null) {
+                            return;
+                        }
                         if (response.getCode() == 2) {
                             showDialog(JSON.parseObject(response.getData(), VersionBean.class));
                         } else if (showLatest) {

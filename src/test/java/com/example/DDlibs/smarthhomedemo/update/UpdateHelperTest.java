@@ -7,8 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.mvp.presenter.ReplyServer;
+import com.example.DDlibs.smarthhomedemo.mvp.presenter.FinishedRequests;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,39 +18,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import standin.cloud.CloudApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHelperTest {
 
-    private ReplyServer server;
+    private FinishedRequests finished;
 
     @After
     public void tearDown() {
-        server.close();
+        finished.close();
+        CloudApiServer.stop();
     }
 
     @Test
-    public void onlyANewerVersionOpensTheUpdateDialog() throws Exception {
-        final List<String> asked = new ArrayList<>();
-        final String[] reply = {"{\"code\":1}"};
+    public void onlyANewerReleaseOpensTheUpdateDialog() throws Exception {
+        CloudApiServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new ReplyServer(activity, (path, form) -> {
-            asked.add(path + " " + form.get("app_type"));
-            return reply[0];
-        });
+        finished = new FinishedRequests(activity);
 
+        // The app is 1.0: a release of the same version shows nothing.
+        CloudApiServer.store().table("app_version").add(release("1.0"));
         new UpdateHelper(activity).checkVersion(false);
-        server.waitForReplies(1);
+        finished.waitFor(1);
         assertNull(ShadowDialog.getLatestDialog());
 
-        reply[0] = "{\"code\":2,\"data\":{\"version\":\"2.0.1\",\"force_flag\":0,\"url\":\"\"}}";
+        CloudApiServer.store().table("app_version").add(release("1.0.1"));
         new UpdateHelper(activity).checkVersion(false);
-        server.waitForReplies(2);
+        finished.waitFor(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.update_new_version) + "2.0.1",
+        assertEquals(activity.getString(R.string.update_new_version) + "1.0.1",
                 ((TextView) dialog.findViewById(R.id.text_version)).getText().toString());
-        assertEquals("[/alarm/get_version 29, /alarm/get_version 29]", asked.toString());
+    }
+
+    private static JSONObject release(String version) {
+        JSONObject release = new JSONObject();
+        release.put("app_type", "29");
+        release.put("version", version);
+        release.put("force_flag", 0);
+        return release;
     }
 }
