@@ -74,13 +74,11 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
         mMessagePresenterImp = new MessagePresenterImp();
         mMessagePresenterImp.attachView(this);
-        showLoading(R.string.waiting);
         mMessagePresenterImp.getMessages(this, "");
     }
 
     @Override
     public void loadMessageSuccess(JSONMessage data) {
-        dismissLoading();
         List<MessageBean> list = TextUtils.isEmpty(data.getData()) ? null : JSON.parseArray(data.getData(), MessageBean.class);
         if (list != null && !list.isEmpty()) {
             mMessageAdapter.addItems(list);
@@ -89,7 +87,6 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void loadMessageFail(JSONMessage data) {
-        dismissLoading();
         if (!TextUtils.isEmpty(data.getMsg())) {
             showToast(data.getMsg());
         }

@@ -94,16 +94,18 @@ public class MessageDetailActivity extends BaseActivity implements MessageView, 
     public void onRefresh(RefreshLayout refreshLayout) {
         mPageNum = 1;
         loadPage(mPageNum);
+        // Closed once the request is out: a failed request gets no answer to close it on.
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         loadPage(mPageNum);
+        refreshLayout.finishLoadmore();
     }
 
     @Override
     public void loadMessageSuccess(JSONMessage data) {
-        finishLoading();
         List<MessageDetailBean> list = TextUtils.isEmpty(data.getData()) ? null : JSON.parseArray(data.getData(), MessageDetailBean.class);
         if (mRequestedPage == 1) {
             mMessageDetailAdapter.getItemList().clear();
@@ -117,15 +119,9 @@ public class MessageDetailActivity extends BaseActivity implements MessageView, 
 
     @Override
     public void loadMessageFail(JSONMessage data) {
-        finishLoading();
         if (!TextUtils.isEmpty(data.getMsg())) {
             showToast(data.getMsg());
         }
-    }
-
-    private void finishLoading() {
-        mSmartRefreshLayout.finishRefresh();
-        mSmartRefreshLayout.finishLoadmore();
     }
 
     @Override

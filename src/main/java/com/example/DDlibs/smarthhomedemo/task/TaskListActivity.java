@@ -153,7 +153,6 @@ public class TaskListActivity extends BaseActivity implements SocketGetTaskListV
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setPositiveClickListener(() -> {
             dialog.dismiss();
-            showLoading(R.string.waiting);
             socketPresenterImp.deleteTask(this, taskBean.getId());
         });
         dialog.setNegativeClickListener(dialog::dismiss);
@@ -207,14 +206,12 @@ public class TaskListActivity extends BaseActivity implements SocketGetTaskListV
 
     @Override
     public void delTaskSuccess(JSONMessage data) {
-        dismissLoading();
         showToast(R.string.delete_success);
         loadTasks();
     }
 
     @Override
     public void delTaskFail(JSONMessage data) {
-        dismissLoading();
         showToast(TextUtils.isEmpty(data.getMsg()) ? getString(R.string.delete_fail) : data.getMsg());
     }
 
