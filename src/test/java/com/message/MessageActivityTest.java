@@ -1,12 +1,9 @@
 package com.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,13 +11,11 @@ import android.view.View;
 
 import com.example.DDlibs.smarthhomedemo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.CloudApiServer;
+import standin.cloud.CloudSession;
 import standin.cloud.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +35,12 @@ public class MessageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CloudApiServer.start();
-        store = CloudApiServer.store();
-        Application app = RuntimeEnvironment.getApplication();
-        String[] tokens = store.issueTokens("o1");
-        SmartSharedPreferences.getSharedPreferencesAuthor(app).edit().putString("openid", "o1")
-                .putString("access_token", tokens[0]).putString("refresh_token", tokens[1]).commit();
+        store = CloudSession.signIn("o1");
     }
 
     @After
     public void tearDown() {
         CloudApiServer.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void alarm(int deviceId, String name, int typeCode, long time) {
@@ -89,7 +71,7 @@ public class MessageActivityTest {
         alarm(13, "Smoke", 7, 30000L);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.rv_message_list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        CloudSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
@@ -101,14 +83,14 @@ public class MessageActivityTest {
         MessageDetailActivity records = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         RecyclerView recordList = records.findViewById(R.id.rv_message_detail_list);
         SmartRefreshLayout refresh = records.findViewById(R.id.smartRefreshLayout);
-        idleUntil(() -> recordList.getAdapter().getItemCount() == 20);
+        CloudSession.idleUntil(() -> recordList.getAdapter().getItemCount() == 20);
         records.onLoadmore(refresh);
-        idleUntil(() -> recordList.getAdapter().getItemCount() == 25);
+        CloudSession.idleUntil(() -> recordList.getAdapter().getItemCount() == 25);
         // An empty page leaves the list and the page to ask for next as they were.
         records.onLoadmore(refresh);
-        idleUntil(() -> store.calls(RECORDS).size() == 3);
+        CloudSession.idleUntil(() -> store.calls(RECORDS).size() == 3);
         records.onLoadmore(refresh);
-        idleUntil(() -> store.calls(RECORDS).size() == 4);
+        CloudSession.idleUntil(() -> store.calls(RECORDS).size() == 4);
         List<String> pages = new ArrayList<>();
         for (CloudApiServer.Call call : store.calls(RECORDS)) {
             pages.add(call.params.get("page"));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
 
@@ -14,11 +12,9 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.customview.CustomDialog;
 import com.velrovel.commom.bean.IndexDeviceBean;
-import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.cloud.CloudApiServer;
+import standin.cloud.CloudSession;
 import standin.cloud.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,25 +35,12 @@ public class TaskListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CloudApiServer.start();
-        store = CloudApiServer.store();
-        Application app = RuntimeEnvironment.getApplication();
-        String[] tokens = store.issueTokens("o1");
-        SmartSharedPreferences.getSharedPreferencesAuthor(app).edit().putString("openid", "o1")
-                .putString("access_token", tokens[0]).putString("refresh_token", tokens[1]).commit();
+        store = CloudSession.signIn("o1");
     }
 
     @After
     public void tearDown() {
         CloudApiServer.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void task(int id, int deviceId) {
@@ -84,19 +68,19 @@ public class TaskListActivityTest {
                 .putExtra(BaseActivity.RESULT_LISTBEAN, socket);
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        CloudSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
         Switch enabled = list.getChildAt(0).findViewById(R.id.switch_btn);
         assertTrue(enabled.isChecked());
         enabled.setChecked(false);
-        idleUntil(() -> !store.calls("/authorized_api/v1/smart/enableOrDisableTask").isEmpty());
-        idleUntil(() -> Integer.valueOf(1).equals(store.table("task").get(0).get("enable")));
+        CloudSession.idleUntil(() -> !store.calls("/authorized_api/v1/smart/enableOrDisableTask").isEmpty());
+        CloudSession.idleUntil(() -> Integer.valueOf(1).equals(store.table("task").get(0).get("enable")));
 
         list.getChildAt(0).performLongClick();
         ((CustomDialog) ShadowAlertDialog.getLatestAlertDialog()).positiveButton.performClick();
-        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        CloudSession.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(1, store.table("task").size());
         assertEquals(6, store.table("task").get(0).get("deviceId"));
     }
