@@ -2,22 +2,13 @@ package com.example.DDlibs.smarthhomedemo.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
 
+/** SmartHomeApplication has set up x.app(), where SPUtils keeps its file. */
 @RunWith(RobolectricTestRunner.class)
 public class SPUtilsTest {
-
-    @Before
-    public void setUp() {
-        x.Ext.init((Application) RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void givesBackEachStoredTypeAndTheDefaultWhenUnset() {
