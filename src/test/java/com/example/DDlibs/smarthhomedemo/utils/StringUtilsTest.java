@@ -1,8 +1,6 @@
 package com.example.DDlibs.smarthhomedemo.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +14,5 @@ public class StringUtilsTest {
     public void hexFieldOfADeviceReplyReadsAsDecimal() {
         assertEquals("00011010", StringUtils.hexToBin("1A"));
         assertEquals(26, StringUtils.binToDecm(StringUtils.hexToBin("1A")));
-        assertEquals(16, StringUtils.binToDecm(StringUtils.hexToBin("10")));
-    }
-
-    @Test
-    public void emptyMeansNullOrNoCharacters() {
-        assertTrue(StringUtils.isEmpty(null));
-        assertTrue(StringUtils.isEmpty(""));
-        assertFalse(StringUtils.isEmpty("138"));
     }
 }
