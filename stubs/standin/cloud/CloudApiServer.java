@@ -36,6 +36,7 @@ public final class CloudApiServer {
     private static final Area[] AREAS = {
             new AuthArea(),
             new TaskArea(),
+            new AlarmArea(),
             new AccountArea(),
             new VersionArea(),
     };
