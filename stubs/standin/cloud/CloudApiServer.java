@@ -39,6 +39,7 @@ public final class CloudApiServer {
             new AlarmArea(),
             new AccountArea(),
             new VersionArea(),
+            new DoorLockArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */
