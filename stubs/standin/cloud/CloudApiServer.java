@@ -40,6 +40,7 @@ public final class CloudApiServer {
             new AccountArea(),
             new VersionArea(),
             new DoorLockArea(),
+            new ThirdDeviceArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */
