@@ -178,6 +178,7 @@ final class AccountArea implements CloudApiServer.Area {
         data.put("openid", openid);
         data.put("access_token", tokens[0]);
         data.put("refresh_token", tokens[1]);
+        data.put("phoneNumber", store.account(openid).get("phoneNumber"));
         return data;
     }
 }

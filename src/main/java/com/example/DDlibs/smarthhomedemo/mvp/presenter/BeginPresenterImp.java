@@ -33,6 +33,7 @@ import java.util.Map;
  * 密码不明文上传：注册和重置发 MD5UtilForLoginRegistForgetpass.encoderSalt(号码, 密码)，
  * 登录先取服务器时间，再发 ShiroUtil.jiami(密码, 号码, 时间)，即 SHA-1(上面的 MD5 + 时间)。
  * 登录成功后保存 openid、access_token、refresh_token 和用户名（不带区号的号码）。
+ * 登录应答的 data：{openid, access_token, refresh_token, phoneNumber}。
  */
 public class BeginPresenterImp extends BasePresenter {
 
@@ -193,6 +194,10 @@ public class BeginPresenterImp extends BasePresenter {
                 .putString("access_token", data.getString("access_token"))
                 .putString("refresh_token", data.getString("refresh_token"))
                 .apply();
+        // 短信登录只知道带区号的号码；应答带 phoneNumber（不带区号）时用它
+        if (!TextUtils.isEmpty(data.getString("phoneNumber"))) {
+            username = data.getString("phoneNumber");
+        }
         SmartSharedPreferences.getSharedPreferences(activity).edit().putString("username", username).apply();
         SmartSharedPreferences.getSharedPreferencesUser(activity).edit().putString("username", username).apply();
         return true;
