@@ -133,13 +133,12 @@ public abstract class BaseVideoActivity extends Activity implements BasePopupWin
         AppManagerUtil.getAppManager().addActivity(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // onInitView must run first: onInitWork reads online and gateway_uid, and setHighWidth
-        // needs mSurfaceView and iv_alarm_video_bg. resultListBean is read only after all hooks,
-        // so none of them can use it.
+        // needs mSurfaceView and iv_alarm_video_bg. resultListBean is read before all hooks.
+        resultListBean= (IndexDeviceBean.ResultListBean) getIntent().getSerializableExtra("resultListBean");
         onInitView();
         onInitWork();
         onDefrrenet();
         setHighWidth();
-        resultListBean= (IndexDeviceBean.ResultListBean) getIntent().getSerializableExtra("resultListBean");
         pauseStatus=0;
         defaultBitmap();
     }

@@ -419,7 +419,7 @@ public class MainDevicesFragment extends BaseFragment {
             IndexDeviceBean.ResultListBean bean = mList.get(index);
             if (product_uid.equals(bean.getGateway_uid())) {
                 if (17 == bean.getDtype_code()) {
-                    if (gateMap.get(bean.getGateway_uid())) {
+                    if (Boolean.TRUE.equals(gateMap.get(bean.getGateway_uid()))) {
                         Message message = Message.obtain();
                         message.what = 0;
                         Bundle bundle = new Bundle();

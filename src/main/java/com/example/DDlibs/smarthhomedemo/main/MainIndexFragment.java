@@ -578,7 +578,7 @@ public class MainIndexFragment extends BaseFragment implements SwipeRefreshLayou
         //使用fastjson解析场景列表
         List<MainIndexSceneBean> sceneBeans = JSON.parseArray(json, MainIndexSceneBean.class);
         if (sceneBeans != null && sceneBeans.size() != 0) {
-            for (int i = 0; i < swList.size(); i++) {
+            for (int i = 0; i < swList.size() && i < sceneBeans.size(); i++) {
                 MainIndexSceneBean bean = sceneBeans.get(i);
                 SceneView sv_list = swList.get(i);
                 try {

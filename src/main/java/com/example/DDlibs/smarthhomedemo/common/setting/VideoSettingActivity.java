@@ -98,6 +98,7 @@ public class VideoSettingActivity extends BaseActivity implements DeleteGatewayV
     @Override
     protected void initData() {
         // Device fields are filled only when the intent has extras and resultListBean is set.
+        resultListBean = mResultListBean;
         if (getIntent().getExtras() != null) {
             if (resultListBean != null) {
                 device_uid = resultListBean.getDevice_uid();
@@ -153,7 +154,7 @@ public class VideoSettingActivity extends BaseActivity implements DeleteGatewayV
 
     @OnClick(R.id.set_pass)
     public void onPassClicked(View view) {
-        SettingVideoPassActivity.launch(this, "" + gateway_id);
+        launch(this, resultListBean, SettingVideoPassActivity.class);
     }
 
     @OnClick(R.id.set_wifi)

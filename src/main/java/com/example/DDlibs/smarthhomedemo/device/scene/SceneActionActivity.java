@@ -150,7 +150,7 @@ public class SceneActionActivity extends BaseActivity {
     public static void launch(Context mActivity, boolean type, IndexDeviceBean.ResultListBean resultListBean) {
         Intent intent = new Intent(mActivity, SceneActionActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("bean", resultListBean);
+        intent.putExtra(RESULT_LISTBEAN, resultListBean);
         mActivity.startActivity(intent);
     }
 }

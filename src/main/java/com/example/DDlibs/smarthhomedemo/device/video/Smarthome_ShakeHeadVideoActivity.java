@@ -85,7 +85,7 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
         try {
             Bundle bundle = this.getIntent().getExtras();
             if (bundle != null) {
-                resultListBean = (IndexDeviceBean.ResultListBean) bundle.getSerializable("resultListbean");
+                resultListBean = (IndexDeviceBean.ResultListBean) bundle.getSerializable("resultListBean");
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
