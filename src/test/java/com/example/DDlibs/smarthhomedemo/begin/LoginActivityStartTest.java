@@ -28,14 +28,18 @@ import standin.cloud.CloudApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityStartTest {
 
+    // SPUtils keeps its store through xUtils' first Application, which outlives each test: a first run
+    // is one without the consent stored, and this test leaves it so.
     @Before
     public void setUp() throws Exception {
         CloudApiServer.start();
+        SPUtils.put(LoginActivity.AGREE_PRIVACY, false);
     }
 
     @After
     public void tearDown() {
         CloudApiServer.stop();
+        SPUtils.put(LoginActivity.AGREE_PRIVACY, false);
     }
 
     @Test
