@@ -3,6 +3,7 @@ package com.example.DDlibs.smarthhomedemo.begin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -65,5 +66,17 @@ public class LoginActivityStartTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(LoginActivity.class, launcher).setup();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void registerOpensWithTheDefaultCodeBeforeTheCountryListArrived() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_regist_account).performClick();
+        Intent regist = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegistActivity.class.getName(), regist.getComponent().getClassName());
+
+        RegistActivity activity = Robolectric.buildActivity(RegistActivity.class, regist).setup().get();
+        assertEquals("+86", activity.countryCode);
+        assertEquals("+86", ((TextView) activity.findViewById(R.id.phone_code)).getText().toString());
     }
 }
