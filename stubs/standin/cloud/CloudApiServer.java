@@ -36,6 +36,7 @@ public final class CloudApiServer {
     private static final Area[] AREAS = {
             new AuthArea(),
             new TaskArea(),
+            new AccountArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the push SDK's JPushInterface (cn.jpush.android.api): push can't be had here, so no
- * message ever arrives. It names the broadcast actions and extras that the app's receiver reads, keeps
- * the alias and tags the app sets, and answers setAliasAndTags on the main thread.
+ * message arrives from outside. It names the broadcast actions and extras that the app's receiver reads,
+ * keeps the alias and tags the app sets, answers setAliasAndTags on the main thread, and deliver() hands
+ * the app a message (or the opening of its notification) as the SDK's broadcast would.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -51,5 +53,10 @@ public class JPushInterface {
                 }
             });
         }
+    }
+
+    /** Broadcasts a push to this app as the SDK does: action (received or opened) and the message's extras JSON. */
+    public static void deliver(Context context, String action, String extrasJson) {
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()).putExtra(EXTRA_EXTRA, extrasJson));
     }
 }

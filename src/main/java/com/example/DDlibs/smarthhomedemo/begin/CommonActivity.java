@@ -82,12 +82,12 @@ public abstract class CommonActivity extends BaseActivity implements CommonStep.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Country list from the starting activity under "contry_code". If it is null, items stays
-        // empty and the default "+86" is kept.
+        // Country list from the starting activity under "contry_code". If it is null or empty (not
+        // loaded yet), items stays empty and the default "+86" is kept.
         contryCodes = (List<ContryCode>) getIntent().getSerializableExtra("contry_code");
         StatusBarUtil.setStatusBarLightMode(this, true);
 
-        if (contryCodes != null) {
+        if (contryCodes != null && !contryCodes.isEmpty()) {
             items = new String[contryCodes.size()];
             for (int i = 0; i < contryCodes.size(); i++) {
                 // Each row is name, four spaces, then dialing code. Row i matches contryCodes

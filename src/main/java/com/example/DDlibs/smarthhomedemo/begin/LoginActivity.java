@@ -377,7 +377,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void LoginViewFail(JSONMessage jsonMessage) {
-        showErrorDialog(getString(R.string.login_error), jsonMessage.getMsg());
+        // Code 2: the server wants this number to log in with an SMS code, the second login step.
+        if (jsonMessage.getCode() == 2) {
+            LoginVerifyActivity.launch(this, phone, countryCode, countryName);
+        } else {
+            showErrorDialog(getString(R.string.login_error), jsonMessage.getMsg());
+        }
+    }
+
+    @Override
+    protected boolean getUseEventBus() {
+        return true;
     }
 
     private void showList() {

@@ -158,7 +158,7 @@ public class MainMyFragment extends BaseFragment {
                             // view is gone only updates the stored username.
                             if (userNameView != null) userNameView.setText(phoneNumber);
                             //最近的登录用户有可能被改变，重新存入用户信息
-                            SharedPreferences sharedPreferences = SmartSharedPreferences.getSharedPreferencesUser(getContext());
+                            SharedPreferences sharedPreferences = SmartSharedPreferences.getSharedPreferencesUser(mainActivity);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("username", phoneNumber);
                             editor.apply();

@@ -128,8 +128,9 @@ public class StepForgetTwo extends ForgetpassStep implements GetCodeView, Regist
         Toast.makeText(mContext, mContext.getString(R.string.forget_reset_success), Toast.LENGTH_LONG).show();
         Intent data = new Intent();
         data.putExtra("phone",mActivity.numArray[0]);
-        // Result code 1 returns the number without the country code.
+        // Result code 1 returns the number without the country code to the login screen.
         mActivity.setResult(1,data);
+        mActivity.finish();
     }
 
     @Override

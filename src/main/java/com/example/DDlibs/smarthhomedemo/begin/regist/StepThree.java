@@ -11,6 +11,7 @@ import com.example.DDlibs.smarthhomedemo.mvp.presenter.BeginPresenterImp;
 import com.example.DDlibs.smarthhomedemo.mvp.view.LoginView;
 import com.example.DDlibs.smarthhomedemo.mvp.view.RegisterView;
 import com.velrovel.commom.network.JSONMessage;
+import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 /**
  * 注册第三步，设置密码
@@ -38,6 +39,8 @@ public class StepThree extends RegisterStep implements LoginView,RegisterView {
 
     @Override
     public void LoginViewSuccess(JSONMessage message) {
+        // Logged in as from the login screen, so a forced offline finds the flag set.
+        SmartSharedPreferences.getSharedPreferencesUser(mContext).edit().putBoolean("login", true).apply();
         Intent intent = new Intent(mContext, MainActivity.class);
         mContext.startActivity(intent);
         mActivity.finish();

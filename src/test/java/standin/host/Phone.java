@@ -1,0 +1,247 @@
+package standin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import org.xutils.x;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of Android for the start command and the tests: it plays the activity manager (creates
+ * each activity the app starts, destroys the ones that finish, brings back the one below and hands it
+ * the result) and the user (types into a view, taps a view or a text, reads the screen), idling the main
+ * looper while the stand-ins answer on their threads.
+ */
+public final class Phone {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public Phone() {
+        // Any sound the app plays is a one-second clip here.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        xutilsApp(app);
+    }
+
+    /**
+     * Android runs each start of the app in a new process; this JVM keeps xUtils' static Application
+     * (x.Ext.init keeps the first one it is given), so it is pointed at this run's and let go at close.
+     */
+    private static void xutilsApp(Application app) {
+        try {
+            Field field = x.Ext.class.getDeclaredField("app");
+            field.setAccessible(true);
+            field.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts an activity as the launcher or the system would, then lets it settle. */
+    public Activity start(Intent intent) {
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+        return front();
+    }
+
+    /** The activity on top, or null when all finished. */
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Idles the main looper, starting and finishing activities, until the condition holds (10 s at most). */
+    public boolean until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            settle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            sleep();
+        }
+        return false;
+    }
+
+    /** Idles for the given time, letting the stand-ins answer. */
+    public void idle(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            settle();
+            sleep();
+        }
+    }
+
+    /** Runs what the main looper has, destroying the activities that finished and creating the started ones. */
+    public void settle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            dropFinished();
+        } while (startNext());
+    }
+
+    private boolean startNext() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            return false;
+        }
+        Class<? extends Activity> type = activityClass(intent);
+        if (type != null) {
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        }
+        return true;
+    }
+
+    /** Destroys the finished activities; when the top one goes, the one below gets its result and comes back. */
+    private void dropFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                stack.remove(i);
+                controller.pause().stop().destroy();
+                if (top && !stack.isEmpty()) {
+                    int code = shadowOf(controller.get()).getResultCode();
+                    Intent data = shadowOf(controller.get()).getResultIntent();
+                    if (code != Activity.RESULT_CANCELED || data != null) {
+                        shadowOf(front()).receiveResult(controller.getIntent(), code, data);
+                    }
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
+    public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        xutilsApp(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The dialog in front, if one shows. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** What the user sees: the dialog in front, else the activity on top. */
+    public View screen() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    }
+
+    /** Types the text into the view of that id name on the screen. */
+    public void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle();
+    }
+
+    /** Taps the view of that id name, or the shown view whose text starts with it. */
+    public void tap(String idNameOrText) {
+        View view = find(idNameOrText);
+        if (!view.performClick() && view.getParent() instanceof View) {
+            ((View) view.getParent()).performClick();
+        }
+        settle();
+    }
+
+    private View find(String idNameOrText) {
+        View screen = screen();
+        int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
+        View view = id == 0 ? null : screen.findViewById(id);
+        if (view == null) {
+            view = withText(screen, idNameOrText);
+        }
+        if (view == null) {
+            throw new AssertionError("no view " + idNameOrText + " on " + texts());
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts (or hints of empty fields) of the screen, in view order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(screen(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                texts.add(shown.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
