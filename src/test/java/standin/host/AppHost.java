@@ -2,73 +2,154 @@ package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
 
 /**
  * The host's part of starting the app (README: "Start the app"): Robolectric stands in for Android. It
  * brings up the cloud API stand-in and points the app's setting at it (the XLink stand-in is CDK's shadow),
- * lets Robolectric create SmartHomeApplication from the manifest, starts the launcher activity, then saves
- * the screen to target/screen.png (or -Dscreen=FILE) and prints its visible texts.
+ * lets Robolectric create SmartHomeApplication from the manifest, starts the launcher activity, plays the
+ * user's input given in -Dinput (steps split by ';', see run()), then saves the screen to target/screen.png
+ * (or -Dscreen=FILE) and prints its visible texts.
  * Not a test: surefire runs it only when named with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+    private final Phone phone = new Phone();
 
     @Test
     public void start() throws Exception {
         System.out.println("cloud API stand-in at " + CloudApiServer.start());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File(System.getProperty("screen", "target/screen.png")).getAbsoluteFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Application app = RuntimeEnvironment.getApplication();
+        phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (String step : System.getProperty("input", "").split(";")) {
+            if (!step.trim().isEmpty()) {
+                try {
+                    run(step.trim().split("\\s+", 3));
+                    System.out.println("> " + step.trim() + "  =>  " + name());
+                } catch (AssertionError | RuntimeException e) {
+                    System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
+                }
+            }
         }
-        System.out.println("screen of " + activity.getClass().getSimpleName() + " saved to " + file);
-        printTexts(root);
+        phone.idle(1500);
+        save(System.getProperty("screen", "target/screen.png"));
+        for (String text : phone.texts()) {
+            System.out.println("  " + text);
+        }
+        phone.close();
         CloudApiServer.stop();
     }
 
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
+    /**
+     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
+     * list dialog), link ID N (the N-th link in a text), wait, start (the launcher again), shot FILE, and the
+     * stand-ins' side: release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
+     * another phone), push received|opened EXTRAS-JSON.
+     */
+    private void run(String[] step) throws Exception {
+        String arg = step.length > 1 ? step[1] : "";
+        String rest = step.length > 2 ? step[2] : "";
+        switch (step[0]) {
+            case "type":
+                phone.type(arg, rest.replace("{code}", lastCode()));
+                break;
+            case "tap":
+                phone.tap(step.length > 2 ? arg + " " + rest : arg);
+                break;
+            case "item":
+                shadowOf((AlertDialog) phone.dialog()).clickOnItem(Integer.parseInt(arg));
+                break;
+            case "link":
+                TextView text = phone.front().findViewById(phone.front().getResources()
+                        .getIdentifier(arg, "id", phone.front().getPackageName()));
+                ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
+                break;
+            case "start":
+                Application app = RuntimeEnvironment.getApplication();
+                phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
+            case "shot":
+                save(arg);
+                break;
+            case "release":
+                Map<String, Object> version = new HashMap<>();
+                version.put("version", arg);
+                version.put("upgradeContent", rest);
+                CloudApiServer.store().table("version").add(version);
+                break;
+            case "elsewhere":
+                for (Map<String, Object> row : CloudApiServer.store().table("account")) {
+                    if (row.get("phone").toString().endsWith(arg)) {
+                        CloudApiServer.store().issueTokens((String) row.get("openid"));
+                    }
+                }
+                break;
+            case "push":
+                JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
+                        ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED, rest);
+                break;
+            default:
+                break;
+        }
+        phone.idle("wait".equals(step[0]) ? 3000 : 1000);
+    }
+
+    private static String lastCode() {
+        List<Map<String, Object>> sms = CloudApiServer.store().table("sms");
+        return sms.isEmpty() ? "" : String.valueOf(sms.get(sms.size() - 1).get("code"));
+    }
+
+    private String name() {
+        Dialog dialog = phone.dialog();
+        String front = phone.front() == null ? "(app closed)" : phone.front().getClass().getSimpleName();
+        return dialog == null ? front : front + " + " + dialog.getClass().getSimpleName() + " " + phone.texts();
+    }
+
+    /** Draws the front activity and, over it in the middle, the dialog that shows. */
+    private void save(String name) throws Exception {
+        if (phone.front() == null) {
+            System.out.println("no screen: the app closed");
             return;
         }
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
-            if (shown != null && shown.length() > 0) {
-                System.out.println("  " + shown);
-            }
+        View root = phone.front().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = phone.dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawARGB(100, 0, 0, 0);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
+        File file = new File(name).getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screen of " + name() + " saved to " + file);
     }
 }
