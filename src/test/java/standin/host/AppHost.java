@@ -10,7 +10,10 @@ import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +63,15 @@ public class AppHost {
         for (String text : phone.texts()) {
             System.out.println("  " + text);
         }
+        System.out.println("stored login: " + SmartSharedPreferences.getSharedPreferencesAuthor(app).getAll()
+                + " " + SmartSharedPreferences.getSharedPreferencesUser(app).getAll());
         phone.close();
         CloudApiServer.stop();
     }
 
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
-     * list dialog), link ID N (the N-th link in a text), wait, start (the launcher again), shot FILE, and the
+     * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON.
      */
@@ -87,6 +92,9 @@ public class AppHost {
                 TextView text = phone.front().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
+                break;
+            case "back":
+                phone.front().onBackPressed();
                 break;
             case "start":
                 Application app = RuntimeEnvironment.getApplication();
@@ -126,6 +134,10 @@ public class AppHost {
     private String name() {
         Dialog dialog = phone.dialog();
         String front = phone.front() == null ? "(app closed)" : phone.front().getClass().getSimpleName();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView().getContext() == phone.front()) {
+            front += " + popup " + Phone.texts(popup.getContentView());
+        }
         return dialog == null ? front : front + " + " + dialog.getClass().getSimpleName() + " " + phone.texts();
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -172,6 +173,10 @@ public final class Phone {
 
     /** Taps the view of that id name, or the shown view whose text starts with it. */
     public void tap(String idNameOrText) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.isOutsideTouchable()) {
+            popup.dismiss(); // a touch outside it
+        }
         View view = find(idNameOrText);
         if (!view.performClick() && view.getParent() instanceof View) {
             ((View) view.getParent()).performClick();
@@ -213,8 +218,12 @@ public final class Phone {
 
     /** The visible texts (or hints of empty fields) of the screen, in view order. */
     public List<String> texts() {
+        return texts(screen());
+    }
+
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(screen(), texts);
+        collect(view, texts);
         return texts;
     }
 

@@ -9,6 +9,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import cn.jpush.android.api.JPushInterface;
+import com.alibaba.fastjson.JSON;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
@@ -72,10 +74,16 @@ public class JPushFragmentDialogActivity extends Activity {
     private void getData(Intent intent) {
         XLinkTranslateDataBus xLinkTranslateDataBus = (XLinkTranslateDataBus) intent.getSerializableExtra(
                 "XLinkTranslateDataBus");
-        // An intent without the extra leaves the current text as it was.
-        if(xLinkTranslateDataBus == null)
-            return;
-        String deviceId = xLinkTranslateDataBus.getId();
+        // A pushed alarm (SmartJPushReceiver) comes as the push's bundle, whose extras name the device.
+        Bundle bundle = intent.getBundleExtra("bundle");
+        if (xLinkTranslateDataBus == null && bundle != null) {
+            String deviceName = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA)).getString("device_name");
+            if (!TextUtils.isEmpty(deviceName) && !titles.contains(deviceName)) {
+                titles.add(deviceName);
+            }
+        }
+        // An intent without either extra leaves the current text as it was.
+        String deviceId = xLinkTranslateDataBus == null ? null : xLinkTranslateDataBus.getId();
         /**
          * 这里是收到设备传来的报警消息
          */

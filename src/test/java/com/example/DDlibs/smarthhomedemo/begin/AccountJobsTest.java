@@ -149,7 +149,7 @@ public class AccountJobsTest {
         phone.tap("login_regist_account");
         phone.type("regist_phone", "13900000001");
         phone.tap("next");
-        assertTrue(phone.until(() -> shows("Regist phone cunzai")));
+        assertTrue(phone.until(() -> shows("already registered")));
         phone.dialog().dismiss();
 
         phone.type("regist_phone", "13900000002");
@@ -229,7 +229,7 @@ public class AccountJobsTest {
         assertTrue(phone.until(() -> phone.front().findViewById(R.id.forget_pass).isShown()));
         phone.tap("getcode");
         String code = code("13900000031", "uppwd");
-        assertTrue(phone.until(() -> shows("Regist code hassend")));
+        assertTrue(phone.until(() -> shows("has been sent")));
         phone.dialog().dismiss();
         phone.type("forget_verify", code);
         phone.type("forget_pass", "new12345");
@@ -298,7 +298,7 @@ public class AccountJobsTest {
         assertTrue(phone.until(() -> phone.front() instanceof LoginActivity));
         int sent = store.calls(AUTHORIZE).size();
         logIn("13900000061", "abc12345", true);
-        assertTrue(shows("Account error"));
+        assertTrue(shows("cancelled"));
         assertEquals(sent, store.calls(AUTHORIZE).size());
     }
 
@@ -308,6 +308,7 @@ public class AccountJobsTest {
         String alarm = "{\"typeCode\":\"4\",\"device_id\":\"77\",\"device_name\":\"门磁\"}";
         JPushInterface.deliver(phone.front(), JPushInterface.ACTION_NOTIFICATION_RECEIVED, alarm);
         assertTrue(phone.until(() -> phone.front() instanceof JPushFragmentDialogActivity));
+        assertTrue(shows("门磁"));
         JPushInterface.deliver(phone.front(), JPushInterface.ACTION_NOTIFICATION_OPENED, alarm);
         assertTrue(phone.until(() -> phone.front() instanceof MessageDetailActivity));
         assertEquals("77", phone.front().getIntent().getStringExtra(MessageDetailActivity.EXTRAS_DEVICE_ID));
