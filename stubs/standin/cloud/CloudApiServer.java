@@ -36,7 +36,11 @@ public final class CloudApiServer {
     private static final Area[] AREAS = {
             new AuthArea(),
             new TaskArea(),
+            new AlarmArea(),
             new AccountArea(),
+            new VersionArea(),
+            new DoorLockArea(),
+            new ThirdDeviceArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

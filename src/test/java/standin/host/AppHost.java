@@ -105,9 +105,10 @@ public class AppHost {
                 break;
             case "release":
                 Map<String, Object> version = new HashMap<>();
+                version.put("app_type", 29);
                 version.put("version", arg);
                 version.put("upgradeContent", rest);
-                CloudApiServer.store().table("version").add(version);
+                CloudApiServer.store().table("app_version").add(version);
                 break;
             case "elsewhere":
                 for (Map<String, Object> row : CloudApiServer.store().table("account")) {
@@ -127,7 +128,7 @@ public class AppHost {
     }
 
     private static String lastCode() {
-        List<Map<String, Object>> sms = CloudApiServer.store().table("sms");
+        List<Map<String, Object>> sms = CloudApiServer.store().table("sms_code");
         return sms.isEmpty() ? "" : String.valueOf(sms.get(sms.size() - 1).get("code"));
     }
 

@@ -458,7 +458,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
             // The saved position refers to this list's order, shared with CommonActivity.
             int index = preferences.getInt(CommonActivity.CODE_INDEX, 0);
             countryCode = countrys.get(index).getTel();
-            mCodeView.setText(countryCode);
+            // The list can arrive after this screen closed (logged in already) and its views were unbound.
+            if (mCodeView != null) {
+                mCodeView.setText(countryCode);
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.customview.CustomLoadingDialog;
 import com.example.DDlibs.smarthhomedemo.customview.JPushFragmentDialogActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainOfflineActivity;
@@ -69,6 +70,7 @@ public class AccountJobsTest {
         row.put("phone", "+86" + number);
         row.put("openid", "o" + number);
         store.table("account").add(row);
+        store.account("o" + number).put("phoneNumber", number);
         store.account("o" + number).put("password", MD5UtilForLoginRegistForgetpass.encoderSalt(number, password));
         return "o" + number;
     }
@@ -89,8 +91,9 @@ public class AccountJobsTest {
     }
 
     private String code(String number, String type) {
-        assertTrue(phone.until(() -> store.table("sms").stream().anyMatch(r -> r.get("phone").equals("+86" + number))));
-        return store.table("sms").stream().filter(r -> r.get("phone").equals("+86" + number) && r.get("type").equals(type))
+        assertTrue(phone.until(() -> store.table("sms_code").stream().anyMatch(r -> r.get("phone").equals("+86" + number))
+                && !(phone.dialog() instanceof CustomLoadingDialog)));
+        return store.table("sms_code").stream().filter(r -> r.get("phone").equals("+86" + number) && r.get("type").equals(type))
                 .findFirst().get().get("code").toString();
     }
 
@@ -263,9 +266,10 @@ public class AccountJobsTest {
         phone.idle(300);
         assertFalse(phone.dialog() != null && shows("1.0"));
         Map<String, Object> version = new HashMap<>();
+        version.put("app_type", 29);
         version.put("version", "2.1");
         version.put("upgradeContent", "修复问题");
-        store.table("version").add(version);
+        store.table("app_version").add(version);
         phone.tap("layout_about");
         assertTrue(phone.until(() -> phone.dialog() != null && shows("2.1")));
     }
@@ -282,7 +286,7 @@ public class AccountJobsTest {
         logIn("13900000051", "abc12345", true);
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
         store.issueTokens("o13900000051");
-        phone.tap("layout_about");
+        phone.tap("Messages");
         assertTrue(phone.until(() -> phone.front() instanceof MainOfflineActivity));
         phone.tap("btn_login");
         assertTrue(phone.until(() -> phone.front() instanceof LoginActivity));
