@@ -180,9 +180,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
         ss.setSpan(typeSpan2,12,16,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         privacy.setText(ss);
         privacy.setMovementMethod(LinkMovementMethod.getInstance());//此处文本分别设置部分文本点击的事件
-        // This check runs on every initData, whatever the privacy flag says.
-        UpdateHelper updateHelper = new UpdateHelper(this);
-        updateHelper.checkVersion(false);
     }
 
     private void showPrivacyDialog() {
