@@ -6,9 +6,13 @@
  * number's register code was validated) and password reset (with the number's uppwd code).
  * Accounts are the store's accounts (openid → phoneNumber, countryCode, password); the "account"
  * table maps each full number (country code + number) to its openid.
+ * After three wrong passwords in a row a number must log in by SMS code (code 2, which opens the app's
+ * SMS log-in); each code sent is also logged, as the user would read it on the phone. The country list
+ * (/pp/country/country.json) is served as the app's ContryCode list reads it.
  */
 package standin.cloud;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
@@ -22,6 +26,10 @@ final class AccountArea implements CloudApiServer.Area {
     private static final String API = "/WlsqResourceApi/api/v1/";
     private static final long TIME_VALID_MS = 5 * 60 * 1000L;
     private static final Random RANDOM = new Random();
+    private static final int MAX_WRONG = 3;
+    private static final String[][] COUNTRIES = {
+            {"中国", "+86"}, {"中国香港", "+852"}, {"中国台湾", "+886"}, {"美国", "+1"}, {"英国", "+44"}, {"日本", "+81"},
+    };
 
     @Override
     public void register(Map<String, CloudApiServer.Endpoint> routes) {
@@ -34,6 +42,18 @@ final class AccountArea implements CloudApiServer.Area {
                 ? CloudApiServer.reply(1, "该号码已注册", null) : CloudApiServer.reply(0, "该号码未注册", null));
         routes.put(API + "account/register", AccountArea::register);
         routes.put(API + "account/retrievePassword", AccountArea::resetPassword);
+        routes.put("/pp/country/country.json", AccountArea::countries);
+    }
+
+    private static String countries(CloudApiServer.Call call, Store store) {
+        JSONArray list = new JSONArray();
+        for (String[] country : COUNTRIES) {
+            JSONObject item = new JSONObject(true);
+            item.put("cn", country[0]);
+            item.put("tel", country[1]);
+            list.add(item);
+        }
+        return list.toJSONString();
     }
 
     private static String login(CloudApiServer.Call call, Store store) {
@@ -50,9 +70,15 @@ final class AccountArea implements CloudApiServer.Area {
             if (openid == null) {
                 return CloudApiServer.reply(0, "账号不存在", null);
             }
-            Object md5 = store.account(openid).get("password");
+            Map<String, Object> account = store.account(openid);
+            int wrong = (Integer) account.getOrDefault("wrong", 0);
+            if (wrong >= MAX_WRONG) {
+                return CloudApiServer.reply(2, "请用短信验证码登录", null);
+            }
+            Object md5 = account.get("password");
             if (Math.abs(System.currentTimeMillis() - time) > TIME_VALID_MS
                     || password == null || !password.equals(new SimpleHash("SHA-1", md5 + "" + time).toString())) {
+                account.put("wrong", wrong + 1);
                 return CloudApiServer.reply(0, "账号或密码错误", null);
             }
             return CloudApiServer.reply(1, "登录成功", tokens(store, openid));
@@ -90,6 +116,7 @@ final class AccountArea implements CloudApiServer.Area {
             row.put("phone", full);
             row.put("type", type);
             row.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            System.out.println("cloud stand-in: SMS code " + row.get("code") + " (" + type + ") sent to " + full);
             row.put("validated", false);
             store.table("sms_code").add(row);
             return CloudApiServer.reply(1, "验证码已发送", null);
@@ -144,6 +171,7 @@ final class AccountArea implements CloudApiServer.Area {
                 return CloudApiServer.reply(0, "验证码错误", null);
             }
             store.account(openid).put("password", call.params.get("password"));
+            store.account(openid).put("wrong", 0);
             return CloudApiServer.reply(1, "密码已重置", null);
         }
     }
@@ -173,6 +201,7 @@ final class AccountArea implements CloudApiServer.Area {
     }
 
     private static JSONObject tokens(Store store, String openid) {
+        store.account(openid).put("wrong", 0);
         String[] tokens = store.issueTokens(openid);
         JSONObject data = new JSONObject(true);
         data.put("openid", openid);

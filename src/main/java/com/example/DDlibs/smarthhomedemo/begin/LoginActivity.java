@@ -180,9 +180,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
         ss.setSpan(typeSpan2,12,16,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         privacy.setText(ss);
         privacy.setMovementMethod(LinkMovementMethod.getInstance());//此处文本分别设置部分文本点击的事件
-        // This check runs on every initData, whatever the privacy flag says.
-        UpdateHelper updateHelper = new UpdateHelper(this);
-        updateHelper.checkVersion(false);
     }
 
     private void showPrivacyDialog() {
@@ -377,7 +374,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void LoginViewFail(JSONMessage jsonMessage) {
-        showErrorDialog(getString(R.string.login_error), jsonMessage.getMsg());
+        // Code 2: the server wants this number to log in with an SMS code, the second login step.
+        if (jsonMessage.getCode() == 2) {
+            LoginVerifyActivity.launch(this, phone, countryCode, countryName);
+        } else {
+            showErrorDialog(getString(R.string.login_error), jsonMessage.getMsg());
+        }
+    }
+
+    @Override
+    protected boolean getUseEventBus() {
+        return true;
     }
 
     private void showList() {
@@ -448,7 +455,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
             // The saved position refers to this list's order, shared with CommonActivity.
             int index = preferences.getInt(CommonActivity.CODE_INDEX, 0);
             countryCode = countrys.get(index).getTel();
-            mCodeView.setText(countryCode);
+            // The list can arrive after this screen closed (logged in already) and its views were unbound.
+            if (mCodeView != null) {
+                mCodeView.setText(countryCode);
+            }
         }
     }
 
