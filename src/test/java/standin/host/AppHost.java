@@ -72,7 +72,7 @@ public class AppHost {
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
-     * stand-ins' side: release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
+     * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON.
      */
     private void run(String[] step) throws Exception {
@@ -102,6 +102,9 @@ public class AppHost {
                 break;
             case "shot":
                 save(arg);
+                break;
+            case "account":
+                SignedIn.account(CloudApiServer.store(), arg, rest);
                 break;
             case "release":
                 Map<String, Object> version = new HashMap<>();

@@ -1,0 +1,50 @@
+package standin.host;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
+import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
+import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.cloud.Store;
+
+/** An account on the cloud stand-in as registering (+86) stores it, and the user logged in to it from the launcher. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** Registers the number with the password on the stand-in; returns its openid. */
+    public static String account(Store store, String number, String password) {
+        String openid = "o" + number;
+        Map<String, Object> row = new HashMap<>();
+        row.put("phone", "+86" + number);
+        row.put("openid", openid);
+        store.table("account").add(row);
+        store.account(openid).put("phoneNumber", number);
+        store.account(openid).put("countryCode", "+86");
+        store.account(openid).put("password", MD5UtilForLoginRegistForgetpass.encoderSalt(number, password));
+        return openid;
+    }
+
+    /** Starts the app with the privacy terms agreed, logs in with the number and password, waits for the main screen. */
+    public static void logIn(Phone phone, String number, String password) {
+        SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
+        phone.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("login_user", number);
+        phone.type("login_password", password);
+        ((CheckBox) phone.front().findViewById(R.id.checkbox)).setChecked(true);
+        phone.tap("login_in");
+        assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
+    }
+}
