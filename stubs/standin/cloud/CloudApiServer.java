@@ -41,6 +41,8 @@ public final class CloudApiServer {
             new VersionArea(),
             new DoorLockArea(),
             new ThirdDeviceArea(),
+            new AliGenieArea(),
+            new SubDeviceArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

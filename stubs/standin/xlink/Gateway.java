@@ -3,7 +3,8 @@
  * each child's state and answers what the app sends in the form the app's parsers read:
  * - text commands "=<child id>,<code>#" (AllGoUtil) with "=<child id>,<sign>#" (a letter and a number);
  * - lock frames (HywaDoorUtil: FE, id, length, then 55 ... checksum) with FD frames of the same layout;
- * - JSON get/set (XLinkHelperUtil) with the JSON of the services asked for or set.
+ * - JSON get/set (XLinkHelperUtil) with the JSON of the services asked for or set;
+ * - air conditioners' and voice IR hubs' commands (IrRemote) and 485 breakers' Modbus frames (Bus485).
  */
 package standin.xlink;
 
@@ -35,6 +36,8 @@ public class Gateway {
     private final Map<String, Child> children = new LinkedHashMap<>();
     /** 每个设备(网关本身或子设备)的服务值，键为 device_id，再为服务名 */
     private final Map<String, JSONObject> services = new LinkedHashMap<>();
+    private final IrRemote remotes = new IrRemote();
+    private final Bus485 breakers = new Bus485();
 
     Gateway(XCloud cloud, String uid) {
         this.cloud = cloud;
@@ -76,6 +79,12 @@ public class Gateway {
                     c.lock = new Lock();
                 }
                 answers.add(c.lock.answer(data));
+            } else if (data.length > 8) {
+                String id = String.valueOf(le32(data, 1));
+                byte[] answer = data[6] == (byte) 0xA0 && data[7] == 2 ? remotes.key(id, data) : breakers.answer(id, data);
+                if (answer != null) {
+                    answers.add(answer);
+                }
             }
             return answers;
         }
@@ -87,6 +96,8 @@ public class Gateway {
         String code = text.substring(text.indexOf(',') + 1, text.length() - 1);
         if (SELF.equals(id)) {
             self(code, answers);
+        } else if (remotes.takes(id, code)) {
+            answers.addAll(remotes.command(id, code));
         } else {
             String sign = command(id, code);
             if (sign != null) {

@@ -246,10 +246,9 @@ public class AddDeviceChild485Activity extends BaseActivity implements ExpandAdd
 
         // The 9600 here matches the value the scan passes to initDeviceSetting.
         Add485Info add485Info = new Add485Info(9600, maxV, minV, maxA, minA, auto);
-        // The index is one past the loaded list. For example, 3 loaded entries give 4. An empty
-        // list gives 1.
+        // The sub id is the one the list screen passed: one past its highest.
         expandAdd485Imp.addDevices(this, mResultListBean.getGateway_id() + "", mResultListBean.getDevice_uid(), deviceNameStr,
-                mAliObjDetailBeanList.size() + 1, JSON.toJSONString(add485Info));
+                getIntent().getIntExtra(MAX_ID, 1), JSON.toJSONString(add485Info));
 
     }
 

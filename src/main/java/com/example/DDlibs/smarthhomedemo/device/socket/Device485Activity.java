@@ -204,7 +204,7 @@ public class Device485Activity extends BaseActivity implements ExpandAdd485View,
     }
 
     /**
-     * It is never reassigned in this class, so the add screen always receives 1.
+     * One past the highest sub_id listed: the bus address the add screen gives the next sub-device.
      */
     private int maxId=1;
 
@@ -536,10 +536,11 @@ public class Device485Activity extends BaseActivity implements ExpandAdd485View,
         interrupts.addAll(mInterrupts);
         adapter.notifyDataSetChanged();
         //请求设备状态
+        maxId=1;
         for (InterruptChild interruptChild:interrupts){
-            // Sub ids are sent one lower than stored, so sub_id 3 is read as 2. One read is issued
-            // per row, after the list has been replaced.
-            InterruptUtil.readDevice(mResultListBean.getGateway_uid(),mResultListBean.getDevice_uid(), interruptChild.getSub_id()-1);
+            // One read is issued per row, after the list has been replaced.
+            InterruptUtil.readDevice(mResultListBean.getGateway_uid(),mResultListBean.getDevice_uid(), interruptChild.getSub_id());
+            maxId=Math.max(maxId,interruptChild.getSub_id()+1);
         }
         // The spinner is stopped on both success and failure of the list request.
         swipeRefreshLayout.setRefreshing(false);
