@@ -4,16 +4,18 @@
  * drives. No document of these frames can be had: the layouts follow the app's own code, their only
  * source (device/aircondition/AirControlActivity and its layout's command tags, AllGoUtil.setVoiceCommand,
  * device/voice/VoiceActivity).
- * - Air conditioner: "=<id>,<code>#" with P1/P0 (on/off), M0-M3 (cold, hot, dehumidify, fan), S0-S3
- *   (auto, low, middle, high fan), A0-A3 (swing), T<n> (temperature, in range) and GA (status). It answers
+ * - Air conditioner: "=<id>,<code>#" with P1/P0 or P01/P00 (on/off), M0-M3 (cold, hot, dehumidify, fan),
+ *   S0-S3 (auto, low, middle, high fan), A0-A4 (swing), T<n> (temperature, in range) and GA (status); a
+ *   voice hub of type 105 takes the same, and P<k>1/P<k>0 for its appliance k (1 TV, 2 set-top box, 3 fan,
+ *   4 floor heating; VoiceNewActivity). It answers
  *   "=<id>,<code in lower case>#" and then its state frame: FD, the id (4 bytes, low byte first), the
  *   length, on, mode, fan, swing, temperature, 0 (not read by the app), lowest and highest temperature,
  *   and a check byte (the inverted sum of the bytes from the length on).
- * - Voice hub: FE, the id, the length, A0 02 and a key: 01/02 air conditioner on/off, 03/04/05 cold, hot,
- *   dehumidify, 06-11 hex the temperature 18-29, 12-19 (hex) on/off of the TV, set-top box, fan and
- *   floor heating. It answers the same frame with FD in front (done).
- * A child is taken for an air conditioner from the first code only an air conditioner takes (GA, M, A, T,
- * or P00/P01); its later codes (P1, S1, ...) are then its own.
+ * - Voice hub of type 101: FE, the id, the length, A0 02 and a key: 01/02 air conditioner on/off,
+ *   03/04/05 cold, hot, dehumidify, 06-11 (hex) the temperature 18-29, 12-19 (hex) on/off of the TV,
+ *   set-top box, fan and floor heating. It answers the same frame with FD in front (done).
+ * A child is taken for an infrared one from the first code only such a device takes (GA, M, A, T or P
+ * with two digits); its later codes (P1, S1, ...) are then its own.
  */
 package standin.xlink;
 
@@ -36,7 +38,7 @@ class IrRemote {
 
     /** Whether the text command is an air conditioner's: a code only it takes, or any but ST to a known one. */
     boolean takes(String id, String code) {
-        return code.matches("GA|[MAT]\\d+|P0[01]") || remotes.containsKey(id) && !code.equals("ST");
+        return code.matches("GA|[MAT]\\d+|P\\d\\d") || remotes.containsKey(id) && !code.equals("ST");
     }
 
     /** Applies an air conditioner's text command; returns its answers (none for a code it does not know). */
@@ -45,8 +47,10 @@ class IrRemote {
         List<byte[]> answers = new ArrayList<>();
         int n = code.length() > 1 && code.substring(1).matches("\\d+") ? Integer.parseInt(code.substring(1)) : -1;
         int at = "PMSA".indexOf(code.charAt(0));
-        if (at >= 0 && n >= 0 && n <= 3) {
+        if (at >= 0 && n >= 0 && n <= (at == 3 ? 4 : 3)) {
             s[at] = code.charAt(0) == 'P' ? Math.min(n, 1) : n;
+        } else if (at == 0 && n / 10 >= 1 && n / 10 <= 4 && n % 10 <= 1) {
+            s[4 + n / 10] = n % 10;
         } else if (code.charAt(0) == 'T' && n >= MIN_DEGREE && n <= MAX_DEGREE) {
             s[4] = n;
         } else if (!code.equals("GA")) {

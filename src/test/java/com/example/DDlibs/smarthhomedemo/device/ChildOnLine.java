@@ -60,8 +60,13 @@ public final class ChildOnLine {
     /** Starts the device's screen and lets its loading time (the screen's count-down) run out. */
     public void open(Phone phone, Class<?> screen) {
         phone.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(BaseActivity.RESULT_LISTBEAN, bean));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        phone.settle();
+        later(phone, 1000);
+    }
+
+    /** Lets the app's clock run on (its delayed messages and count-downs), then lets the stand-ins answer. */
+    public static void later(Phone phone, long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        phone.idle(300);
     }
 
     public Intent intent(Class<?> screen) {
