@@ -1,43 +1,58 @@
 package com.example.DDlibs.smarthhomedemo.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.example.DDlibs.smarthhomedemo.bean.Interrupt;
+import com.velrovel.commom.eventbus.XLinkSubscribeSuccessBus;
+import com.velrovel.commom.eventbus.XLinkTranslateDataBus;
+import com.velrovel.commom.service.CloudEvents;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The 485 breaker's frames: the bus id and the Modbus CRC the app puts on, the readings it takes off. */
 @RunWith(RobolectricTestRunner.class)
 public class InterruptUtilTest {
-
-    /**
-     * A status reply of breaker 3 on the 485 bus of child 4660, as the gateway's bytes reach the screen
-     * (upper-case hex, one space after each byte): header FE, id low byte first, length, then the Modbus
-     * answer 03 03 12, nine registers and the CRC.
-     */
-    private static final String STATUS_REPLY = "FE 34 12 00 00 1D 03 03 12 00 01 00 00 00 DC 00 0A 00 05 "
-            + "08 98 00 01 86 A0 00 01 7D 20 ";
+    private static final String GATEWAY = "40001234";
 
     @Test
-    public void replyOfThisBusIsFoundByItsChannelAndReadIntoTheRow() {
-        String channel = InterruptUtil.convertIdToHex("4660");
-        assertEquals("34120000", channel);
-        assertTrue(STATUS_REPLY.replaceAll(" ", "").contains(channel));
-        assertFalse(STATUS_REPLY.replaceAll(" ", "").contains(InterruptUtil.convertIdToHex("4661")));
-        assertEquals(29, STATUS_REPLY.split(" ").length);
+    public void statusAnswerGivesTheBusIdAddressAndReadings() {
+        // FD, id 4660 low byte first, 29 bytes; address 3 reads 9 registers: closed, no alarm, 220 V,
+        // 5 A, no leakage, 1100 W, energy 0x0001 0x0002, auto; CRC
+        Interrupt read = InterruptUtil.convertToBean("FD 34 12 00 00 1D 03 03 12 00 01 00 00 00 DC 00 05 00 00 "
+                + "04 4C 00 01 00 02 00 01 8E 51 ");
+        assertEquals(4660, read.getDeviceUid());
+        assertEquals("34120000", InterruptUtil.convertIdToHex("4660"));
+        assertEquals(3, read.getCurrentId());
+        assertEquals(1, read.getState());
+        assertEquals(220, read.getVoltage());
+        assertEquals(5, read.getElectricity());
+        assertEquals(1100, read.getPower());
+        assertEquals(65538L, read.getKwh());
+        assertEquals(1, read.getAuto());
+    }
 
-        Interrupt interrupt = InterruptUtil.convertToBean(STATUS_REPLY);
-
-        assertEquals(3, interrupt.getCurrentId());
-        assertEquals(1, interrupt.getState());
-        assertEquals(0, interrupt.getStatus());
-        assertEquals(220, interrupt.getVoltage());
-        assertEquals(10, interrupt.getElectricity());
-        assertEquals(5, interrupt.getLeakage());
-        assertEquals(2200, interrupt.getPower());
-        assertEquals(100000L, interrupt.getKwh());
+    @Test
+    public void breakerGivenANewAddressAnswersThere() throws Exception {
+        CloudEvents cloud = new CloudEvents().start();
+        try {
+            XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("pw"));
+            cloud.next(XLinkSubscribeSuccessBus.class);
+            // a breaker leaves the factory at address 1; the write answers from its new address
+            InterruptUtil.initDeviceSetting(GATEWAY, "102000001", 1, 5, 9600, 250, 100, 200, 100);
+            String[] written = cloud.next(XLinkTranslateDataBus.class).getDoorValue().split(" ");
+            assertEquals(14, written.length);
+            assertEquals("05", written[6]);
+            InterruptUtil.readDevice(GATEWAY, "102000001", 5);
+            String status = cloud.next(XLinkTranslateDataBus.class).getDoorValue();
+            assertEquals(29, status.split(" ").length);
+            Interrupt read = InterruptUtil.convertToBean(status);
+            assertEquals(102000001, read.getDeviceUid());
+            assertEquals(5, read.getCurrentId());
+            assertEquals(220, read.getVoltage());
+        } finally {
+            cloud.stop();
+        }
     }
 }
