@@ -32,6 +32,8 @@ public class Gateway {
     boolean online = true;
     boolean subscribed;
     private final XCloud cloud;
+    private boolean registering;
+    private final List<Integer> pairing = new ArrayList<>();
     private final Map<String, Child> children = new LinkedHashMap<>();
     /** 每个设备(网关本身或子设备)的服务值，键为 device_id，再为服务名 */
     private final Map<String, JSONObject> services = new LinkedHashMap<>();
@@ -47,8 +49,38 @@ public class Gateway {
         cloud.online(this);
     }
 
+    /** Whether it is on line (powered and connected). */
+    public boolean isOnline() {
+        return online;
+    }
+
+    /** A child of this type presses its pairing button: it joins now in register mode, else at the next one. */
+    public void pair(int type) {
+        synchronized (cloud) {
+            if (registering) {
+                registering = false;
+                cloud.report(this, join(type));
+            } else {
+                pairing.add(type);
+            }
+        }
+    }
+
+    /** A new child of the type joins (its id starts with the type, 152 for type 105) and reports its version. */
+    private byte[] join(int type) {
+        String prefix = type == 105 ? "152" : String.format("%03d", type);
+        int n = 1;
+        while (children.containsKey(prefix + String.format("%06d", n))) {
+            n++;
+        }
+        String id = prefix + String.format("%06d", n);
+        child(id).type = type;
+        return text(id, "v1");
+    }
+
     /** One child device's state: gangs on (bit 0 = gang 1), curtain position (110 = not calibrated), a lock. */
     private static class Child {
+        int type;
         int gangs;
         int position = 110;
         boolean reversed;
@@ -98,14 +130,11 @@ public class Gateway {
 
     private void self(String code, List<byte[]> answers) {
         if (code.equals("R1")) {
-            // 注册模式：等待配对的子设备随即入网，以 v(版本) 报到
-            long n = 100000001L;
-            while (children.containsKey(String.valueOf(n))) {
-                n++;
+            // 注册模式：已按下配对键的子设备随即入网，以 v(版本) 报到；否则等待 pair
+            registering = pairing.isEmpty();
+            if (!registering) {
+                answers.add(join(pairing.remove(0)));
             }
-            String id = String.valueOf(n);
-            child(id);
-            answers.add(text(id, "v1"));
         } else if (code.equals("GC")) {
             children.clear();
         } else if (code.equals("GL")) {

@@ -70,6 +70,27 @@ public class XCloud {
         return g;
     }
 
+    /** The gateway with this uid, or null while no step has powered it on. */
+    public synchronized Gateway find(String uid) {
+        return gateways.get(uid);
+    }
+
+    /** A gateway is powered on with this (MD5) password: a new one, or one reset to a new password. */
+    public synchronized Gateway powerOn(String uid, String password) {
+        Gateway g = gateway(uid);
+        g.subscribed &= password.equals(g.password);
+        g.password = password;
+        g.power(true);
+        return g;
+    }
+
+    /** A frame the gateway sends of itself (a child joined in register mode). */
+    synchronized void report(Gateway g, byte[] frame) {
+        if (user != null && g.subscribed && g.online) {
+            send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, frame);
+        }
+    }
+
     synchronized int init() {
         inited = true;
         return 1;
@@ -117,12 +138,18 @@ public class XCloud {
         if (user == null) {
             return -1;
         }
-        Gateway g = gateway(uid);
+        Gateway g = gateways.get(uid);
+        JSONObject answer = new JSONObject(true);
+        answer.put("product_uid", uid);
+        if (g == null) {
+            // 从未通电的设备：订阅成功但不在线
+            answer.put("product_status", false);
+            msg(Constant.XCLOUDMSG_SUBSCRIBESUCCESS, 0, answer.toJSONString());
+            return 0;
+        }
         if (g.password == null) {
             g.password = password == null ? "" : password;
         }
-        JSONObject answer = new JSONObject(true);
-        answer.put("product_uid", uid);
         if (!g.password.equals(password == null ? "" : password)) {
             answer.put("product_status", false);
             answer.put("error_code", Constant.LOGINSTATUS_PSSWDERR);

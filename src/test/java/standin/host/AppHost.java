@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
+import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +32,8 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
+import standin.xlink.XCloud;
 
 /**
  * The host's part of starting the app (README: "Start the app"): Robolectric stands in for Android. It
@@ -42,13 +47,15 @@ import standin.cloud.CloudApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final Phone phone = new Phone();
+    private final Scanner scanner = new Scanner();
 
     @Test
     public void start() throws Exception {
         System.out.println("cloud API stand-in at " + CloudApiServer.start());
         Application app = RuntimeEnvironment.getApplication();
         phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (String step : System.getProperty("input", "").split(";")) {
+        for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
+            step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
                 try {
                     run(step.trim().split("\\s+", 3));
@@ -73,7 +80,11 @@ public class AppHost {
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
-     * another phone), push received|opened EXTRAS-JSON.
+     * another phone), push received|opened EXTRAS-JSON,
+     * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
+     * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
+     * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * the permissions the screen asked for).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -124,9 +135,31 @@ public class AppHost {
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
                         ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED, rest);
                 break;
+            case "gateway":
+                String[] made = rest.split("\\s+");
+                DeviceArea.gateway(CloudApiServer.store(), arg, MD5Util.toMD5(made[0]),
+                        made.length > 1 ? Integer.parseInt(made[1]) : DDSmartConstants.SMART_MANAGER);
+                XCloud.get().powerOn(arg, MD5Util.toMD5(made[0]));
+                break;
+            case "power":
+                XCloud.get().find(arg).power("on".equals(rest));
+                break;
+            case "pair":
+                XCloud.get().find(arg).pair(Integer.parseInt(rest));
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest asked = shadowOf(phone.front()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                break;
+            case "scan":
+                scanner.hold(rest.isEmpty() ? arg : arg + " " + rest);
+                break;
             default:
                 break;
         }
+        scanner.look(phone.front());
         phone.idle("wait".equals(step[0]) ? 3000 : 1000);
     }
 

@@ -39,6 +39,7 @@ public class P2PCallbackServiceTest {
     @Before
     public void setUp() throws Exception {
         cloud = new CloudEvents().start();
+        XCloud.get().powerOn(GATEWAY, "pwd");
     }
 
     @After

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.xlink.XCloud;
+
 /** Device commands sent the app's way come back from the gateway as the replies the app parses. */
 @RunWith(RobolectricTestRunner.class)
 public class XLinkCommandTest {
@@ -26,6 +28,7 @@ public class XLinkCommandTest {
     @Before
     public void setUp() throws Exception {
         cloud = new CloudEvents().start();
+        XCloud.get().powerOn(GATEWAY, MD5Util.string2MD5("old"));
         XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("old"));
         cloud.next(XLinkSubscribeSuccessBus.class);
     }
@@ -57,6 +60,7 @@ public class XLinkCommandTest {
     @Test
     public void registerModeReportsANewChild() throws Exception {
         AllGoUtil.getInstance().enterRegister(GATEWAY);
+        XCloud.get().find(GATEWAY).pair(14);
         XLinkTranslateDataBus child = cloud.next(XLinkTranslateDataBus.class);
         assertTrue(child.getSign().contains("v"));
         AllGoUtil.getInstance().queryDevice(GATEWAY, child.getId());
