@@ -59,7 +59,7 @@ final class AliGenieArea implements CloudApiServer.Area {
                 }
             }
             Map<String, Object> device = SubDeviceArea.device(store, call.openid, "device_id", deviceId);
-            if (list.isEmpty() && device != null && device.get("extensions") != null) {
+            if (list.isEmpty() && device != null && String.valueOf(device.get("extensions")).startsWith("[")) {
                 JSONArray named = JSON.parseArray(String.valueOf(device.get("extensions")));
                 for (int i = 0; i < named.size(); i++) {
                     JSONObject object = object(store, device, named.getJSONObject(i).getString("device_type"));

@@ -3,7 +3,7 @@
  * breaker's sub-devices (authorized_api/v1/smart/*SubDevice*), kept in the store's "sub_device" table in
  * InterruptChild's field names (id = the record's number, sub_id = the breaker's bus address, sub_extension
  * = its settings as JSON), and the appliances a voice IR hub is linked to (api/v1/smarthome/updateDeviceExtra:
- * the "extra" of the hub's row in the "device" table). A device is found among the rows of the account
+ * the "extra" of the hub's rows in the "device" table, one for each account that has it). A device is found among the rows of the account
  * that sent the request.
  */
 package standin.cloud;
@@ -121,7 +121,11 @@ final class SubDeviceArea implements CloudApiServer.Area {
             if (device == null) {
                 return CloudApiServer.reply(0, "设备不存在", null);
             }
-            device.put("extra", call.params.get("extra"));
+            for (Map<String, Object> row : store.table("device")) {
+                if (row.get("device_id").equals(device.get("device_id"))) {
+                    row.put("extra", call.params.get("extra"));
+                }
+            }
             return CloudApiServer.reply(1, "修改成功", null);
         }
     }

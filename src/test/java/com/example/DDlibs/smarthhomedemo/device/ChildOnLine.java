@@ -1,5 +1,7 @@
 package com.example.DDlibs.smarthhomedemo.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -19,12 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import standin.cloud.CloudApiServer;
 import standin.cloud.CloudSession;
 import standin.cloud.Store;
 import standin.host.Phone;
+import standin.xlink.XCloud;
 
 /**
  * Test helper: a signed-in account (o1) whose home list has one child device of an on-line gateway, as
@@ -39,6 +40,7 @@ public final class ChildOnLine {
     public ChildOnLine(String uid, int type, int deviceId, String extra) throws Exception {
         store = CloudSession.signIn("o1");
         cloud = new CloudEvents().start();
+        XCloud.get().powerOn(GATEWAY, MD5Util.string2MD5("pw"));
         XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("pw"));
         cloud.next(XLinkSubscribeSuccessBus.class);
         MainDevicesFragment.gateMap.put(GATEWAY, true);

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.xlink.XCloud;
+
 /** The 485 breaker's frames: the bus id and the Modbus CRC the app puts on, the readings it takes off. */
 @RunWith(RobolectricTestRunner.class)
 public class InterruptUtilTest {
@@ -19,7 +21,7 @@ public class InterruptUtilTest {
     @Test
     public void statusAnswerGivesTheBusIdAddressAndReadings() {
         // FD, id 4660 low byte first, 29 bytes; address 3 reads 9 registers: closed, no alarm, 220 V,
-        // 5 A, no leakage, 1100 W, energy 0x0001 0x0002, auto; CRC
+        // 5 A, no leakage, 1100 W, energy 0x0001 0x0002, auto; two CRC bytes (not checked here)
         Interrupt read = InterruptUtil.convertToBean("FD 34 12 00 00 1D 03 03 12 00 01 00 00 00 DC 00 05 00 00 "
                 + "04 4C 00 01 00 02 00 01 8E 51 ");
         assertEquals(4660, read.getDeviceUid());
@@ -37,6 +39,7 @@ public class InterruptUtilTest {
     public void breakerGivenANewAddressAnswersThere() throws Exception {
         CloudEvents cloud = new CloudEvents().start();
         try {
+            XCloud.get().powerOn(GATEWAY, MD5Util.string2MD5("pw"));
             XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("pw"));
             cloud.next(XLinkSubscribeSuccessBus.class);
             // a breaker leaves the factory at address 1; the write answers from its new address
