@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -171,9 +173,20 @@ public final class Phone {
         settle();
     }
 
-    /** Taps the view of that id name, or the shown view whose text starts with it. */
+    /**
+     * Taps the item of that title in the menu that pops up, else the view of that id name, or the shown view
+     * whose text starts with it (a list is scrolled down to find it).
+     */
     public void tap(String idNameOrText) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        AbsListView menu = popup != null && popup.isShowing() ? list(popup.getContentView()) : null;
+        for (int i = 0; menu != null && i < menu.getAdapter().getCount(); i++) {
+            if (String.valueOf(menu.getAdapter().getItem(i)).equals(idNameOrText)) {
+                menu.performItemClick(null, i, i); // an item of the menu that pops up
+                settle();
+                return;
+            }
+        }
         if (popup != null && popup.isShowing() && popup.isOutsideTouchable()) {
             popup.dismiss(); // a touch outside it
         }
@@ -191,10 +204,34 @@ public final class Phone {
         if (view == null) {
             view = withText(screen, idNameOrText);
         }
+        RecyclerView rows = view == null ? (RecyclerView) kind(screen, RecyclerView.class) : null;
+        if (rows != null && rows.getAdapter() != null) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the user scrolls the list down
+            settle();
+            view = withText(screen, idNameOrText);
+        }
         if (view == null) {
             throw new AssertionError("no view " + idNameOrText + " on " + texts());
         }
         return view;
+    }
+
+    private static AbsListView list(View view) {
+        return (AbsListView) kind(view, AbsListView.class);
+    }
+
+    /** The first visible view of that class in the tree, or null. */
+    private static View kind(View view, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE || type.isInstance(view)) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = kind(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {

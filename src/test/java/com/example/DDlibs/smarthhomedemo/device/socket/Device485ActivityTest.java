@@ -47,7 +47,7 @@ public class Device485ActivityTest {
         // Hall is read at its address, where the bus's breaker sits
         assertTrue(phone.until(() -> phone.texts().contains("220V  5A  1100W  0kWh")));
         phone.tap("sub_title_view");
-        ChildOnLine.menu("Add device");
+        phone.tap("Add device");
         assertTrue(phone.until(() -> phone.front() instanceof AddDeviceChild485Activity));
         phone.type("device_name", "Kitchen");
         phone.type("device_maxv", "260");

@@ -42,7 +42,7 @@ public class VoiceNewActivityTest {
         home.open(phone, VoiceNewActivity.class);
         assertEquals(View.VISIBLE, phone.front().findViewById(R.id.air_tag).getVisibility());
         phone.tap("subTitleView");
-        ChildOnLine.menu(phone.front().getString(R.string.voice_set_device));
+        phone.tap(phone.front().getString(R.string.voice_set_device));
         assertTrue(phone.until(() -> phone.front() instanceof ConnectChildActivity));
         RecyclerView rows = phone.front().findViewById(R.id.recyclerview);
         rows.getChildAt(0).findViewById(R.id.has_connect).performClick();
@@ -55,7 +55,7 @@ public class VoiceNewActivityTest {
         phone.tap("air_hot");
 
         phone.tap("subTitleView");
-        ChildOnLine.menu(phone.front().getString(R.string.voice_set_device));
+        phone.tap(phone.front().getString(R.string.voice_set_device));
         assertTrue(phone.until(() -> phone.front() instanceof ConnectChildActivity));
         rows = phone.front().findViewById(R.id.recyclerview);
         rows.getChildAt(0).findViewById(R.id.no_connect).performClick();
