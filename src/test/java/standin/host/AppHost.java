@@ -84,7 +84,8 @@ public class AppHost {
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
      * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
-     * the permissions the screen asked for).
+     * the permissions the screen asked for),
+     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -130,6 +131,12 @@ public class AppHost {
                         CloudApiServer.store().issueTokens((String) row.get("openid"));
                     }
                 }
+                break;
+            case "look":
+                System.out.println("  " + String.join(" | ", phone.texts()));
+                break;
+            case "table":
+                System.out.println("  " + arg + ": " + CloudApiServer.store().table(arg));
                 break;
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
