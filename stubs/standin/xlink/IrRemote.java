@@ -8,7 +8,8 @@
  *   S0-S3 (auto, low, middle, high fan), A0-A4 (swing), T<n> (temperature, in range) and GA (status); a
  *   voice hub of type 105 takes the same, and P<k>1/P<k>0 for its appliance k (1 TV, 2 set-top box, 3 fan,
  *   4 floor heating; VoiceNewActivity). It answers
- *   "=<id>,<code in lower case>#" and then its state frame: FD, the id (4 bytes, low byte first), the
+ *   "=<id>,s<1 on, 0 off>#" (the state sign the home list reads; other letters there mean alarms or
+ *   readings) and then its state frame: FD, the id (4 bytes, low byte first), the
  *   length, on, mode, fan, swing, temperature, 0 (not read by the app), lowest and highest temperature,
  *   and a check byte (the inverted sum of the bytes from the length on).
  * - Voice hub of type 101: FE, the id, the length, A0 02 and a key: 01/02 air conditioner on/off,
@@ -56,7 +57,7 @@ class IrRemote {
         } else if (!code.equals("GA")) {
             return answers;
         }
-        answers.add(("=" + id + "," + code.toLowerCase() + "#").getBytes(StandardCharsets.UTF_8));
+        answers.add(("=" + id + ",s" + s[0] + "#").getBytes(StandardCharsets.UTF_8));
         byte[] out = new byte[6 + 8 + 1];
         out[0] = (byte) 0xFD;
         long uid = Long.parseLong(id);
