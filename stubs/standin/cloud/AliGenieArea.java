@@ -3,7 +3,8 @@
  * call: a small library of appliance kinds (SocketBean's fields) that a device can be named as, and each
  * device's named objects (AliObjDetailBean's fields) in the store's "ali_obj" table. A device's objects are
  * made on first ask from the "extensions" its home-list row was added with (a JSON array of ExtensionBean:
- * aliDevice_name, device_type); replaceConnectionDevice renames them or adds new ones.
+ * aliDevice_name, device_type). replaceConnectionDevice renames them, and the device on the sender's home
+ * list (the update screens send no other rename when a device has objects), or adds new ones.
  */
 package standin.cloud;
 
@@ -81,14 +82,15 @@ final class AliGenieArea implements CloudApiServer.Area {
                 for (Map<String, Object> row : store.table(TABLE)) {
                     object = String.valueOf(row.get("id")).equals(item.getString("id")) ? row : object;
                 }
-                if (object == null) {
-                    Map<String, Object> device = SubDeviceArea.device(store, call.openid, "device_id", item.getString("device_id"));
-                    if (device == null) {
-                        return CloudApiServer.reply(0, "设备不存在", null);
-                    }
-                    object = object(store, device, item.getString("device_type"));
+                Map<String, Object> device = SubDeviceArea.device(store, call.openid, "device_id", item.getString("device_id"));
+                if (object == null && device == null) {
+                    return CloudApiServer.reply(0, "设备不存在", null);
                 }
+                object = object == null ? object(store, device, item.getString("device_type")) : object;
                 object.put("device_name", item.getString("device_name"));
+                if (device != null) {
+                    device.put("device_name", item.getString("device_name"));
+                }
                 if (item.getString("device_type") != null && !item.getString("device_type").isEmpty()) {
                     object.put("device_type", item.getString("device_type"));
                 }
