@@ -60,7 +60,7 @@ public final class ChildOnLine {
     /** Starts the device's screen and lets its loading time (the screen's count-down) run out. */
     public void open(Phone phone, Class<?> screen) {
         phone.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(BaseActivity.RESULT_LISTBEAN, bean));
-        later(phone, 1000);
+        later(phone, 600);
     }
 
     /** Lets the app's clock run on (its delayed messages and count-downs), then lets the stand-ins answer. */
