@@ -111,9 +111,8 @@ public class LoginVerifyActivity extends BaseActivity implements GetCodeView, Se
 
     @Override
     public void getCodeFail(JSONMessage jsonMessage) {
-        // A toast appears only when the server message is non-empty. jsonMessage itself must not
-        // be null.
-        if (!TextUtils.isEmpty(jsonMessage.getMsg()))
+        // A toast appears only when the server message is non-empty; a network error hands null.
+        if (jsonMessage != null && !TextUtils.isEmpty(jsonMessage.getMsg()))
             showToast(jsonMessage.getMsg());
     }
 

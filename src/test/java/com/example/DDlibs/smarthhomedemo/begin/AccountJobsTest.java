@@ -23,6 +23,7 @@ import com.example.DDlibs.smarthhomedemo.main.PrivateActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 import com.message.MessageDetailActivity;
+import com.velrovel.commom.network.SingleRequestQueue;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import org.junit.After;
@@ -201,18 +202,22 @@ public class AccountJobsTest {
         assertFalse(author().getString("refresh_token", "").isEmpty());
     }
 
-    @Test
-    public void afterThreeWrongPasswordsLogInBySmsCode() {
-        account("13900000021", "abc12345");
+    private void threeWrongPasswords(String number) {
+        account(number, "abc12345");
         SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
         launch();
         for (int i = 0; i < 3; i++) {
-            logIn("13900000021", "wrong1234", true);
+            logIn(number, "wrong1234", true);
             assertTrue(phone.until(() -> phone.dialog() != null));
             phone.dialog().dismiss();
         }
-        logIn("13900000021", "abc12345", true);
+        logIn(number, "abc12345", true);
         assertTrue(phone.until(() -> phone.front() instanceof LoginVerifyActivity));
+    }
+
+    @Test
+    public void afterThreeWrongPasswordsLogInBySmsCode() {
+        threeWrongPasswords("13900000021");
         phone.tap("getcode");
         phone.type("forget_verify", code("13900000021", "login"));
         phone.tap("next");
@@ -316,5 +321,14 @@ public class AccountJobsTest {
         JPushInterface.deliver(phone.front(), JPushInterface.ACTION_NOTIFICATION_OPENED, alarm);
         assertTrue(phone.until(() -> phone.front() instanceof MessageDetailActivity));
         assertEquals("77", phone.front().getIntent().getStringExtra(MessageDetailActivity.EXTRAS_DEVICE_ID));
+    }
+
+    @Test
+    public void smsCodeAskedWhileTheCloudIsUnreachable_theScreenStays() {
+        threeWrongPasswords("13900000081");
+        System.setProperty(SingleRequestQueue.SERVER_PROPERTY, "http://127.0.0.1:1");
+        phone.tap("getcode");
+        phone.idle(1500);
+        assertTrue(phone.front() instanceof LoginVerifyActivity);
     }
 }
