@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velrovel.commom.constants.DDSmartConstants;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,17 @@ public final class DeviceArea implements CloudApiServer.Area {
         routes.put(PATH + "bindGateway", (call, store) -> bind(call, store, 1));
         routes.put(PATH + "gateway_is_online", DeviceArea::isOnline);
         routes.put(API + "add_equipment_info", DeviceArea::addChild);
+        routes.put(API + "delete_equipment_info", DeviceArea::deleteChild);
+        routes.put(API + "unbundGateway", DeviceArea::unbind);
+        routes.put(API + "updateDeviceName", DeviceArea::rename);
+        routes.put(API + "getHomeDeviceAreaInfo", DeviceArea::zones);
+        routes.put(API + "updateHomeDeviceZone", (call, store) -> set(store, "zone", call.params.get("zone"), null, "device_id", call.params.get("device_id")));
+        routes.put(API + "updateDeviceExtra", (call, store) -> set(store, "extra", call.params.get("extra"), null,
+                "device_id", call.params.get("device_id"), "gateway_id", call.params.get("gateway_id")));
+        routes.put(PATH + "updateGatewayTag", (call, store) -> set(store, "tag", call.params.get("tag"), call.openid, "gateway_id", call.params.get("gateway_id")));
+        routes.put(PATH + "upGatewayPwd", (call, store) -> set(store, "access_pwd", call.params.get("gatewayPwd"), call.openid, "gateway_uid", call.params.get("gatewayUid")));
+        routes.put(API + "UpSmartHomePwd", DeviceArea::newPassword);
+        routes.put("/UpgradeApi/api/v1/upgrade/get_gateway_version_v2", DeviceArea::firmware);
     }
 
     /** The maker registers a gateway (or, for a known uid, the gateway was reset to a new password). */
@@ -199,6 +211,159 @@ public final class DeviceArea implements CloudApiServer.Area {
             }
             return CloudApiServer.reply(1, "添加成功", null);
         }
+    }
+
+    /** The owner takes a child off its gateway (off every account's list). */
+    private static String deleteChild(CloudApiServer.Call call, Store store) {
+        String gatewayUid = call.params.get("gateway_uid");
+        synchronized (store) {
+            Map<String, Object> owner = owner(store, gatewayUid);
+            if (owner == null || !owner.get("openid").equals(call.openid)
+                    || !store.table(TABLE).removeIf(row -> row.get("device_uid").equals(call.params.get("device_uid")) && gatewayUid.equals(row.get("gateway_uid")))) {
+                return CloudApiServer.reply(0, "设备不存在", null);
+            }
+            return CloudApiServer.reply(1, "删除成功", null);
+        }
+    }
+
+    /** The owner unbinds the gateway (its rows and its children's go from every list); an account it was shared with drops its own. */
+    private static String unbind(CloudApiServer.Call call, Store store) {
+        String gatewayId = call.params.get("gatewayId");
+        synchronized (store) {
+            Map<String, Object> mine = null;
+            for (Map<String, Object> row : store.table(TABLE)) {
+                if (row.get("openid").equals(call.openid) && String.valueOf(row.get("gateway_id")).equals(gatewayId)) {
+                    mine = row;
+                }
+            }
+            if (mine == null) {
+                return CloudApiServer.reply(0, "设备不存在", null);
+            }
+            boolean owner = ((Number) mine.get("master")).intValue() == 1;
+            store.table(TABLE).removeIf(row -> String.valueOf(row.get("gateway_id")).equals(gatewayId)
+                    && (owner || row.get("openid").equals(call.openid)));
+            return CloudApiServer.reply(1, "解绑成功", null);
+        }
+    }
+
+    /** A device's new name on every list; a gateway's also as its children's gateway_name. */
+    private static String rename(CloudApiServer.Call call, Store store) {
+        String uid = call.params.get("UID");
+        String name = call.params.get("name");
+        synchronized (store) {
+            boolean found = false;
+            for (Map<String, Object> row : store.table(TABLE)) {
+                if (row.get("device_uid").equals(uid)) {
+                    row.put("device_name", name);
+                    found = true;
+                }
+                if (uid.equals(row.get("gateway_uid"))) {
+                    row.put("gateway_name", name);
+                }
+            }
+            return found ? CloudApiServer.reply(1, "修改成功", null) : CloudApiServer.reply(0, "设备不存在", null);
+        }
+    }
+
+    /** The rooms a device can be put in: the usual ones, then those the caller's devices are in. */
+    private static String zones(CloudApiServer.Call call, Store store) {
+        List<String> names = new ArrayList<>(Arrays.asList("Living room", "Bedroom", "Kitchen", "Study", "Bathroom", "Balcony"));
+        synchronized (store) {
+            for (Map<String, Object> row : store.table(TABLE)) {
+                String zone = String.valueOf(row.get("zone"));
+                if (row.get("openid").equals(call.openid) && !zone.isEmpty() && !names.contains(zone)) {
+                    names.add(zone);
+                }
+            }
+        }
+        JSONArray area = new JSONArray();
+        for (String name : names) {
+            JSONObject one = new JSONObject();
+            one.put("area", name);
+            area.add(one);
+        }
+        JSONObject data = new JSONObject();
+        data.put("area", area);
+        return CloudApiServer.reply(1, "成功", data);
+    }
+
+    /**
+     * Sets field to value on the rows whose keys hold the values given (pairs of key, value), only the
+     * account's own rows when openid is given; code 0 when no row matched.
+     */
+    private static String set(Store store, String field, String value, String openid, String... match) {
+        int changed = 0;
+        synchronized (store) {
+            for (Map<String, Object> row : store.table(TABLE)) {
+                boolean hit = openid == null || openid.equals(row.get("openid"));
+                for (int i = 0; i < match.length; i += 2) {
+                    hit &= String.valueOf(row.get(match[i])).equals(match[i + 1]);
+                }
+                if (hit) {
+                    row.put(field, value == null ? "" : value);
+                    changed++;
+                }
+            }
+        }
+        return changed > 0 ? CloudApiServer.reply(1, "修改成功", null) : CloudApiServer.reply(0, "设备不存在", null);
+    }
+
+    /** The owner changes the gateway's password: the old one must be its own and the gateway on line to take it. */
+    private static String newPassword(CloudApiServer.Call call, Store store) {
+        String uid = call.params.get("gatewayId");
+        String password = call.params.get("newGatewayPwd");
+        synchronized (store) {
+            Map<String, Object> made = made(store, uid);
+            Map<String, Object> owner = owner(store, uid);
+            if (made == null || owner == null || !owner.get("openid").equals(call.openid)) {
+                return CloudApiServer.reply(0, "设备不存在", null);
+            }
+            if (!made.get("access_pwd").equals(call.params.get("oldGatewayPwd"))) {
+                return CloudApiServer.reply(0, "原密码错误", null);
+            }
+            if (!online(uid)) {
+                return CloudApiServer.reply(0, "网关不在线", null);
+            }
+            XCloud.get().find(uid).password(password);
+            made.put("access_pwd", password);
+            set(store, "access_pwd", password, null, "gateway_uid", uid);
+            return CloudApiServer.reply(1, "修改成功", null);
+        }
+    }
+
+    /** The upgrade server: flag 1 and the newest version when a firmware of the product newer than the gateway's is released. */
+    private static String firmware(CloudApiServer.Call call, Store store) {
+        String current = call.params.get("cur_gversion");
+        String newest = current;
+        synchronized (store) {
+            for (Map<String, Object> row : store.table("firmware")) {
+                if (String.valueOf(row.get("product_id")).equals(call.params.get("product_id"))
+                        && compare(String.valueOf(row.get("version")), newest) > 0) {
+                    newest = String.valueOf(row.get("version"));
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("flag", newest.equals(current) ? 0 : 1);
+        data.put("curVer", current);
+        data.put("newVer", newest);
+        JSONObject answer = new JSONObject(true);
+        answer.put("resultCode", 1);
+        answer.put("data", data);
+        return answer.toJSONString();
+    }
+
+    /** Compares dotted versions part by part as numbers. */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     /** The owner's row of a gateway, or null while no account has bound it. */

@@ -49,6 +49,14 @@ public class Gateway {
         cloud.online(this);
     }
 
+    /** The gateway takes a new (MD5) password; subscriptions with the old one end. */
+    public void password(String password) {
+        synchronized (cloud) {
+            subscribed &= password.equals(this.password);
+            this.password = password;
+        }
+    }
+
     /** Whether it is on line (powered and connected). */
     public boolean isOnline() {
         return online;

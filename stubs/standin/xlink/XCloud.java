@@ -78,8 +78,7 @@ public class XCloud {
     /** A gateway is powered on with this (MD5) password: a new one, or one reset to a new password. */
     public synchronized Gateway powerOn(String uid, String password) {
         Gateway g = gateway(uid);
-        g.subscribed &= password.equals(g.password);
-        g.password = password;
+        g.password(password);
         g.power(true);
         return g;
     }

@@ -83,7 +83,7 @@ public class AppHost {
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
-     * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for).
      */
     private void run(String[] step) throws Exception {
@@ -144,11 +144,20 @@ public class AppHost {
             case "power":
                 XCloud.get().find(arg).power("on".equals(rest));
                 break;
+            case "firmware":
+                Map<String, Object> firmware = new HashMap<>();
+                firmware.put("product_id", arg);
+                firmware.put("version", rest);
+                CloudApiServer.store().table("firmware").add(firmware);
+                break;
             case "pair":
                 XCloud.get().find(arg).pair(Integer.parseInt(rest));
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(phone.front()).getLastRequestedPermission();
+                if (asked == null) {
+                    break;
+                }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,14 +16,18 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +39,7 @@ import java.util.function.BooleanSupplier;
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     public Phone() {
         // Any sound the app plays is a one-second clip here.
@@ -79,9 +85,10 @@ public final class Phone {
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer. */
+    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes. */
     public void idle(long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
             sleep();
         }
@@ -96,6 +103,9 @@ public final class Phone {
     }
 
     private boolean startNext() {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(service);
+        }
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             return false;
@@ -132,6 +142,9 @@ public final class Phone {
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
     public void close() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
             controller.get().finish();
@@ -139,6 +152,21 @@ public final class Phone {
         }
         shadowOf(Looper.getMainLooper()).idle();
         xutilsApp(null);
+    }
+
+    /** Creates a service the app starts (once) and hands it each start, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -178,8 +206,9 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        // a tap lands on the innermost view that takes clicks
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         settle();
     }

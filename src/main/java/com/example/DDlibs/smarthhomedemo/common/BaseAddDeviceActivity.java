@@ -63,6 +63,8 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
     protected IndexDeviceBean.ResultListBean mResultListBean;
     protected String TAG;
     protected boolean isShow =false;
+    /** The area picked for the new device (sent as its zone). */
+    protected String mZone = "";
     /**
      * Every subclass layout needs a CountDownUtilTextView with id text_time.
      */

@@ -298,7 +298,7 @@ public class ExAdd485Activity extends BaseAddDeviceActivity implements ExpandAdd
             return;
         }
 
-        addDevice(name,extension,"房间");
+        addDevice(name,extension,mZone);
     }
 
 
@@ -311,7 +311,7 @@ public class ExAdd485Activity extends BaseAddDeviceActivity implements ExpandAdd
             bottomFragmentPositionListDialog.setOnItemSelectListener(new BottomFragmentPositionListDialog.OnItemSelectListener() {
                 @Override
                 public void onItemSelect(ExListBean.AreaBean pace) {
-                    // The chosen area name goes to the label view only. No field stores it.
+                    mZone = pace.getArea();
                     text_device_name_label.setText(pace.getArea());
                 }
             });

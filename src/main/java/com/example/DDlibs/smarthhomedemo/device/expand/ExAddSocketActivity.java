@@ -303,7 +303,7 @@ public class ExAddSocketActivity extends BaseAddDeviceActivity implements Expand
             return;
         }
 
-        addDevice(name,extension,"房间");
+        addDevice(name,extension,mZone);
     }
 
 
@@ -317,7 +317,7 @@ public class ExAddSocketActivity extends BaseAddDeviceActivity implements Expand
             bottomFragmentPositionListDialog.setOnItemSelectListener(new BottomFragmentPositionListDialog.OnItemSelectListener() {
                 @Override
                 public void onItemSelect(ExListBean.AreaBean pace) {
-                    // The chosen area name goes to the label view only.
+                    mZone = pace.getArea();
                     text_device_name_label.setText(pace.getArea());
                 }
             });

@@ -143,7 +143,7 @@ public class ExAddSwitchActivity extends BaseAddDeviceActivity implements Expand
         String name = mPrefixedEditText.getText().toString();
         String extension = JSON.toJSONString(mExtensionBeanList);
         Log.i(TAG, "onClick: " + extension);
-        addDevice(name, extension, "房间");
+        addDevice(name, extension, mZone);
     }
 
     @OnClick(R.id.layout_device_pace)
@@ -153,6 +153,7 @@ public class ExAddSwitchActivity extends BaseAddDeviceActivity implements Expand
             dialog.setOnItemSelectListener(new BottomFragmentPositionListDialog.OnItemSelectListener() {
                 @Override
                 public void onItemSelect(ExListBean.AreaBean position) {
+                    mZone = position.getArea();
                     text_device_name_label.setText(position.getArea());
                 }
             });

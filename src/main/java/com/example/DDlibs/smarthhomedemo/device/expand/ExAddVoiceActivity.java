@@ -264,7 +264,7 @@ public class ExAddVoiceActivity extends BaseAddDeviceActivity implements ExpandA
             return;
         }
         //todo 房间写死了
-        addDevice(deviceName, extensions, "房间");
+        addDevice(deviceName, extensions, mZone);
     }
 
     @OnClick(R.id.layout_device_pace)
@@ -276,8 +276,7 @@ public class ExAddVoiceActivity extends BaseAddDeviceActivity implements ExpandA
             bottomFragmentPositionListDialog.setOnItemSelectListener(new BottomFragmentPositionListDialog.OnItemSelectListener() {
                 @Override
                 public void onItemSelect(ExListBean.AreaBean selectedItem) {
-                    // Only the label text changes. The submitted area is still the fixed string
-                    // passed to addDevice.
+                    mZone = selectedItem.getArea();
                     text_device_name_label.setText(selectedItem.getArea());
                 }
             });

@@ -117,8 +117,7 @@ public class ExCommondActivity extends BaseActivity implements GetDevicePosition
             showModifyDeviceDialog();
             return;
         }
-        //todo 房间写死了
-        addChildDevice(deviceName, "area");
+        addChildDevice(deviceName, place);
     }
 
     /**
