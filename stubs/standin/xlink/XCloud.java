@@ -78,6 +78,9 @@ public class XCloud {
     /** A gateway is powered on with this (MD5) password: a new one, or one reset to a new password. */
     public synchronized Gateway powerOn(String uid, String password) {
         Gateway g = gateway(uid);
+        if (g.password != null && !g.password.equals(password)) {
+            g.power(false); // 复位后重启：订阅者先收到离线
+        }
         g.password(password);
         g.power(true);
         return g;

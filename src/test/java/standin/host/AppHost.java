@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +51,7 @@ import standin.xlink.XCloud;
 public class AppHost {
     private final Phone phone = new Phone();
     private final Scanner scanner = new Scanner();
+    private String shown;
 
     @Test
     public void start() throws Exception {
@@ -59,7 +63,9 @@ public class AppHost {
             if (!step.trim().isEmpty()) {
                 try {
                     run(step.trim().split("\\s+", 3));
-                    System.out.println("> " + step.trim() + "  =>  " + name());
+                    String toast = ShadowToast.getTextOfLatestToast();
+                    System.out.println("> " + step.trim() + "  =>  " + name() + (toast == null || toast.equals(shown) ? "" : " + toast " + toast));
+                    shown = toast;
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
                 }
@@ -83,7 +89,7 @@ public class AppHost {
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
-     * firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for).
      */
     private void run(String[] step) throws Exception {
@@ -143,6 +149,11 @@ public class AppHost {
                 break;
             case "power":
                 XCloud.get().find(arg).power("on".equals(rest));
+                break;
+            case "pull":
+                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
+                        .getIdentifier(arg, "id", phone.front().getPackageName()));
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
                 break;
             case "firmware":
                 Map<String, Object> firmware = new HashMap<>();

@@ -196,7 +196,11 @@ public class AddGatewayByHandActivity extends BaseActivity implements IsGatewayB
         dismissLoading();
         // Code 3 with status 1 only shows a toast and keeps the screen open for a retry. Code 3
         // with another status, and code 1, go to network setup. Code 0 shows the self-bound dialog
-        // and closes. Any other code shows the generic failure and closes.
+        // and closes. Any other code, or a network error, shows the generic failure and closes.
+        if (resultMessage == null) { // 网络错误：按其他原因处理
+            resultMessage = new JSONMessage();
+            resultMessage.setCode(-1);
+        }
         BangGateWayBean bangGateWayBean = JSON.parseObject(resultMessage.getData(), BangGateWayBean.class);
         if (resultMessage.getCode() == 3) {
             if (bangGateWayBean.getStatus() == 1) {
