@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
+import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -32,6 +36,8 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
+import standin.xlink.XCloud;
 
 /**
  * The host's part of starting the app (README: "Start the app"): Robolectric stands in for Android. It
@@ -45,13 +51,15 @@ import standin.cloud.CloudApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final Phone phone = new Phone();
+    private final Scanner scanner = new Scanner();
 
     @Test
     public void start() throws Exception {
         System.out.println("cloud API stand-in at " + CloudApiServer.start());
         Application app = RuntimeEnvironment.getApplication();
         phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (String step : System.getProperty("input", "").split(";")) {
+        for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
+            step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
                 int toasts = shadowOf(app).getShownToasts().size();
                 try {
@@ -82,7 +90,11 @@ public class AppHost {
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
      * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
-     * another phone), push received|opened EXTRAS-JSON.
+     * another phone), push received|opened EXTRAS-JSON,
+     * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
+     * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
+     * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * the permissions the screen asked for).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -133,9 +145,45 @@ public class AppHost {
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
                         ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED, rest);
                 break;
+            case "gateway":
+                String[] made = rest.split("\\s+");
+                DeviceArea.gateway(CloudApiServer.store(), arg, MD5Util.toMD5(made[0]),
+                        made.length > 1 ? Integer.parseInt(made[1]) : DDSmartConstants.SMART_MANAGER);
+                XCloud.get().powerOn(arg, MD5Util.toMD5(made[0]));
+                break;
+            case "power":
+                XCloud.get().find(arg).power("on".equals(rest));
+                break;
+            case "pull":
+                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
+                        .getIdentifier(arg, "id", phone.front().getPackageName()));
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
+                break;
+            case "firmware":
+                Map<String, Object> firmware = new HashMap<>();
+                firmware.put("product_id", arg);
+                firmware.put("version", rest);
+                CloudApiServer.store().table("firmware").add(firmware);
+                break;
+            case "pair":
+                XCloud.get().find(arg).pair(Integer.parseInt(rest));
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest asked = shadowOf(phone.front()).getLastRequestedPermission();
+                if (asked == null) {
+                    break;
+                }
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                break;
+            case "scan":
+                scanner.hold(rest.isEmpty() ? arg : arg + " " + rest);
+                break;
             default:
                 break;
         }
+        scanner.look(phone.front());
         phone.idle("wait".equals(step[0]) ? 3000 : 1000);
     }
 
