@@ -1,10 +1,8 @@
 /*
- * Stand-in for the cloud API's paths of what hangs under a device on an account's home list: the 485
- * breaker's sub-devices (authorized_api/v1/smart/*SubDevice*), kept in the store's "sub_device" table in
- * InterruptChild's field names (id = the record's number, sub_id = the breaker's bus address, sub_extension
- * = its settings as JSON), and the appliances a voice IR hub is linked to (api/v1/smarthome/updateDeviceExtra:
- * the "extra" of the hub's rows in the "device" table, one for each account that has it). A device is found among the rows of the account
- * that sent the request.
+ * Stand-in for the cloud API's paths of a 485 breaker device's sub-devices (authorized_api/v1/smart/
+ * *SubDevice*), kept in the store's "sub_device" table in InterruptChild's field names (id = the record's
+ * number, sub_id = the breaker's bus address, sub_extension = its settings as JSON). The device is found
+ * among the home-list rows of the account that sent the request.
  */
 package standin.cloud;
 
@@ -23,7 +21,6 @@ final class SubDeviceArea implements CloudApiServer.Area {
         routes.put(PATH + "addSubDevice", SubDeviceArea::add);
         routes.put(PATH + "updateSubDevice", SubDeviceArea::update);
         routes.put(PATH + "deleteSubDevice", SubDeviceArea::delete);
-        routes.put("/api/v1/smarthome/updateDeviceExtra", SubDeviceArea::extra);
     }
 
     /** The home-list row of the account (any account when openid is null) whose key has this value, or null. */
@@ -113,21 +110,6 @@ final class SubDeviceArea implements CloudApiServer.Area {
             }
         }
         return null;
-    }
-
-    private static String extra(CloudApiServer.Call call, Store store) {
-        synchronized (store) {
-            Map<String, Object> device = device(store, call.openid, "device_id", call.params.get("device_id"));
-            if (device == null) {
-                return CloudApiServer.reply(0, "设备不存在", null);
-            }
-            for (Map<String, Object> row : store.table("device")) {
-                if (row.get("device_id").equals(device.get("device_id"))) {
-                    row.put("extra", call.params.get("extra"));
-                }
-            }
-            return CloudApiServer.reply(1, "修改成功", null);
-        }
     }
 
     private static int number(String text) {

@@ -7,11 +7,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,11 +61,17 @@ public class AppHost {
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
+                int toasts = shadowOf(app).getShownToasts().size();
                 try {
                     run(step.trim().split("\\s+", 3));
                     System.out.println("> " + step.trim() + "  =>  " + name());
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
+                }
+                List<Toast> shown = shadowOf(app).getShownToasts();
+                for (Toast toast : shown.subList(toasts, shown.size())) {
+                    String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                    System.out.println("  toast: " + (text != null ? text : toast.getView() == null ? "" : Phone.texts(toast.getView())));
                 }
             }
         }
@@ -78,12 +88,12 @@ public class AppHost {
 
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
-     * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
+     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
-     * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
      * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table).
      */
@@ -101,12 +111,12 @@ public class AppHost {
                 shadowOf((AlertDialog) phone.dialog()).clickOnItem(Integer.parseInt(arg));
                 break;
             case "link":
-                TextView text = phone.front().findViewById(phone.front().getResources()
+                TextView text = phone.screen().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
                 break;
             case "back":
-                phone.front().onBackPressed();
+                phone.back();
                 break;
             case "start":
                 Application app = RuntimeEnvironment.getApplication();
@@ -151,11 +161,25 @@ public class AppHost {
             case "power":
                 XCloud.get().find(arg).power("on".equals(rest));
                 break;
+            case "pull":
+                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
+                        .getIdentifier(arg, "id", phone.front().getPackageName()));
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
+                break;
+            case "firmware":
+                Map<String, Object> firmware = new HashMap<>();
+                firmware.put("product_id", arg);
+                firmware.put("version", rest);
+                CloudApiServer.store().table("firmware").add(firmware);
+                break;
             case "pair":
                 XCloud.get().find(arg).pair(Integer.parseInt(rest));
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(phone.front()).getLastRequestedPermission();
+                if (asked == null) {
+                    break;
+                }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -27,19 +30,21 @@ import org.xutils.x;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of Android for the start command and the tests: it plays the activity manager (creates
  * each activity the app starts, destroys the ones that finish, brings back the one below and hands it
- * the result; creates the services the app starts) and the user (types into a view, taps a view or a text, reads the screen), idling the main
+ * the result) and the user (types into a view, taps a view or a text, reads the screen), idling the main
  * looper while the stand-ins answer on their threads.
  */
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     public Phone() {
         // Any sound the app plays is a one-second clip here.
@@ -99,32 +104,13 @@ public final class Phone {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             dropFinished();
-        } while (startNext() | startService());
-    }
-
-    /** Creates the service the app started (or hands a running one the new start), as Android would. */
-    @SuppressWarnings("unchecked")
-    private boolean startService() {
-        Intent intent = shadowOf(app).getNextStartedService();
-        if (intent == null) {
-            return false;
-        }
-        for (ServiceController<? extends Service> running : services) {
-            if (intent.getComponent() != null && running.get().getClass().getName().equals(intent.getComponent().getClassName())) {
-                running.withIntent(intent).startCommand(0, services.size() + 1);
-                return true;
-            }
-        }
-        try {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
-        } catch (ClassNotFoundException | RuntimeException e) {
-            // a service this build does not have, or one with no component: nothing runs
-        }
-        return true;
+        } while (startNext());
     }
 
     private boolean startNext() {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(service);
+        }
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             return false;
@@ -161,17 +147,31 @@ public final class Phone {
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
     public void close() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
             controller.get().finish();
             controller.pause().stop().destroy();
         }
-        for (ServiceController<? extends Service> service : services) {
-            service.destroy();
-        }
-        services.clear();
         shadowOf(Looper.getMainLooper()).idle();
         xutilsApp(null);
+    }
+
+    /** Creates a service the app starts (once) and hands it each start, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -186,16 +186,34 @@ public final class Phone {
         }
     }
 
-    /** The dialog in front, if one shows. */
+    /** The dialog in front, if one shows over the activity on top (another activity's dialog stays behind it). */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == front()) ? dialog : null;
     }
 
     /** What the user sees: the dialog in front, else the activity on top. */
     public View screen() {
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    }
+
+    /** Presses the back key as Android does: the dialog in front gets it, else the activity on top (its onKeyDown first). */
+    public void back() {
+        Dialog dialog = dialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                front().dispatchKeyEvent(key);
+            }
+        }
+        settle();
     }
 
     /** Types the text into the view of that id name on the screen. */
@@ -222,8 +240,9 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        // a tap lands on the innermost view that takes clicks
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         settle();
     }
