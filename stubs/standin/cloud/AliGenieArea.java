@@ -19,8 +19,8 @@ final class AliGenieArea implements CloudApiServer.Area {
     private static final String TABLE = "ali_obj";
     /** The library: ali_genie_code, type_name, type_code. "outlet" (a plain socket) lists all of them. */
     private static final String[][] KINDS = {
-            {"outlet", "插座", "14"}, {"light", "灯", "13"}, {"fan", "风扇", "0"},
-            {"television", "电视", "0"}, {"aircondition", "空调", "104"}, {"waterheater", "热水器", "0"},
+            {"outlet", "Socket", "14"}, {"light", "Light", "13"}, {"fan", "Fan", "0"},
+            {"television", "TV", "0"}, {"aircondition", "Air conditioner", "104"}, {"waterheater", "Water heater", "0"},
     };
 
     @Override
