@@ -66,6 +66,11 @@ public class Gateway {
         return c;
     }
 
+    /** The gangs of a child that are on (bit 0 = gang 1). */
+    public int gangs(String id) {
+        return child(id).gangs;
+    }
+
     List<byte[]> frame(byte[] data) {
         List<byte[]> answers = new ArrayList<>();
         if (data.length > 0 && data[0] == (byte) 0xFE) {

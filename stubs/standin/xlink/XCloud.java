@@ -163,6 +163,16 @@ public class XCloud {
         return frame.length;
     }
 
+    /** A command the cloud sends a gateway on line (a scene run): the gateway applies it and its subscribers hear the answers. */
+    public synchronized void command(String uid, String text) {
+        Gateway g = gateway(uid);
+        for (byte[] answer : g.online ? g.frame(text.getBytes(StandardCharsets.UTF_8)) : new ArrayList<byte[]>()) {
+            if (user != null && g.subscribed) {
+                send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, answer);
+            }
+        }
+    }
+
     synchronized int postX(String uid, int type, String json) {
         JSONObject request = parse(json);
         if (request == null) {

@@ -70,7 +70,7 @@ public class AppHost {
     }
 
     /**
-     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
+     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, scroll ID-or-TEXT (the list showing it, to its end), item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON.
@@ -92,6 +92,9 @@ public class AppHost {
                 TextView text = phone.front().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
+                break;
+            case "scroll":
+                phone.scroll(step.length > 2 ? arg + " " + rest : arg);
                 break;
             case "back":
                 phone.front().onBackPressed();

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -79,11 +81,15 @@ public final class Phone {
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer. */
+    /** Idles for the given time, letting the stand-ins answer; the phone's clock moves on with it (delayed tasks run). */
     public void idle(long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+        long last = System.currentTimeMillis();
+        for (long end = last + millis; last < end; ) {
             settle();
             sleep();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
     }
 
@@ -178,9 +184,21 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        // the touch goes to the nearest view that takes clicks: the view or one around it
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
+        settle();
+    }
+
+    /** Swipes the list that shows this text (or has this id name) down to its last row. */
+    public void scroll(String idNameOrText) {
+        View view = find(idNameOrText);
+        while (!(view instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
     }
 

@@ -89,9 +89,9 @@ public class ScentAdapter extends BaseOneItemTypeAdapter<MainIndexSceneBean> {
             }
         });
         // Runs after the start button text is set so the add card's label replaces it. The device
-        // count is hidden for this card.
+        // count is hidden for this card and shown again on the others (their holders are recycled).
+        holder.getView(R.id.text_scent_done).setVisibility(sb.getId()==0 ? View.GONE : View.VISIBLE);
         if(sb.getId()==0){
-            holder.getView(R.id.text_scent_done).setVisibility(View.GONE);
             holder.setText(R.id.text_scent_start,context.getResources().getString(R.string
                     .scent_add));
         }

@@ -1,0 +1,210 @@
+package com.example.DDlibs.smarthhomedemo.device.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.cloud.CloudApiServer;
+import standin.cloud.Store;
+import standin.host.Phone;
+import standin.host.SignedIn;
+import standin.xlink.Gateway;
+import standin.xlink.XCloud;
+
+/** The scene jobs from the launcher, logged in, with a gateway, a socket and a two-gang switch on the home list. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneJobsTest {
+    private static final String GATEWAY = "GW00000001";
+    private static final String SOCKET = "100000001";
+    private static final String SWITCH = "120000002";
+    private final Phone phone = new Phone();
+    private Store store;
+    private String openid;
+
+    @Before
+    public void setUp() throws Exception {
+        XCloud.reset();
+        CloudApiServer.start();
+        store = CloudApiServer.store();
+        openid = SignedIn.account(store, "13900000001", "abc12345");
+        device(GATEWAY, 1, 39, "Gateway");
+        device(SOCKET, 2, 14, "Socket");
+        device(SWITCH, 3, 47, "Switch");
+    }
+
+    private void logIn() {
+        SignedIn.logIn(phone, "13900000001", "abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        CloudApiServer.stop();
+        XCloud.reset();
+    }
+
+    private void device(String uid, int id, int type, String name) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("openid", openid);
+        row.put("device_uid", uid);
+        row.put("device_id", id);
+        row.put("dtype_code", type);
+        row.put("device_name", name);
+        row.put("gateway_uid", GATEWAY);
+        row.put("gateway_id", 1);
+        row.put("gateway_name", "Gateway");
+        row.put("master", 1);
+        row.put("tag", "");
+        store.table("device").add(row);
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        boolean ok = phone.until(done);
+        if (!ok) System.out.println("DBG " + phone.front() + phone.texts() + store.table("scene") + store.table("scene_device"));
+        assertTrue(ok);
+    }
+
+    private boolean shows(String text) {
+        return phone.texts().stream().anyMatch(t -> t.equals(text));
+    }
+
+    private List<Map<String, Object>> scenes() {
+        return store.table("scene");
+    }
+
+    @Test
+    public void sceneTabAndHomeButtonsListTheAccountsScenes() {
+        logIn();
+        waitFor((() -> shows("Away") && shows("Sleep")));
+        phone.tap("Scenes");
+        phone.scroll("Scent start");
+        waitFor((() -> shows("Sleep") && shows("Add scene")));
+        assertEquals(4, scenes().size());
+    }
+
+    @Test
+    public void addSceneRefusesAShortNameThenSavesTheTickedCommands() {
+        logIn();
+        phone.tap("Scenes");
+        waitFor((() -> shows("Scent start")));
+        phone.scroll("Scent start");
+        phone.tap("Add scene");
+        assertTrue(phone.front() instanceof AddSceneActivity);
+        phone.type("scene_name", "Tv");
+        phone.tap("next_work");
+        assertEquals("Scent input name lenght", ShadowToast.getTextOfLatestToast());
+        phone.type("scene_name", "Movie night");
+        phone.tap("next_work");
+        waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Switch 1")));
+        phone.tap("开");
+        phone.tap("save");
+        waitFor((() -> phone.front() instanceof MainActivity));
+        phone.scroll("Scent start");
+        waitFor((() -> shows("Movie night") && shows("Devices size 1")));
+        assertEquals("[=100000001,N1#]", commands(5).toString());
+    }
+
+    @Test
+    public void editTheCommandsRenameAndDeleteAScene() {
+        systemScenes();
+        scene(5, "Movie night", "=100000001,N1#");
+        logIn();
+        phone.tap("Scenes");
+        waitFor((() -> shows("Scent start")));
+        phone.scroll("Scent start");
+        phone.tap("Movie night");
+        waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Socket")));
+        phone.tap("switch_close");
+        phone.tap("save");
+        waitFor((() -> phone.front() instanceof MainActivity));
+        assertEquals("[=100000001,F1#, =120000002,F1#, =120000002,F2#]", commands(5).toString());
+
+        phone.tap("Movie night");
+        waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Socket")));
+        phone.tap("toolbar_subtitle");
+        phone.tap("modify");
+        phone.type("modify", "Fil");
+        phone.tap("save");
+        assertEquals("Scent input name lenght", ShadowToast.getTextOfLatestToast());
+        phone.type("modify", "Cinema");
+        phone.tap("save");
+        waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Cinema")));
+        assertEquals("Cinema", scenes().get(4).get("scene_name"));
+
+        phone.tap("toolbar_subtitle");
+        phone.tap("delete");
+        phone.tap("custom_btn_ok");
+        waitFor((() -> phone.front() instanceof MainActivity && !shows("Cinema")));
+        assertEquals(4, scenes().size());
+        assertTrue(store.table("scene_device").isEmpty());
+    }
+
+    @Test
+    public void runASceneFromTheSceneTabAndFromAHomeButton_theDevicesFollow() {
+        Gateway gateway = XCloud.get().gateway(GATEWAY);
+        scene(1, "Home", "=100000001,N1#", "=120000002,N2#");
+        scene(2, "Away", "=100000001,F1#");
+        scene(3, "Get up");
+        scene(4, "Sleep");
+        logIn();
+        phone.tap("Scenes");
+        waitFor((() -> shows("Scent start")));
+        phone.tap("Scent start");
+        waitFor((() -> gateway.gangs(SOCKET) == 1 && gateway.gangs(SWITCH) == 2));
+        waitFor((() -> shows("Scent doned")));
+
+        phone.tap("Away");
+        phone.idle(1500);
+        waitFor((() -> gateway.gangs(SOCKET) == 0 && gateway.gangs(SWITCH) == 2));
+        assertEquals(2, store.calls("/api/v1/smarthome/reallyPerformScene").size());
+    }
+
+    private void systemScenes() {
+        scene(1, "Home");
+        scene(2, "Away");
+        scene(3, "Get up");
+        scene(4, "Sleep");
+    }
+
+    private void scene(int id, String name, String... commands) {
+        Map<String, Object> scene = new HashMap<>();
+        scene.put("id", id);
+        scene.put("openid", openid);
+        scene.put("scene_name", name);
+        scene.put("scene_icon", "0");
+        scene.put("sort_id", id);
+        store.table("scene").add(scene);
+        for (String command : commands) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("id", store.table("scene_device").size() + 1);
+            row.put("scene_id", id);
+            row.put("gateway_uid", GATEWAY);
+            row.put("device_uid", command.substring(1, command.indexOf(',')));
+            row.put("command_value", command);
+            store.table("scene_device").add(row);
+        }
+    }
+
+    private List<Object> commands(int sceneId) {
+        List<Object> commands = new ArrayList<>();
+        for (Map<String, Object> row : store.table("scene_device")) {
+            if (Integer.valueOf(sceneId).equals(row.get("scene_id"))) {
+                commands.add(row.get("command_value"));
+            }
+        }
+        return commands;
+    }
+}
