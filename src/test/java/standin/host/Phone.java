@@ -185,9 +185,10 @@ public final class Phone {
         }
         View view = find(idNameOrText);
         // the touch goes to the nearest view that takes clicks: the view or one around it
-        while (!view.performClick() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        view.performClick();
         settle();
     }
 

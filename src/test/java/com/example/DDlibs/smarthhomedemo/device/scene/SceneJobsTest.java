@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+import com.example.DDlibs.smarthhomedemo.task.AddTaskActivity;
+import com.example.DDlibs.smarthhomedemo.task.TaskListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,6 +172,41 @@ public class SceneJobsTest {
         phone.idle(1500);
         waitFor((() -> gateway.gangs(SOCKET) == 0 && gateway.gangs(SWITCH) == 2));
         assertEquals(2, store.calls("/api/v1/smarthome/reallyPerformScene").size());
+    }
+
+    @Test
+    public void timedTasksOfASceneAddedOnWeekdaysEditedSwitchedOffAndDeleted() {
+        systemScenes();
+        scene(5, "Movie night", "=100000001,N1#");
+        logIn();
+        phone.tap("Scenes");
+        waitFor(() -> shows("Scent start"));
+        phone.scroll("Scent start");
+        phone.tap("Movie night");
+        waitFor(() -> phone.front() instanceof SceneIndexActivity && shows("task"));
+        phone.tap("task");
+        waitFor(() -> phone.front() instanceof TaskListActivity && shows("No data"));
+        phone.tap("add_btn");
+        phone.tap("socket_monday");
+        phone.tap("socket_friday");
+        phone.tap("subtitle_view");
+        waitFor(() -> phone.front() instanceof TaskListActivity && shows("Repeat"));
+        Map<String, Object> task = store.table("task").get(0);
+        assertEquals("0100010 1 5 1", task.get("week") + " " + task.get("type") + " " + task.get("sceneId") + " " + task.get("cycle"));
+
+        phone.tap("Repeat");
+        assertTrue(phone.front() instanceof AddTaskActivity);
+        phone.tap("socket_friday");
+        phone.tap("subtitle_view");
+        waitFor(() -> phone.front() instanceof TaskListActivity && "0100000".equals(task.get("week")));
+
+        phone.tap("switch_btn");
+        waitFor(() -> Integer.valueOf(1).equals(task.get("enable")));
+        phone.tap("toolbar_subtitle");
+        phone.tap("Repeat");
+        phone.tap("custom_btn_ok");
+        waitFor(() -> shows("No data"));
+        assertTrue(store.table("task").isEmpty());
     }
 
     private void systemScenes() {
