@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -24,7 +26,9 @@ import org.xutils.x;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,6 +40,7 @@ import java.util.function.BooleanSupplier;
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     public Phone() {
         // Any sound the app plays is a one-second clip here.
@@ -81,7 +86,7 @@ public final class Phone {
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer; the phone's clock moves on with it (delayed tasks run). */
+    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes (the clock moves on as much as it idled). */
     public void idle(long millis) {
         long last = System.currentTimeMillis();
         for (long end = last + millis; last < end; ) {
@@ -102,6 +107,9 @@ public final class Phone {
     }
 
     private boolean startNext() {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(service);
+        }
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             return false;
@@ -138,6 +146,9 @@ public final class Phone {
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
     public void close() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
             controller.get().finish();
@@ -145,6 +156,21 @@ public final class Phone {
         }
         shadowOf(Looper.getMainLooper()).idle();
         xutilsApp(null);
+    }
+
+    /** Creates a service the app starts (once) and hands it each start, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -184,7 +210,7 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
-        // the touch goes to the nearest view that takes clicks: the view or one around it
+        // a tap lands on the innermost view that takes clicks (a switch takes it with no click listener)
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

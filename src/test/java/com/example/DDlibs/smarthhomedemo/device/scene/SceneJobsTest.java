@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.task.AddTaskActivity;
 import com.example.DDlibs.smarthhomedemo.task.TaskListActivity;
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ public class SceneJobsTest {
     private static final String GATEWAY = "GW00000001";
     private static final String SOCKET = "100000001";
     private static final String SWITCH = "120000002";
+    private static final String PASSWORD = MD5Util.toMD5("pw123456");
     private final Phone phone = new Phone();
     private Store store;
     private String openid;
@@ -42,9 +44,40 @@ public class SceneJobsTest {
         CloudApiServer.start();
         store = CloudApiServer.store();
         openid = SignedIn.account(store, "13900000001", "abc12345");
+        XCloud.get().powerOn(GATEWAY, PASSWORD);
         device(GATEWAY, 1, 39, "Gateway");
         device(SOCKET, 2, 14, "Socket");
         device(SWITCH, 3, 47, "Switch");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        CloudApiServer.stop();
+        XCloud.reset();
+    }
+
+    /** A row of the home list as DeviceArea keeps it: the gateway, or a child of it. */
+    private void device(String uid, int id, int type, String name) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("id", id);
+        row.put("openid", openid);
+        row.put("creator_id", openid);
+        row.put("device_uid", uid);
+        row.put("device_id", id);
+        row.put("dtype_code", type);
+        row.put("gtype_code", 39);
+        row.put("device_name", name);
+        row.put("gateway_uid", GATEWAY);
+        row.put("gateway_id", 1);
+        row.put("gateway_name", "Gateway");
+        row.put("access_pwd", PASSWORD);
+        row.put("master", 1);
+        row.put("tag", "");
+        row.put("zone", "");
+        row.put("extra", "");
+        row.put("dstatus", "0");
+        store.table("device").add(row);
     }
 
     private void logIn() {
@@ -156,7 +189,7 @@ public class SceneJobsTest {
 
     @Test
     public void runASceneFromTheSceneTabAndFromAHomeButton_theDevicesFollow() {
-        Gateway gateway = XCloud.get().gateway(GATEWAY);
+        Gateway gateway = XCloud.get().find(GATEWAY);
         scene(1, "Home", "=100000001,N1#", "=120000002,N2#");
         scene(2, "Away", "=100000001,F1#");
         scene(3, "Get up");
