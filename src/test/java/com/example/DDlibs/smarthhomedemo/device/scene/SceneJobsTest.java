@@ -84,28 +84,6 @@ public class SceneJobsTest {
         SignedIn.logIn(phone, "13900000001", "abc12345");
     }
 
-    @After
-    public void tearDown() {
-        phone.close();
-        CloudApiServer.stop();
-        XCloud.reset();
-    }
-
-    private void device(String uid, int id, int type, String name) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("openid", openid);
-        row.put("device_uid", uid);
-        row.put("device_id", id);
-        row.put("dtype_code", type);
-        row.put("device_name", name);
-        row.put("gateway_uid", GATEWAY);
-        row.put("gateway_id", 1);
-        row.put("gateway_name", "Gateway");
-        row.put("master", 1);
-        row.put("tag", "");
-        store.table("device").add(row);
-    }
-
     private void waitFor(java.util.function.BooleanSupplier done) {
         boolean ok = phone.until(done);
         if (!ok) System.out.println("DBG " + phone.front() + phone.texts() + store.table("scene") + store.table("scene_device"));
