@@ -3,24 +3,32 @@ package com.example.DDlibs.smarthhomedemo.device.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.task.AddTaskActivity;
 import com.example.DDlibs.smarthhomedemo.task.TaskListActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
+import com.velrovel.commom.bean.IndexDeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudApiServer;
+import standin.cloud.CloudSession;
 import standin.cloud.Store;
 import standin.host.Phone;
 import standin.host.SignedIn;
@@ -84,9 +92,12 @@ public class SceneJobsTest {
         SignedIn.logIn(phone, "13900000001", "abc12345");
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) {
+    /** Waits until done holds; if it never does, fails after printing the screen. */
+    private void waitFor(BooleanSupplier done) {
         boolean ok = phone.until(done);
-        if (!ok) System.out.println("DBG " + phone.front() + phone.texts() + store.table("scene") + store.table("scene_device"));
+        if (!ok) {
+            System.out.println("waited in vain on " + phone.front() + phone.texts());
+        }
         assertTrue(ok);
     }
 
@@ -218,6 +229,46 @@ public class SceneJobsTest {
         phone.tap("custom_btn_ok");
         waitFor(() -> shows("No data"));
         assertTrue(store.table("task").isEmpty());
+    }
+
+    @Test
+    public void deviceTaskNeedsACommand_oneWithNoWeekdayRunsOnceOnItsDate() throws Exception {
+        CloudSession.signIn(openid);
+        IndexDeviceBean.ResultListBean socket = new IndexDeviceBean.ResultListBean();
+        socket.setDevice_uid(SOCKET);
+        socket.setDevice_id(2);
+        socket.setGateway_id(1);
+        socket.setGateway_uid(GATEWAY);
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)
+                .putExtra(BaseActivity.RESULT_LISTBEAN, socket));
+        phone.tap("add_btn");
+        waitFor(() -> shows("开"));
+        phone.tap("subtitle_view");
+        assertEquals("Set cmd tip", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.table("task").isEmpty());
+        phone.tap("开");
+        phone.tap("subtitle_view");
+        waitFor(() -> phone.front() instanceof TaskListActivity && shows("Once"));
+        Calendar today = Calendar.getInstance();
+        Map<String, Object> task = store.table("task").get(0);
+        assertEquals("0 0000000 =100000001,N1# 2 1 " + (today.get(Calendar.MONTH) + 1) + " " + today.get(Calendar.DAY_OF_MONTH),
+                task.get("type") + " " + task.get("week") + " " + task.get("cmds") + " " + task.get("deviceId") + " "
+                        + task.get("gatewayId") + " " + task.get("month") + " " + task.get("day"));
+        assertEquals(0, task.get("cycle"));
+    }
+
+    @Test
+    public void aSceneTheCloudNoLongerHasIsRefused_theHomeButtonsTakeTapsAgain() {
+        systemScenes();
+        logIn();
+        waitFor(() -> shows("Away"));
+        store.table("scene").remove(1);
+        phone.tap("Away");
+        phone.idle(1500);
+        waitFor(() -> "场景不存在".equals(ShadowToast.getTextOfLatestToast()));
+        phone.tap("Away");
+        phone.idle(1500);
+        waitFor(() -> store.calls("/api/v1/smarthome/reallyPerformScene").size() == 2);
     }
 
     private void systemScenes() {
