@@ -108,7 +108,7 @@ public class GateWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        if (position==0) return TYPE_HEADER;
+        if (mHeaderView != null && position==0) return TYPE_HEADER;
         return TYPE_NORMAL;
     }
 
