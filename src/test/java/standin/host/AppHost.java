@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +76,9 @@ public class AppHost {
         }
         System.out.println("stored login: " + SmartSharedPreferences.getSharedPreferencesAuthor(app).getAll()
                 + " " + SmartSharedPreferences.getSharedPreferencesUser(app).getAll());
+        for (Map<String, Object> row : CloudApiServer.store().table(DeviceArea.TABLE)) {
+            System.out.println("stored device: " + row);
+        }
         phone.close();
         CloudApiServer.stop();
     }
@@ -151,9 +152,7 @@ public class AppHost {
                 XCloud.get().find(arg).power("on".equals(rest));
                 break;
             case "pull":
-                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
-                        .getIdentifier(arg, "id", phone.front().getPackageName()));
-                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
+                phone.pull(arg);
                 break;
             case "firmware":
                 Map<String, Object> firmware = new HashMap<>();

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.xutils.x;
 
@@ -73,9 +75,10 @@ public final class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Idles the main looper, starting and finishing activities, until the condition holds (10 s at most). */
+    /** Idles the main looper (its clock going on), starting and finishing activities, until the condition holds (10 s at most). */
     public boolean until(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
             if (done.getAsBoolean()) {
                 return true;
@@ -210,6 +213,12 @@ public final class Phone {
         while (!view.performClick() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        settle();
+    }
+
+    /** Pulls the list of that id name down, as the user does to refresh it. */
+    public void pull(String idName) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(find(idName), "mListener").onRefresh();
         settle();
     }
 

@@ -1,0 +1,211 @@
+package com.example.DDlibs.smarthhomedemo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
+import com.velrovel.commom.constants.DDSmartConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
+import standin.cloud.Store;
+import standin.host.Phone;
+import standin.host.Scanner;
+import standin.host.SignedIn;
+import standin.xlink.XCloud;
+
+/** The home tab and the adding of gateways and child devices, played from the app's screens with the stand-ins up. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGatewaysTest {
+    private static final String GATEWAY = "40001234";
+    private static final String ME = "o13900000001";
+    private final Phone phone = new Phone();
+    private final Scanner scanner = new Scanner();
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        XCloud.reset();
+        // a new phone: no cached list, and the fragment's static map as a new process has it
+        IndexDao.deleteAll(RuntimeEnvironment.getApplication());
+        MainDevicesFragment.gateMap.clear();
+        CloudApiServer.start();
+        store = CloudApiServer.store();
+        SignedIn.account(store, "13900000001", "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SignedIn.logIn(phone, "13900000001", "abc12345");
+        powerOn(GATEWAY, "123456");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        CloudApiServer.stop();
+    }
+
+    private void powerOn(String uid, String password) {
+        DeviceArea.gateway(store, uid, MD5Util.toMD5(password), DDSmartConstants.SMART_MANAGER);
+        XCloud.get().powerOn(uid, MD5Util.toMD5(password));
+    }
+
+    /** From the home tab: add device, scan, the camera sees the code. */
+    private void scan(String code) throws Exception {
+        phone.tap("ivDevice");
+        phone.tap("layout_scan");
+        scanner.hold(code);
+        scanner.look(phone.front());
+        phone.settle();
+    }
+
+    private boolean home(String... texts) {
+        return phone.until(() -> phone.front() instanceof MainActivity && phone.texts().containsAll(List.of(texts)));
+    }
+
+    private List<Map<String, Object>> rows(String key, Object value) {
+        return store.table(DeviceArea.TABLE).stream().filter(r -> value.equals(r.get(key))).collect(Collectors.toList());
+    }
+
+    private boolean toast(String text) {
+        return phone.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scannedGatewayIsListedOnlineCachedAndGoesOfflineWhenPoweredOff() throws Exception {
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(home("Gateway 40001234[1234]", "Soket online"));
+        assertEquals(ME, rows("device_uid", GATEWAY).get(0).get("openid"));
+        assertEquals(GATEWAY, IndexDao.queryAll(phone.front(), ME).get(0).getGateway_uid());
+
+        XCloud.get().find(GATEWAY).power(false);
+        assertTrue(phone.until(() -> !phone.texts().contains("Soket online")));
+
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(phone.until(() -> phone.texts().contains("Device gateway hasbang youself")));
+    }
+
+    @Test
+    public void gatewayByHandRefusesAnEmptyAndAWrongPassword() {
+        phone.tap("ivDevice");
+        phone.tap("layout_scan");
+        phone.tap("text_manual_input");
+        phone.type("edit_device_id", GATEWAY);
+        phone.tap("btn_ok");
+        assertTrue(toast("Device add pwd empty"));
+        phone.type("edit_device_pwd", "111111");
+        phone.tap("btn_ok");
+        assertTrue(toast("密码错误"));
+        assertTrue(rows("device_uid", GATEWAY).isEmpty());
+        phone.type("edit_device_pwd", "123456");
+        phone.tap("btn_ok");
+        assertTrue(home("Gateway 40001234[1234]"));
+    }
+
+    @Test
+    public void gatewayOfAnotherAccountIsRefused() throws Exception {
+        Map<String, Object> theirs = new HashMap<>();
+        theirs.put("openid", "o13900000002");
+        theirs.put("device_uid", GATEWAY);
+        theirs.put("gateway_uid", GATEWAY);
+        theirs.put("master", 1);
+        store.table(DeviceArea.TABLE).add(theirs);
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(phone.until(() -> phone.texts().contains("该网关已被其他用户绑定")));
+        assertEquals(1, rows("device_uid", GATEWAY).size());
+    }
+
+    @Test
+    public void pairedChildrenAreNamedPutInTheirRoomAndListedUnderTheirGateway() throws Exception {
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(home("Gateway 40001234[1234]"));
+        phone.tap("ivDevice");
+        phone.tap("Device smart socket");
+        XCloud.get().find(GATEWAY).pair(14);
+        phone.idle(500);
+        phone.tap("layout_add_socket");
+        phone.type("edit_custom_content", "Hall");
+        phone.type("edit_custom_content1", "Socket");
+        phone.tap("custom_btn_ok");
+        phone.tap("layout_device_pace");
+        phone.tap("Kitchen");
+        phone.tap("tv_add_device");
+        assertTrue(home("Hall-Socket"));
+        Map<String, Object> socket = rows("device_name", "Hall-Socket").get(0);
+        assertEquals("Kitchen", socket.get("zone"));
+        assertEquals(14, socket.get("dtype_code"));
+        assertEquals(GATEWAY, socket.get("gateway_uid"));
+
+        // the common naming screen sends the room typed with the name
+        phone.tap("ivDevice");
+        phone.tap("Device smoke");
+        XCloud.get().find(GATEWAY).pair(7);
+        phone.idle(500);
+        phone.tap("layout_add_socket");
+        phone.type("edit_custom_content", "Study");
+        phone.type("edit_custom_content1", "Smoke");
+        phone.tap("custom_btn_ok");
+        phone.tap("tv_add_device");
+        assertTrue(home("Study-Smoke"));
+        assertEquals("Study", rows("device_name", "Study-Smoke").get(0).get("zone"));
+    }
+
+    @Test
+    public void wrongGatewayPasswordIsAskedForAndKept() throws Exception {
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(home("Soket online"));
+        powerOn(GATEWAY, "999999");
+        assertTrue(phone.until(() -> !phone.texts().contains("Soket online")));
+        phone.pull("swipeRefreshLayout");
+        phone.idle(500);
+        phone.tap("setting");
+        assertFalse(phone.until(() -> phone.dialog() == null));
+        phone.type("edit_custom_content", "999999");
+        phone.tap("custom_btn_ok");
+        assertTrue(home("Soket online"));
+        assertEquals(MD5Util.toMD5("999999"), rows("device_uid", GATEWAY).get(0).get("access_pwd"));
+    }
+
+    @Test
+    public void gatewaySettingsRenameGroupPlaceAndDelete() throws Exception {
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(home("Gateway 40001234[1234]"));
+        phone.tap("setting");
+        phone.tap("modify_location_layout");
+        phone.type("edit_custom_content", "Hub");
+        phone.tap("custom_btn_ok");
+        phone.tap("modify_group_layout");
+        phone.type("edit_custom_content", "Upstairs");
+        phone.tap("custom_btn_ok");
+        phone.tap("layout_device_pace");
+        phone.tap("Kitchen");
+        phone.front().onBackPressed();
+        assertTrue(home("Upstairs", "Hub[1234]"));
+        Map<String, Object> row = rows("device_uid", GATEWAY).get(0);
+        assertEquals("Upstairs", row.get("tag"));
+        assertEquals("Kitchen", row.get("zone"));
+
+        phone.tap("setting");
+        phone.tap("delete_layout");
+        phone.tap("custom_btn_ok");
+        assertTrue(phone.until(() -> phone.front() instanceof MainActivity && !phone.texts().contains("Hub[1234]")));
+        assertTrue(rows("device_uid", GATEWAY).isEmpty());
+    }
+}
