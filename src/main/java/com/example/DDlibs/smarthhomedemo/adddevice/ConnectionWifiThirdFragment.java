@@ -549,15 +549,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
 
     @Override
     public void addGatewaySuccess(JSONMessage jsonMessage) {
-        // Code 3 marks a password error and resends the same request with the stored password. The
-        // prompt for a new password waits until the countdown ends.
-        if (jsonMessage.getCode() == 3) {
-            isPassWorError = true;
-            addGatewayPresenterImp.addGatewayToServer(connectionWifiActivity,
-                    connectionWifiActivity.mGatewayBean.getDeviceId(),
-                    connectionWifiActivity.mGatewayBean.getDevicePwd(), "");
-
-        } else {
+        {
             //添加设备成功
             finishVoice();
             stopConnectionWifi();
@@ -582,6 +574,12 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
         if (addGatewayPresenterImp != null) {
             // A null message returns before anything is stopped, so the countdown keeps running.
             if (jsonMessage == null) return;
+            // Code 3 marks a password error: the countdown goes on and ends with the prompt for a
+            // new password.
+            if (jsonMessage.getCode() == 3) {
+                isPassWorError = true;
+                return;
+            }
             stopConnectionWifi();
             if (!onlyOneDialog) {
                 onlyOneDialog = true;

@@ -78,16 +78,10 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
 
 
     /**
-     * When isShow is false, getGateWay runs first. A true result means the activity is already
-     * finishing, so nothing else is set up.
+     * When isShow is false, getGateWay runs after the presenter is attached. A true result means
+     * the activity is already finishing, so nothing else is set up.
      */
     protected void init() {
-
-        if(!isShow){
-            if(getGateWay()){
-                return;
-            }
-        }
 
         // The presenter is created once but attached on every call.
         if(addChildDevicePresenterImp == null){
@@ -95,6 +89,12 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
         }
 
         addChildDevicePresenterImp.attachView(this);
+
+        if(!isShow){
+            if(getGateWay()){
+                return;
+            }
+        }
 
         if(!isShow){
             if(mList.size()==0){

@@ -80,6 +80,18 @@ public class HomeGatewaysTest {
         return phone.until(() -> phone.front() instanceof MainActivity && phone.texts().containsAll(List.of(texts)));
     }
 
+    /** From the home tab: the add screen of that tile, the child of that type pairs, and is named in the dialog. */
+    private void pair(String tile, int type, String room, String name) {
+        phone.tap("ivDevice");
+        phone.tap(tile);
+        XCloud.get().find(GATEWAY).pair(type);
+        phone.idle(500);
+        phone.tap("layout_add_socket");
+        phone.type("edit_custom_content", room);
+        phone.type("edit_custom_content1", name);
+        phone.tap("custom_btn_ok");
+    }
+
     private List<Map<String, Object>> rows(String key, Object value) {
         return store.table(DeviceArea.TABLE).stream().filter(r -> value.equals(r.get(key))).collect(Collectors.toList());
     }
@@ -136,14 +148,7 @@ public class HomeGatewaysTest {
     public void pairedChildrenAreNamedPutInTheirRoomAndListedUnderTheirGateway() throws Exception {
         scan("{k=" + GATEWAY + ";k=123456}");
         assertTrue(home("Gateway 40001234[1234]"));
-        phone.tap("ivDevice");
-        phone.tap("Device smart socket");
-        XCloud.get().find(GATEWAY).pair(14);
-        phone.idle(500);
-        phone.tap("layout_add_socket");
-        phone.type("edit_custom_content", "Hall");
-        phone.type("edit_custom_content1", "Socket");
-        phone.tap("custom_btn_ok");
+        pair("Device smart socket", 14, "Hall", "Socket");
         phone.tap("layout_device_pace");
         phone.tap("Kitchen");
         phone.tap("tv_add_device");
@@ -154,14 +159,7 @@ public class HomeGatewaysTest {
         assertEquals(GATEWAY, socket.get("gateway_uid"));
 
         // the common naming screen sends the room typed with the name
-        phone.tap("ivDevice");
-        phone.tap("Device smoke");
-        XCloud.get().find(GATEWAY).pair(7);
-        phone.idle(500);
-        phone.tap("layout_add_socket");
-        phone.type("edit_custom_content", "Study");
-        phone.type("edit_custom_content1", "Smoke");
-        phone.tap("custom_btn_ok");
+        pair("Device smoke", 7, "Study", "Smoke");
         phone.tap("tv_add_device");
         assertTrue(home("Study-Smoke"));
         assertEquals("Study", rows("device_name", "Study-Smoke").get(0).get("zone"));

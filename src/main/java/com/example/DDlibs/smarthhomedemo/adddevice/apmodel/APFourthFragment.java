@@ -457,7 +457,7 @@ public class APFourthFragment extends BaseFragment implements AddGatewayView, Vi
 	private WifiConfiguration getWifiConfiguration(String wifiSSID, String wifiPasscode, TYPE_PASSWORD type) {
 		// 初始化WifiConfiguration
 		WifiConfiguration wifiConfiguration = new WifiConfiguration();
-		wifiConfiguration.SSID = wifiSSID;
+		wifiConfiguration.SSID = "\"" + wifiSSID + "\"";
 
 		if (type == TYPE_PASSWORD.TYPE_PASSWORD_NONE) {
 			// An open network gets an empty quoted key and no key management.
