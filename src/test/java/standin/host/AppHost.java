@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +52,6 @@ import standin.xlink.XCloud;
 public class AppHost {
     private final Phone phone = new Phone();
     private final Scanner scanner = new Scanner();
-    private String shown;
 
     @Test
     public void start() throws Exception {
@@ -59,13 +61,17 @@ public class AppHost {
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
+                int toasts = shadowOf(app).getShownToasts().size();
                 try {
                     run(step.trim().split("\\s+", 3));
-                    String toast = ShadowToast.getTextOfLatestToast();
-                    System.out.println("> " + step.trim() + "  =>  " + name() + (toast == null || toast.equals(shown) ? "" : " + toast " + toast));
-                    shown = toast;
+                    System.out.println("> " + step.trim() + "  =>  " + name());
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
+                }
+                List<Toast> shown = shadowOf(app).getShownToasts();
+                for (Toast toast : shown.subList(toasts, shown.size())) {
+                    String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                    System.out.println("  toast: " + (text != null ? text : toast.getView() == null ? "" : Phone.texts(toast.getView())));
                 }
             }
         }
@@ -85,7 +91,7 @@ public class AppHost {
 
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, scroll ID-or-TEXT (the list showing it, to its end), item N (of the
-     * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
+     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
@@ -107,7 +113,7 @@ public class AppHost {
                 shadowOf((AlertDialog) phone.dialog()).clickOnItem(Integer.parseInt(arg));
                 break;
             case "link":
-                TextView text = phone.front().findViewById(phone.front().getResources()
+                TextView text = phone.screen().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
                 break;
@@ -115,7 +121,7 @@ public class AppHost {
                 phone.scroll(step.length > 2 ? arg + " " + rest : arg);
                 break;
             case "back":
-                phone.front().onBackPressed();
+                phone.back();
                 break;
             case "start":
                 Application app = RuntimeEnvironment.getApplication();
