@@ -114,7 +114,7 @@ public class SceneJobsTest {
         logIn();
         waitFor((() -> shows("Away") && shows("Sleep")));
         phone.tap("Scenes");
-        phone.scroll("Scent start");
+        phone.scroll("Use");
         waitFor((() -> shows("Sleep") && shows("Add scene")));
         assertEquals(4, scenes().size());
     }
@@ -123,21 +123,21 @@ public class SceneJobsTest {
     public void addSceneRefusesAShortNameThenSavesTheTickedCommands() {
         logIn();
         phone.tap("Scenes");
-        waitFor((() -> shows("Scent start")));
-        phone.scroll("Scent start");
+        waitFor((() -> shows("Use")));
+        phone.scroll("Use");
         phone.tap("Add scene");
         assertTrue(phone.front() instanceof AddSceneActivity);
         phone.type("scene_name", "Tv");
         phone.tap("next_work");
-        assertEquals("Scent input name lenght", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter a scene name of at least 4 characters", ShadowToast.getTextOfLatestToast());
         phone.type("scene_name", "Movie night");
         phone.tap("next_work");
         waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Switch 1")));
         phone.tap("开");
         phone.tap("save");
         waitFor((() -> phone.front() instanceof MainActivity));
-        phone.scroll("Scent start");
-        waitFor((() -> shows("Movie night") && shows("Devices size 1")));
+        phone.scroll("Use");
+        waitFor((() -> shows("Movie night") && shows("1 devices")));
         assertEquals("[=100000001,N1#]", commands(5).toString());
     }
 
@@ -147,8 +147,8 @@ public class SceneJobsTest {
         scene(5, "Movie night", "=100000001,N1#");
         logIn();
         phone.tap("Scenes");
-        waitFor((() -> shows("Scent start")));
-        phone.scroll("Scent start");
+        waitFor((() -> shows("Use")));
+        phone.scroll("Use");
         phone.tap("Movie night");
         waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Socket")));
         phone.tap("switch_close");
@@ -162,7 +162,7 @@ public class SceneJobsTest {
         phone.tap("modify");
         phone.type("modify", "Fil");
         phone.tap("save");
-        assertEquals("Scent input name lenght", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter a scene name of at least 4 characters", ShadowToast.getTextOfLatestToast());
         phone.type("modify", "Cinema");
         phone.tap("save");
         waitFor((() -> phone.front() instanceof SceneIndexActivity && shows("Cinema")));
@@ -185,10 +185,10 @@ public class SceneJobsTest {
         scene(4, "Sleep");
         logIn();
         phone.tap("Scenes");
-        waitFor((() -> shows("Scent start")));
-        phone.tap("Scent start");
+        waitFor((() -> shows("Use")));
+        phone.tap("Use");
         waitFor((() -> gateway.gangs(SOCKET) == 1 && gateway.gangs(SWITCH) == 2));
-        waitFor((() -> shows("Scent doned")));
+        waitFor((() -> shows("In use")));
 
         phone.tap("Away");
         phone.idle(1500);
@@ -202,11 +202,11 @@ public class SceneJobsTest {
         scene(5, "Movie night", "=100000001,N1#");
         logIn();
         phone.tap("Scenes");
-        waitFor(() -> shows("Scent start"));
-        phone.scroll("Scent start");
+        waitFor(() -> shows("Use"));
+        phone.scroll("Use");
         phone.tap("Movie night");
-        waitFor(() -> phone.front() instanceof SceneIndexActivity && shows("task"));
-        phone.tap("task");
+        waitFor(() -> phone.front() instanceof SceneIndexActivity && shows("Timed tasks"));
+        phone.tap("Timed tasks");
         waitFor(() -> phone.front() instanceof TaskListActivity && shows("No data"));
         phone.tap("add_btn");
         phone.tap("socket_monday");
@@ -244,7 +244,7 @@ public class SceneJobsTest {
         phone.tap("add_btn");
         waitFor(() -> shows("开"));
         phone.tap("subtitle_view");
-        assertEquals("Set cmd tip", ShadowToast.getTextOfLatestToast());
+        assertEquals("Choose what the task does", ShadowToast.getTextOfLatestToast());
         assertTrue(store.table("task").isEmpty());
         phone.tap("开");
         phone.tap("subtitle_view");

@@ -93,6 +93,6 @@ public class ScentLinkAgeActivityTest {
                 phone.texts().indexOf("Front door") + 2)));
         phone.tap("real_save");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
-        assertEquals("Scent linkage save success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Linkage saved", ShadowToast.getTextOfLatestToast());
     }
 }
