@@ -44,6 +44,7 @@ public final class CloudApiServer {
             new DeviceArea(),
             new AliGenieArea(),
             new SubDeviceArea(),
+            new SceneArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -82,12 +82,15 @@ public class AppHost {
         }
         System.out.println("stored login: " + SmartSharedPreferences.getSharedPreferencesAuthor(app).getAll()
                 + " " + SmartSharedPreferences.getSharedPreferencesUser(app).getAll());
+        for (Map<String, Object> row : CloudApiServer.store().table(DeviceArea.TABLE)) {
+            System.out.println("stored device: " + row);
+        }
         phone.close();
         CloudApiServer.stop();
     }
 
     /**
-     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
+     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, scroll ID-or-TEXT (the list showing it, to its end), item N (of the
      * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
@@ -114,6 +117,9 @@ public class AppHost {
                 TextView text = phone.screen().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
+                break;
+            case "scroll":
+                phone.scroll(step.length > 2 ? arg + " " + rest : arg);
                 break;
             case "back":
                 phone.back();
@@ -162,9 +168,7 @@ public class AppHost {
                 XCloud.get().find(arg).power("on".equals(rest));
                 break;
             case "pull":
-                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
-                        .getIdentifier(arg, "id", phone.front().getPackageName()));
-                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
+                phone.pull(arg);
                 break;
             case "firmware":
                 Map<String, Object> firmware = new HashMap<>();

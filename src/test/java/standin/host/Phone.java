@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.xutils.x;
 
@@ -78,9 +80,10 @@ public final class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Idles the main looper, starting and finishing activities, until the condition holds (10 s at most). */
+    /** Idles the main looper (its clock going on), starting and finishing activities, until the condition holds (10 s at most). */
     public boolean until(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
             if (done.getAsBoolean()) {
                 return true;
@@ -90,12 +93,15 @@ public final class Phone {
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes. */
+    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes (the clock moves on as much as it idled). */
     public void idle(long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        long last = System.currentTimeMillis();
+        for (long end = last + millis; last < end; ) {
             settle();
             sleep();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
     }
 
@@ -240,10 +246,28 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
-        // a tap lands on the innermost view that takes clicks
-        while (!view.performClick() && view.getParent() instanceof View) {
+        // a tap lands on the innermost view that takes clicks (a switch takes it with no click listener)
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        view.performClick();
+        settle();
+    }
+
+    /** Swipes the list that shows this text (or has this id name) down to its last row. */
+    public void scroll(String idNameOrText) {
+        View view = find(idNameOrText);
+        while (!(view instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    /** Pulls the list of that id name down, as the user does to refresh it. */
+    public void pull(String idName) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(find(idName), "mListener").onRefresh();
         settle();
     }
 
