@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
+import com.example.DDlibs.smarthhomedemo.common.setting.ChildDeviceSettingActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
 
@@ -194,6 +195,8 @@ public class HomeGatewaysTest {
         phone.tap("custom_btn_ok");
         phone.tap("layout_device_pace");
         phone.tap("Kitchen");
+        assertTrue(phone.until(() -> "Kitchen".equals(rows("device_uid", GATEWAY).get(0).get("zone"))));
+        phone.idle(300);
         phone.front().onBackPressed();
         assertTrue(home("Upstairs", "Hub[1234]"));
         Map<String, Object> row = rows("device_uid", GATEWAY).get(0);
@@ -205,5 +208,43 @@ public class HomeGatewaysTest {
         phone.tap("custom_btn_ok");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity && !phone.texts().contains("Hub[1234]")));
         assertTrue(rows("device_uid", GATEWAY).isEmpty());
+    }
+
+    @Test
+    public void childSettingsRenamePlaceModifyAndDelete() throws Exception {
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(home("Gateway 40001234[1234]"));
+        pair("Device smart socket", 14, "Hall", "Socket");
+        phone.tap("tv_add_device");
+        assertTrue(home("Hall-Socket"));
+        phone.tap("Hall-Socket");
+        phone.tap("toolbar_subtitle");
+        phone.tap("layout_device_name");
+        phone.type("edit_custom_content", "Plug");
+        phone.tap("custom_btn_ok");
+        phone.tap("layout_device_pace");
+        phone.tap("Study");
+        assertTrue(phone.until(() -> "Study".equals(rows("device_uid", "014000001").get(0).get("zone"))));
+        assertEquals("Plug", rows("device_uid", "014000001").get(0).get("device_name"));
+
+        phone.tap("layout_modify_device");
+        phone.tap("layout_add_socket");
+        phone.type("edit_custom_content", "Bed");
+        phone.type("edit_custom_content1", "Fan");
+        phone.tap("custom_btn_ok");
+        phone.tap("tv_save_device");
+        assertTrue(phone.until(() -> phone.front() instanceof ChildDeviceSettingActivity));
+        phone.front().onBackPressed();
+        phone.settle();
+        phone.front().onBackPressed();
+        assertTrue(home("BedFan"));
+        assertEquals("Bed-Fan", rows("device_uid", "014000001").get(0).get("device_name"));
+
+        phone.tap("BedFan");
+        phone.tap("toolbar_subtitle");
+        phone.tap("layout_device_delete");
+        phone.tap("custom_btn_ok");
+        assertTrue(phone.until(() -> phone.front() instanceof MainActivity && !phone.texts().contains("BedFan")));
+        assertTrue(rows("device_uid", "014000001").isEmpty());
     }
 }
