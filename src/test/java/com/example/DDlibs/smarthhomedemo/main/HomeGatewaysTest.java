@@ -77,6 +77,12 @@ public class HomeGatewaysTest {
         phone.settle();
     }
 
+    /** The gateway bound by its code and listed on the home tab. */
+    private void bound() throws Exception {
+        scan("{k=" + GATEWAY + ";k=123456}");
+        assertTrue(home("Gateway 40001234[1234]"));
+    }
+
     private boolean home(String... texts) {
         return phone.until(() -> phone.front() instanceof MainActivity && phone.texts().containsAll(List.of(texts)));
     }
@@ -147,8 +153,7 @@ public class HomeGatewaysTest {
 
     @Test
     public void pairedChildrenAreNamedPutInTheirRoomAndListedUnderTheirGateway() throws Exception {
-        scan("{k=" + GATEWAY + ";k=123456}");
-        assertTrue(home("Gateway 40001234[1234]"));
+        bound();
         pair("Device smart socket", 14, "Hall", "Socket");
         phone.tap("layout_device_pace");
         phone.tap("Kitchen");
@@ -184,8 +189,7 @@ public class HomeGatewaysTest {
 
     @Test
     public void gatewaySettingsRenameGroupPlaceAndDelete() throws Exception {
-        scan("{k=" + GATEWAY + ";k=123456}");
-        assertTrue(home("Gateway 40001234[1234]"));
+        bound();
         phone.tap("setting");
         phone.tap("modify_location_layout");
         phone.type("edit_custom_content", "Hub");
@@ -212,8 +216,7 @@ public class HomeGatewaysTest {
 
     @Test
     public void childSettingsRenamePlaceModifyAndDelete() throws Exception {
-        scan("{k=" + GATEWAY + ";k=123456}");
-        assertTrue(home("Gateway 40001234[1234]"));
+        bound();
         pair("Device smart socket", 14, "Hall", "Socket");
         phone.tap("tv_add_device");
         assertTrue(home("Hall-Socket"));
