@@ -58,8 +58,6 @@ public final class DeviceArea implements CloudApiServer.Area {
         routes.put(PATH + "updateGatewayTag", (call, store) -> set(store, "tag", call.params.get("tag"), call.openid, "gateway_id", call.params.get("gateway_id")));
         routes.put(PATH + "upGatewayPwd", (call, store) -> set(store, "access_pwd", call.params.get("gatewayPwd"), call.openid, "gateway_uid", call.params.get("gatewayUid")));
         routes.put(API + "UpSmartHomePwd", DeviceArea::newPassword);
-        routes.put("/api/v1/aliGenie/getAliObjByDeviceId", DeviceArea::voiceObjects);
-        routes.put("/api/v1/aliGenie/replaceConnectionDevice", DeviceArea::replaceVoiceObjects);
         routes.put("/UpgradeApi/api/v1/upgrade/get_gateway_version_v2", DeviceArea::firmware);
     }
 
@@ -367,57 +365,6 @@ public final class DeviceArea implements CloudApiServer.Area {
             }
         }
         return 0;
-    }
-
-    /**
-     * A device's entries for the voice assistant: those it was added with (the extensions array kept
-     * in extra, numbered from 1), else one of the device itself.
-     */
-    private static String voiceObjects(CloudApiServer.Call call, Store store) {
-        JSONArray objects = new JSONArray();
-        synchronized (store) {
-            for (Map<String, Object> row : store.table(TABLE)) {
-                if (row.get("openid").equals(call.openid) && String.valueOf(row.get("device_id")).equals(call.params.get("device_id"))) {
-                    String extra = String.valueOf(row.get("extra"));
-                    JSONArray added = extra.startsWith("[") ? JSONArray.parseArray(extra) : new JSONArray();
-                    for (int i = 0; i < Math.max(1, added.size()); i++) {
-                        JSONObject entry = added.isEmpty() ? new JSONObject() : added.getJSONObject(i);
-                        JSONObject object = new JSONObject(true);
-                        object.put("id", i + 1);
-                        object.put("device_id", String.valueOf(row.get("device_id")));
-                        object.put("device_uid", row.get("device_uid"));
-                        object.put("device_name", entry.getString("aliDevice_name") == null ? row.get("device_name") : entry.getString("aliDevice_name"));
-                        object.put("device_type", entry.getString("device_type"));
-                        object.put("extensions", entry.getString("extension"));
-                        object.put("creator_id", row.get("creator_id"));
-                        objects.add(object);
-                    }
-                }
-            }
-        }
-        return CloudApiServer.reply(1, "成功", objects);
-    }
-
-    /** New names for a device's voice entries (by their number): the entry and the device take the name. */
-    private static String replaceVoiceObjects(CloudApiServer.Call call, Store store) {
-        JSONArray beans = JSONArray.parseArray(call.params.get("replaceContent"));
-        synchronized (store) {
-            for (int i = 0; beans != null && i < beans.size(); i++) {
-                JSONObject bean = beans.getJSONObject(i);
-                for (Map<String, Object> row : store.table(TABLE)) {
-                    if (row.get("device_uid").equals(bean.getString("device_uid"))) {
-                        String extra = String.valueOf(row.get("extra"));
-                        JSONArray added = extra.startsWith("[") ? JSONArray.parseArray(extra) : new JSONArray();
-                        if (bean.getIntValue("id") >= 1 && bean.getIntValue("id") <= added.size()) {
-                            added.getJSONObject(bean.getIntValue("id") - 1).put("aliDevice_name", bean.getString("device_name"));
-                            row.put("extra", added.toJSONString());
-                        }
-                        row.put("device_name", bean.getString("device_name"));
-                    }
-                }
-            }
-        }
-        return CloudApiServer.reply(1, "修改成功", null);
     }
 
     /** The owner's row of a gateway, or null while no account has bound it. */
