@@ -47,6 +47,12 @@ public class Gateway {
         cloud.online(this);
     }
 
+    /** A sensor's alarm raised at the device: the gateway reports "=child,p1#" and the cloud keeps it as an alarm. */
+    public void alarm(String child) {
+        cloud.report(this, text(child, "p1"));
+        standin.cloud.SecurityArea.alarm(uid, child);
+    }
+
     /** One child device's state: gangs on (bit 0 = gang 1), curtain position (110 = not calibrated), a lock. */
     private static class Child {
         int gangs;

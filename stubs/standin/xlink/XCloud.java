@@ -145,6 +145,13 @@ public class XCloud {
         }
     }
 
+    /** A frame a gateway sends on its own (a child's report): the app hears it when subscribed to the gateway. */
+    synchronized void report(Gateway g, byte[] frame) {
+        if (reachable(g.uid) == g) {
+            send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, frame);
+        }
+    }
+
     private Gateway reachable(String uid) {
         Gateway g = user == null ? null : gateways.get(uid);
         return g != null && g.subscribed && g.online ? g : null;

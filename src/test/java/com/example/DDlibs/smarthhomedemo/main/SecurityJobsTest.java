@@ -1,0 +1,82 @@
+package com.example.DDlibs.smarthhomedemo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.example.DDlibs.smarthhomedemo.adb.SecurityDao;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.cloud.CloudApiServer;
+import standin.cloud.Store;
+import standin.host.Phone;
+import standin.host.SignedIn;
+import standin.xlink.XCloud;
+
+/** The security jobs from the main screen: a gateway with a smoke and a magnetic sensor on the account's home list. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityJobsTest {
+    private final Phone phone = new Phone();
+    private Store store;
+    private String openid;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudApiServer.start();
+        store = CloudApiServer.store();
+        openid = SignedIn.account(store, "13900000001", "abc12345");
+        device(1, "GW000001", 39, "Home");
+        device(2, "100000001", 7, "Kitchen-Smoke");
+        device(3, "100000002", 5, "Hall-Door");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        CloudApiServer.stop();
+        XCloud.reset();
+    }
+
+    private void device(int id, String uid, int type, String name) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("openid", openid);
+        row.put("device_id", id);
+        row.put("device_uid", uid);
+        row.put("dtype_code", type);
+        row.put("device_name", name);
+        row.put("gateway_uid", "GW000001");
+        row.put("gateway_id", 1);
+        row.put("access_pwd", "pwd");
+        row.put("master", 1);
+        store.table("device").add(row);
+    }
+
+    private Object open(int row) {
+        return store.table("device").get(row).get("open");
+    }
+
+    @Test
+    public void securityTabArmsAndDisarmsOneAndAll() {
+        SignedIn.logIn(phone, "13900000001", "abc12345");
+        phone.tap("item_security");
+        assertTrue(phone.until(() -> phone.texts().contains("Smoke")));
+        assertTrue(phone.texts().toString(), phone.texts().contains("Home[0001]"));
+
+        phone.tap("close");
+        assertTrue(phone.until(() -> Integer.valueOf(1).equals(open(1))));
+        assertEquals(null, open(2));
+        phone.tap("close all");
+        assertTrue(phone.until(() -> Integer.valueOf(1).equals(open(2))));
+        phone.tap("open all");
+        assertTrue(phone.until(() -> Integer.valueOf(0).equals(open(1)) && Integer.valueOf(0).equals(open(2))));
+        phone.idle(300);
+        assertEquals(0, new SecurityDao().getAllData(openid).get(2).getOpen());
+    }
+}
