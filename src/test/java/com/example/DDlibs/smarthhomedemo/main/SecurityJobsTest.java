@@ -2,9 +2,19 @@ package com.example.DDlibs.smarthhomedemo.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.adb.SecurityDao;
+import com.example.DDlibs.smarthhomedemo.customview.JPushFragmentDialogActivity;
+import com.message.MessageActivity;
+import com.velrovel.commom.bean.IndexDeviceBean;
+import com.velrovel.commom.service.P2PCallbackService;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.CloudApiServer;
 import standin.cloud.Store;
@@ -78,5 +90,36 @@ public class SecurityJobsTest {
         assertTrue(phone.until(() -> Integer.valueOf(0).equals(open(1)) && Integer.valueOf(0).equals(open(2))));
         phone.idle(300);
         assertEquals(0, new SecurityDao().getAllData(openid).get(2).getOpen());
+    }
+
+    /** The home list as the app cached it (until the cloud stand-in answers getDevices). */
+    private void homeListCached() {
+        IndexDao.insertData(RuntimeEnvironment.getApplication(), openid,
+                JSON.parseArray(JSON.toJSONString(store.table("device")), IndexDeviceBean.ResultListBean.class));
+    }
+
+    @Test
+    public void anArmedSensorsAlarmPopsUpAndLandsInMessagesADisarmedOnesDoesNot() {
+        store.table("device").get(2).put("open", 1);
+        homeListCached();
+        SignedIn.logIn(phone, "13900000001", "abc12345");
+        phone.idle(1500);
+        // the device cloud's service as MainActivity starts it; it logs in and the home tab subscribes the gateway
+        Robolectric.buildService(P2PCallbackService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        phone.idle(1000);
+
+        XCloud.get().gateway("GW000001").alarm("100000002");
+        phone.idle(1000);
+        assertTrue(phone.front() instanceof MainActivity);
+        assertEquals(0, store.table("alarm").size());
+
+        XCloud.get().gateway("GW000001").alarm("100000001");
+        assertTrue(phone.until(() -> phone.front() instanceof JPushFragmentDialogActivity));
+        assertTrue(phone.texts().toString(), phone.texts().contains("Alarm from KitchenSmoke\n"));
+        phone.tap("custom_btn_cancel");
+        phone.tap("iv_mess");
+        assertTrue(phone.until(() -> phone.front() instanceof MessageActivity && phone.texts().contains("Kitchen-Smoke 检测到烟雾")));
+        assertEquals(1, store.table("alarm").size());
     }
 }
