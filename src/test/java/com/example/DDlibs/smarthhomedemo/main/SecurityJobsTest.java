@@ -1,21 +1,27 @@
 package com.example.DDlibs.smarthhomedemo.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.adb.SecurityDao;
+import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.customview.JPushFragmentDialogActivity;
+import com.example.DDlibs.smarthhomedemo.device.magnetic.MagneticActivity;
+import com.example.DDlibs.smarthhomedemo.device.smoke.SmokeActivity;
 import com.message.MessageActivity;
 import com.velrovel.commom.bean.IndexDeviceBean;
 import com.velrovel.commom.service.P2PCallbackService;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.CloudApiServer;
+import standin.cloud.CloudSession;
 import standin.cloud.Store;
 import standin.host.Phone;
 import standin.host.SignedIn;
@@ -121,5 +128,28 @@ public class SecurityJobsTest {
         phone.tap("iv_mess");
         assertTrue(phone.until(() -> phone.front() instanceof MessageActivity && phone.texts().contains("Kitchen-Smoke 检测到烟雾")));
         assertEquals(1, store.table("alarm").size());
+    }
+
+    private List<String> screen(Class<?> activity, int row) {
+        IndexDeviceBean.ResultListBean bean = JSON.parseObject(JSON.toJSONString(store.table("device").get(row)),
+                IndexDeviceBean.ResultListBean.class);
+        bean.setDstatus("1");
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), activity).putExtra(BaseActivity.RESULT_LISTBEAN, bean));
+        phone.idle(1500);
+        return phone.texts();
+    }
+
+    @Test
+    public void sensorScreensListTheirOwnAlarms() throws Exception {
+        CloudSession.signIn(openid);
+        XCloud.get().gateway("GW000001").alarm("100000001");
+        XCloud.get().gateway("GW000001").alarm("100000002");
+        XCloud.get().gateway("GW000001").alarm("100000001");
+
+        List<String> smoke = screen(SmokeActivity.class, 1);
+        assertEquals(smoke.toString(), 2, smoke.stream().filter(t -> t.endsWith(" Kitchen-Smoke 检测到烟雾")).count());
+        List<String> door = screen(MagneticActivity.class, 2);
+        assertEquals(door.toString(), 1, door.stream().filter(t -> t.endsWith(" Hall-Door 门窗被打开")).count());
+        assertFalse(door.toString(), door.toString().contains("Smoke"));
     }
 }
