@@ -144,9 +144,8 @@ public final class SecurityArea implements CloudApiServer.Area {
         int kept = 0;
         synchronized (store) {
             List<Map<String, Object>> alarms = store.table("alarm");
-            for (Map<String, Object> row : store.table("device")) {
-                if (!childUid.equals(row.get("device_uid")) || !gatewayUid.equals(row.get("gateway_uid"))
-                        || number(row.get("open")) != 0) {
+            for (Map<String, Object> row : rows(store, gatewayUid, childUid)) {
+                if (number(row.get("open")) != 0) {
                     continue;
                 }
                 JSONObject alarm = new JSONObject(true);
@@ -164,6 +163,60 @@ public final class SecurityArea implements CloudApiServer.Area {
             }
         }
         return kept;
+    }
+
+    /** A lock opened from the app: kept as an open record ("door_record") for each account with that lock. */
+    public static void opened(String gatewayUid, String lockUid) {
+        Store store = CloudApiServer.store();
+        synchronized (store) {
+            for (Map<String, Object> row : rows(store, gatewayUid, lockUid)) {
+                JSONObject record = new JSONObject(true);
+                record.put("openid", row.get("openid"));
+                record.put("device_id", (int) number(row.get("device_id")));
+                record.put("gateway_id", (int) number(row.get("gateway_id")));
+                record.put("msg_content", "远程开门");
+                record.put("created_time", System.currentTimeMillis());
+                record.put("report_id", store.table("door_record").size() + 1);
+                record.put("alarm_type", 0x30);
+                store.table("door_record").add(record);
+            }
+        }
+    }
+
+    /** A fingerprint (type 2) or card (6) the lock reported: kept in DoorLockArea's table for each account with that lock. */
+    public static void enrolled(String gatewayUid, String lockUid, int type, int ucode) {
+        Store store = CloudApiServer.store();
+        synchronized (store) {
+            List<Map<String, Object>> locks = store.table("door_lock");
+            for (Map<String, Object> row : rows(store, gatewayUid, lockUid)) {
+                int id = locks.size() + 1;
+                for (Map<String, Object> kept : locks) {
+                    id = Math.max(id, (int) number(kept.get("attr_id")) + 1);
+                }
+                JSONObject user = new JSONObject(true);
+                user.put("id", id);
+                user.put("attr_id", id);
+                user.put("device_id", (int) number(row.get("device_id")));
+                user.put("type", type);
+                user.put("ucode", ucode);
+                user.put("number_type", 2);
+                user.put("creator_id", row.get("openid"));
+                user.put("del_flag", 0);
+                user.put("created_time", System.currentTimeMillis());
+                locks.add(user);
+            }
+        }
+    }
+
+    /** The accounts' rows of a gateway's child. */
+    private static List<Map<String, Object>> rows(Store store, String gatewayUid, String childUid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : store.table("device")) {
+            if (childUid.equals(row.get("device_uid")) && gatewayUid.equals(row.get("gateway_uid"))) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private static String text(int type) {

@@ -53,6 +53,16 @@ public class Gateway {
         standin.cloud.SecurityArea.alarm(uid, child);
     }
 
+    /** A fingerprint (type 2) or card (6) enrolled at a lock: it reports the new user (0D) and the cloud keeps it. */
+    public void enrol(String child, int type) {
+        Child c = child(child);
+        c.lock = c.lock == null ? new Lock() : c.lock;
+        int user = c.lock.nextUser++;
+        c.lock.passwords.put(user, "type " + type);
+        cloud.report(this, Lock.frame(Long.parseLong(child), 0x0D, new int[]{0, user >> 8 & 0xFF, user & 0xFF}));
+        standin.cloud.SecurityArea.enrolled(uid, child, type, user);
+    }
+
     /** One child device's state: gangs on (bit 0 = gang 1), curtain position (110 = not calibrated), a lock. */
     private static class Child {
         int gangs;
@@ -81,7 +91,11 @@ public class Gateway {
                 if (c.lock == null) {
                     c.lock = new Lock();
                 }
-                answers.add(c.lock.answer(data));
+                byte[] answer = c.lock.answer(data);
+                answers.add(answer);
+                if ((data[9] & 0xFF) == 0x30 && answer[14] == 0) {
+                    standin.cloud.SecurityArea.opened(uid, id);
+                }
             }
             return answers;
         }
@@ -187,10 +201,16 @@ public class Gateway {
             int payloadEnd = Math.max(payloadAt, 6 + 2 + (in[7] & 0xFF));
             byte[] p = new byte[Math.max(0, Math.min(payloadEnd, in.length - 1) - payloadAt)];
             System.arraycopy(in, payloadAt, p, 0, p.length);
-            int[] values = apply(function, p);
+            return frame(le32(in, 1), function, apply(function, p));
+        }
+
+        /** An FD frame of the lock with this id: FD, id, total length, 55, length, 0A, function, 4 zero bytes, values, checksum. */
+        static byte[] frame(long id, int function, int[] values) {
             byte[] out = new byte[6 + 3 + 6 + values.length];
             out[0] = (byte) 0xFD;
-            System.arraycopy(in, 1, out, 1, 4);
+            for (int i = 0; i < 4; i++) {
+                out[1 + i] = (byte) (id >> 8 * i);
+            }
             out[5] = (byte) out.length;
             out[6] = 0x55;
             out[7] = (byte) (6 + values.length);

@@ -75,7 +75,8 @@ public class AppHost {
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
-     * alarm GATEWAY-UID CHILD-UID (the child sensor raises an alarm at its gateway).
+     * alarm GATEWAY-UID CHILD-UID (the child sensor raises an alarm at its gateway), enrol GATEWAY-UID LOCK-UID
+     * finger|card (a fingerprint or card enrolled at the lock).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -124,6 +125,9 @@ public class AppHost {
                 break;
             case "alarm":
                 XCloud.get().gateway(arg).alarm(rest);
+                break;
+            case "enrol":
+                XCloud.get().gateway(arg).enrol(rest.split(" ")[0], rest.endsWith("card") ? 6 : 2);
                 break;
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)

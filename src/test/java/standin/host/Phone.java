@@ -167,7 +167,11 @@ public final class Phone {
 
     /** Types the text into the view of that id name on the screen. */
     public void type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        View view = find(idName);
+        while (view instanceof ViewGroup) {
+            view = ((ViewGroup) view).getChildAt(0); // a composed field (PayPwdEditText) types into its own input
+        }
+        ((TextView) view).setText(text);
         settle();
     }
 
@@ -178,8 +182,10 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        if (!view.performClick() && view.getParent() instanceof View && !((View) view.getParent()).performClick()) {
+            ViewGroup cell = (ViewGroup) view.getParent(); // a label of a cell whose icon takes the tap
+            for (int i = 0; i < cell.getChildCount() && !(cell.getChildAt(i).hasOnClickListeners() && cell.getChildAt(i).performClick()); i++) {
+            }
         }
         settle();
     }

@@ -86,7 +86,6 @@ public class AddPasswordActivity extends BaseActivity implements DoorLockView {
     private int mPwdType = 2;//密码类型 2.常规密码，4、有效期 3、临时密码 5、胁迫密码
     private TimePickerView mTimePickerView, mDatePickerView;
     private DoorLockPresenterImp mDoorLockPresenterImp;
-    private IndexDeviceBean.ResultListBean mResultListBean;
 
     @Override
     protected int getLayoutId() {
@@ -313,6 +312,7 @@ public class AddPasswordActivity extends BaseActivity implements DoorLockView {
                     map.put("device_id", mResultListBean.getDevice_id() + "");
                     map.put("attr_name", mEtPwdNote.getText().toString() + "");
                     map.put("type", "1");
+                    map.put("number_type", mPwdType + "");
                     map.put("ucode", ucode + "");
                     map.put("creator_id", mResultListBean.getOpenid() + "");
                     // The validity window is stored only for type 4. It uses the same field text
