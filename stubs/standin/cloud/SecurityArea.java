@@ -199,6 +199,7 @@ public final class SecurityArea implements CloudApiServer.Area {
                 user.put("device_id", (int) number(row.get("device_id")));
                 user.put("type", type);
                 user.put("ucode", ucode);
+                user.put("attr_name", (type == 6 ? "门卡" : "指纹") + ucode);
                 user.put("number_type", 2);
                 user.put("creator_id", row.get("openid"));
                 user.put("del_flag", 0);

@@ -53,6 +53,7 @@ public class DoorLockJobsTest {
         lock.put("gateway_id", 1);
         lock.put("dstatus", "1");
         store.table("device").add(lock);
+        P2PCallbackService.isLoginSuccess = false;
         Robolectric.buildService(P2PCallbackService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(phone.until(() -> P2PCallbackService.isLoginSuccess));
@@ -73,12 +74,16 @@ public class DoorLockJobsTest {
         phone.idle(500);
     }
 
-    @Test
-    public void batteryPasswordsAndRemoteOpenWithTheLocksPassword() {
+    private void openLock() {
         IndexDeviceBean.ResultListBean bean = JSON.parseObject(JSON.toJSONString(store.table("device").get(0)),
                 IndexDeviceBean.ResultListBean.class);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), DoorIndexActivity.class).putExtra(BaseActivity.RESULT_LISTBEAN, bean));
         assertTrue(phone.texts().toString(), phone.until(() -> phone.texts().contains("Door power text100%")));
+    }
+
+    @Test
+    public void batteryPasswordsAndRemoteOpenWithTheLocksPassword() {
+        openLock();
 
         enterPassword("123456");
         assertEquals("Door open failed", ShadowToast.getTextOfLatestToast());
@@ -92,11 +97,33 @@ public class DoorLockJobsTest {
         assertTrue(phone.texts().contains("Door normal pwd"));
         assertEquals(2, store.table("door_lock").get(0).get("number_type"));
 
-        phone.front().finish();
+        phone.front().onBackPressed();
         phone.settle();
         enterPassword("123456");
         assertEquals("Door open success", ShadowToast.getTextOfLatestToast());
         phone.tap("Door record text");
         assertTrue(phone.until(() -> phone.texts().stream().anyMatch(t -> t.endsWith(" 远程开门"))));
+    }
+
+    @Test
+    public void fingerprintsAndCardsEnrolledAtTheLockAreListedNamedAndDeleted() {
+        XCloud.get().gateway("GW000001").enrol("300000001", 2);
+        XCloud.get().gateway("GW000001").enrol("300000001", 6);
+        openLock();
+        phone.tap("Door finger text");
+        assertTrue(phone.until(() -> phone.texts().contains("指纹1 (1)")));
+        phone.tap("tv_door_work");
+        phone.type("edit_custom_content", "Dad");
+        phone.tap("custom_btn_ok");
+        assertTrue(phone.until(() -> "Dad".equals(store.table("door_lock").get(0).get("attr_name"))));
+        assertTrue(phone.texts().contains("Dad (1)"));
+        phone.tap("tv_door_delete");
+        phone.tap("custom_btn_ok");
+        assertTrue(phone.until(() -> store.table("door_lock").size() == 1 && !phone.texts().contains("Dad (1)")));
+
+        phone.front().onBackPressed();
+        phone.settle();
+        phone.tap("Door card text");
+        assertTrue(phone.until(() -> phone.texts().contains("门卡2 (2)")));
     }
 }
