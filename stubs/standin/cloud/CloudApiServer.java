@@ -42,6 +42,7 @@ public final class CloudApiServer {
             new DoorLockArea(),
             new ThirdDeviceArea(),
             new SecurityArea(),
+            new DeviceArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */
