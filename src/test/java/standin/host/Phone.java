@@ -226,10 +226,13 @@ public final class Phone {
 
     private View find(String idNameOrText) {
         View screen = screen();
-        int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
-        View view = id == 0 ? null : screen.findViewById(id);
+        // "N:TEXT" is the N-th shown view with that id name or text, in screen order
+        boolean counted = idNameOrText.matches("\\d+:.+");
+        String name = counted ? idNameOrText.substring(idNameOrText.indexOf(':') + 1) : idNameOrText;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View view = id == 0 || counted ? null : screen.findViewById(id);
         if (view == null) {
-            view = withText(screen, idNameOrText);
+            view = withText(screen, name, id, new int[]{counted ? Integer.parseInt(idNameOrText.split(":")[0]) : 1});
         }
         if (view == null) {
             throw new AssertionError("no view " + idNameOrText + " on " + texts());
@@ -237,17 +240,18 @@ public final class Phone {
         return view;
     }
 
-    private static View withText(View view, String text) {
+    private static View withText(View view, String text, int id, int[] left) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+        if ((id != 0 && view.getId() == id || view instanceof TextView && ((TextView) view).getText().toString().startsWith(text))
+                && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text, id, left);
                 if (found != null) {
                     return found;
                 }

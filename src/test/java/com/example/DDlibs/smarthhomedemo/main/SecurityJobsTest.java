@@ -3,10 +3,8 @@ package com.example.DDlibs.smarthhomedemo.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
@@ -17,9 +15,7 @@ import com.example.DDlibs.smarthhomedemo.device.magnetic.MagneticActivity;
 import com.example.DDlibs.smarthhomedemo.device.smoke.SmokeActivity;
 import com.message.MessageActivity;
 import com.velrovel.commom.bean.IndexDeviceBean;
-import com.velrovel.commom.service.P2PCallbackService;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +43,8 @@ public class SecurityJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        XCloud.reset();
+        XCloud.get().powerOn("GW000001", "pwd");
         CloudApiServer.start();
         store = CloudApiServer.store();
         openid = SignedIn.account(store, "13900000001", "abc12345");
@@ -91,9 +88,9 @@ public class SecurityJobsTest {
         phone.tap("close");
         assertTrue(phone.until(() -> Integer.valueOf(1).equals(open(1))));
         assertEquals(null, open(2));
-        phone.tap("close all");
+        phone.tap("3:close");
         assertTrue(phone.until(() -> Integer.valueOf(1).equals(open(2))));
-        phone.tap("open all");
+        phone.tap("3:open");
         assertTrue(phone.until(() -> Integer.valueOf(0).equals(open(1)) && Integer.valueOf(0).equals(open(2))));
         phone.idle(300);
         assertEquals(0, new SecurityDao().getAllData(openid).get(2).getOpen());
@@ -111,10 +108,7 @@ public class SecurityJobsTest {
         homeListCached();
         SignedIn.logIn(phone, "13900000001", "abc12345");
         phone.idle(1500);
-        // the device cloud's service as MainActivity starts it; it logs in and the home tab subscribes the gateway
-        Robolectric.buildService(P2PCallbackService.class).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        phone.idle(1000);
+        phone.idle(1500);
 
         XCloud.get().gateway("GW000001").alarm("100000002");
         phone.idle(1000);

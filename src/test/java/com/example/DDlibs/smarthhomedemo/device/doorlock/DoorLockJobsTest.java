@@ -42,6 +42,7 @@ public class DoorLockJobsTest {
     @Before
     public void setUp() throws Exception {
         XCloud.reset();
+        XCloud.get().powerOn("GW000001", "pwd");
         store = CloudSession.signIn("o1");
         Map<String, Object> lock = new HashMap<>();
         lock.put("openid", "o1");
