@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -216,7 +218,15 @@ public final class Phone {
         while (!(taken = view.performClick()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (!taken && label.getParent() instanceof ViewGroup) {
+        if (!taken && !label.isClickable() && label.getParent() instanceof ViewGroup) {
+            // a finger on the label: lists that watch touches (RecyclerItemClick) take it
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            float x = at[0] + label.getWidth() / 2f;
+            float y = at[1] + label.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            label.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            label.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             ViewGroup cell = (ViewGroup) label.getParent(); // a label of a cell whose icon takes the tap
             for (int i = 0; i < cell.getChildCount() && !(cell.getChildAt(i).hasOnClickListeners() && cell.getChildAt(i).performClick()); i++) {
             }
