@@ -1,8 +1,8 @@
 /*
  * Stand-in for the cloud API's alarm message paths: the alarms an account's devices reported, kept in
  * the store's "alarm" table (openid, device_id, device_name, type_code, msg_content, created_time in
- * ms, report_id, alarm_type, viewed). user_alarm gives each device's latest alarm with the count not
- * yet read; alarm_record gives a device's alarms a page at a time, newest first, and marks them read.
+ * ms, report_id, alarm_type, viewed, picture: the photos a linked camera took). user_alarm gives each
+ * device's latest alarm with the count not yet read; alarm_record gives a device's alarms a page at a time, newest first, and marks them read.
  */
 package standin.cloud;
 
@@ -64,7 +64,7 @@ final class AlarmArea implements CloudApiServer.Area {
                 record.put("report_id", String.valueOf(alarm.get("report_id")));
                 record.put("alarm_type", alarm.get("alarm_type"));
                 record.put("msg_content", alarm.get("msg_content"));
-                record.put("picture", new JSONArray());
+                record.put("picture", alarm.containsKey("picture") ? alarm.get("picture") : new JSONArray());
                 found.add(record);
             }
         }

@@ -9,7 +9,9 @@
  * - getDeviceRecord / getDoorRecord: a device's records a page at a time, newest first, as
  *   AlarmRecordModel {count, db}: the alarms kept for a sensor, the opens kept for a lock ("door_record").
  * alarm() is the cloud's side of a sensor alarm a gateway reports: every account whose row of that sensor
- * is armed keeps it as an alarm; a disarmed sensor's alarm is not kept.
+ * is armed keeps it as an alarm, and a linked camera's photo as that camera's alarm; a disarmed sensor's
+ * alarm is not kept. opened() keeps a lock's remote open as an open record, enrolled() a fingerprint or
+ * card the lock reported in DoorLockArea's table.
  */
 package standin.cloud;
 
@@ -137,32 +139,57 @@ public final class SecurityArea implements CloudApiServer.Area {
 
     /**
      * A gateway reported its child's alarm: kept in "alarm" for each account whose row of the child is
-     * armed (open 0). Returns how many accounts kept it.
+     * armed (open 0), with the photo of each linked camera (path by camera uid) the account also has.
+     * Returns how many accounts kept it.
      */
-    public static int alarm(String gatewayUid, String childUid) {
+    public static int alarm(String gatewayUid, String childUid, Map<String, String> photos) {
         Store store = CloudApiServer.store();
         int kept = 0;
         synchronized (store) {
-            List<Map<String, Object>> alarms = store.table("alarm");
             for (Map<String, Object> row : rows(store, gatewayUid, childUid)) {
                 if (number(row.get("open")) != 0) {
                     continue;
                 }
-                JSONObject alarm = new JSONObject(true);
-                alarm.put("openid", row.get("openid"));
-                alarm.put("device_id", (int) number(row.get("device_id")));
-                alarm.put("gateway_id", (int) number(row.get("gateway_id")));
-                alarm.put("device_name", row.get("device_name"));
-                alarm.put("type_code", (int) number(row.get("dtype_code")));
-                alarm.put("msg_content", row.get("device_name") + " " + text((int) number(row.get("dtype_code"))));
-                alarm.put("created_time", System.currentTimeMillis());
-                alarm.put("report_id", alarms.size() + 1);
-                alarm.put("alarm_type", 1);
-                alarms.add(alarm);
+                String content = row.get("device_name") + " " + text((int) number(row.get("dtype_code")));
+                keep(store, row, content, null);
+                for (Map<String, Object> camera : store.table("device")) {
+                    if (photos.containsKey(camera.get("device_uid")) && row.get("openid").equals(camera.get("openid"))) {
+                        keep(store, camera, content, photos.get(camera.get("device_uid")));
+                    }
+                }
                 kept++;
             }
         }
         return kept;
+    }
+
+    /** One alarm of the device of that row, with a photo when one was taken. */
+    private static void keep(Store store, Map<String, Object> row, String content, String photo) {
+        List<Map<String, Object>> alarms = store.table("alarm");
+        long now = System.currentTimeMillis();
+        JSONObject alarm = new JSONObject(true);
+        alarm.put("openid", row.get("openid"));
+        alarm.put("device_id", (int) number(row.get("device_id")));
+        alarm.put("gateway_id", (int) number(row.get("gateway_id")));
+        alarm.put("device_name", row.get("device_name"));
+        alarm.put("type_code", (int) number(row.get("dtype_code")));
+        alarm.put("msg_content", content);
+        alarm.put("created_time", now);
+        alarm.put("report_id", alarms.size() + 1);
+        alarm.put("alarm_type", 1);
+        JSONArray pictures = new JSONArray();
+        if (photo != null) {
+            JSONObject picture = new JSONObject(true);
+            picture.put("msg_id", alarms.size() + 1);
+            picture.put("file_id", alarms.size() + 1);
+            picture.put("file_nm", photo.substring(photo.lastIndexOf('/') + 1));
+            picture.put("abs_path", photo);
+            picture.put("rel_path", photo);
+            picture.put("created_time", now);
+            pictures.add(picture);
+        }
+        alarm.put("picture", pictures);
+        alarms.add(alarm);
     }
 
     /** A lock opened from the app: kept as an open record ("door_record") for each account with that lock. */

@@ -49,10 +49,21 @@ public class Gateway {
         cloud.online(this);
     }
 
-    /** A sensor's alarm raised at the device: the gateway reports "=child,p1#" and the cloud keeps it as an alarm. */
+    /** A sensor's alarm raised at the device: the gateway reports "=child,p1#", linked cameras take a photo, the cloud keeps both. */
     public void alarm(String child) {
         cloud.report(this, text(child, "p1"));
-        standin.cloud.SecurityArea.alarm(uid, child);
+        standin.cloud.SecurityArea.alarm(uid, child, cloud.snapshots(child));
+    }
+
+    /** Whether this camera takes a photo when that child alarms (its linkage_alarm_photo with status 1). */
+    boolean photographs(String child) {
+        JSONArray links = services.containsKey(uid) ? services.get(uid).getJSONArray("linkage_alarm_photo") : null;
+        for (int i = 0; links != null && i < links.size(); i++) {
+            if (child.equals(links.getJSONObject(i).getString("device_uid")) && links.getJSONObject(i).getIntValue("status") == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A fingerprint (type 2) or card (6) enrolled at a lock: it reports the new user (0D) and the cloud keeps it. */

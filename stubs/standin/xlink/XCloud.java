@@ -90,6 +90,17 @@ public class XCloud {
         }
     }
 
+    /** The photos the cameras linked to that child take of its alarm (file paths), by camera uid. */
+    synchronized Map<String, String> snapshots(String child) {
+        Map<String, String> photos = new LinkedHashMap<>();
+        for (Gateway g : gateways.values()) {
+            if (g.online && g.photographs(child)) {
+                photos.put(g.uid, Snapshot.take(g.uid));
+            }
+        }
+        return photos;
+    }
+
     synchronized int init() {
         inited = true;
         return 1;

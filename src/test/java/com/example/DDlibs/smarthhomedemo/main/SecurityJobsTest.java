@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
@@ -13,7 +14,10 @@ import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.customview.JPushFragmentDialogActivity;
 import com.example.DDlibs.smarthhomedemo.device.magnetic.MagneticActivity;
 import com.example.DDlibs.smarthhomedemo.device.smoke.SmokeActivity;
+import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.utils.XLinkHelperUtil;
 import com.message.MessageActivity;
+import com.message.MessageDetailForPhotoActivity;
 import com.velrovel.commom.bean.IndexDeviceBean;
 
 import java.util.HashMap;
@@ -145,5 +149,29 @@ public class SecurityJobsTest {
         List<String> door = screen(MagneticActivity.class, 2);
         assertEquals(door.toString(), 1, door.stream().filter(t -> t.endsWith(" Hall-Door 门窗被打开")).count());
         assertFalse(door.toString(), door.toString().contains("Smoke"));
+    }
+
+    @Test
+    public void aLinkedCamerasPhotoOfTheAlarmShowsInMessages() {
+        device(9, "CAM00001", 12, "Porch");
+        store.table("device").get(3).put("gateway_uid", "CAM00001");
+        XCloud.get().powerOn("CAM00001", "pwd");
+        SignedIn.logIn(phone, "13900000001", "abc12345");
+        phone.idle(2000);
+        // as the camera's linkage screen sets it
+        XLinkHelperUtil.getInstance().setLinkAge("CAM00001", "100000001", 1);
+        phone.idle(500);
+
+        XCloud.get().gateway("GW000001").alarm("100000001");
+        assertTrue(phone.until(() -> phone.front() instanceof JPushFragmentDialogActivity));
+        phone.tap("custom_btn_cancel");
+        phone.tap("iv_mess");
+        phone.idle(1000);
+        phone.tap("Porch");
+        assertTrue(phone.until(() -> phone.texts().contains("共1张")));
+        phone.tap("Kitchen-Smoke 检测到烟雾");
+        assertTrue(phone.until(() -> phone.front() instanceof MessageDetailForPhotoActivity));
+        ViewPager photos = phone.front().findViewById(R.id.viewpager);
+        assertEquals(1, photos.getAdapter().getCount());
     }
 }
