@@ -145,6 +145,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             return;
                         }
                         setClose(holder);
+                        states.add(new SecurityState(data.getDevice_id(), 1));
                         if (mListener != null) {
                             mListener.onStateChange(1, data);
                         }
@@ -159,6 +160,7 @@ public class SecurityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             return;
                         }
                         setOpen(holder);
+                        states.add(new SecurityState(data.getDevice_id(), 0));
                         if (mListener != null) {
                             mListener.onStateChange(0, data);
                         }

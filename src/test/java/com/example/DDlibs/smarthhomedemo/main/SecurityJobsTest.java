@@ -13,6 +13,7 @@ import com.example.DDlibs.smarthhomedemo.adb.SecurityDao;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.customview.JPushFragmentDialogActivity;
 import com.example.DDlibs.smarthhomedemo.device.magnetic.MagneticActivity;
+import com.example.DDlibs.smarthhomedemo.device.security.SecurityActivity;
 import com.example.DDlibs.smarthhomedemo.device.smoke.SmokeActivity;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.utils.XLinkHelperUtil;
@@ -173,5 +174,17 @@ public class SecurityJobsTest {
         assertTrue(phone.until(() -> phone.front() instanceof MessageDetailForPhotoActivity));
         ViewPager photos = phone.front().findViewById(R.id.viewpager);
         assertEquals(1, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void securityListSavesTheStatesSet() throws Exception {
+        CloudSession.signIn(openid);
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), SecurityActivity.class));
+        assertTrue(phone.until(() -> phone.texts().contains("Smoke")));
+        phone.tap("2:close"); // the smoke sensor's, after its gateway's row
+        phone.tap("save");
+        assertTrue(phone.until(() -> phone.front() == null));
+        assertEquals(1, open(1));
+        assertEquals(null, open(2));
     }
 }
