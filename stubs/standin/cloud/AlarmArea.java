@@ -2,7 +2,8 @@
  * Stand-in for the cloud API's alarm message paths: the alarms an account's devices reported, kept in
  * the store's "alarm" table (openid, device_id, device_name, type_code, msg_content, created_time in
  * ms, report_id, alarm_type, viewed, picture: the photos a linked camera took). user_alarm gives each
- * device's latest alarm with the count not yet read; alarm_record gives a device's alarms a page at a time, newest first, and marks them read.
+ * device's latest alarm with the count not yet read; alarm_record gives a device's alarms a page at a
+ * time, newest first, and marks them read.
  */
 package standin.cloud;
 

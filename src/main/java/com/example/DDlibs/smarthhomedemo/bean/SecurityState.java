@@ -1,7 +1,7 @@
 package com.example.DDlibs.smarthhomedemo.bean;
 
 /**
- * 安防设备的布防状态：设备 id 与 open（1 布防 0 撤防）。
+ * 安防设备的布防状态：设备 id 与 open（0 布防 1 撤防：布防的设备报警才弹出，见 MainDevicesFragment）。
  */
 public class SecurityState {
 
