@@ -103,7 +103,7 @@ public class Gateway {
 
     /** A new child of the type joins (its id starts with the type, 152 for type 105) and reports its version. */
     private byte[] join(int type) {
-        String prefix = type == 105 ? "152" : String.format("%03d", type);
+        String prefix = type == 105 ? "152" : String.valueOf(type); // no leading 0: a lock's id goes through HywaDoorUtil as an int
         int n = 1;
         while (children.containsKey(prefix + String.format("%06d", n))) {
             n++;
