@@ -122,7 +122,7 @@ public class SecurityJobsTest {
 
         XCloud.get().gateway("GW000001").alarm("100000001");
         assertTrue(phone.until(() -> phone.front() instanceof JPushFragmentDialogActivity));
-        assertTrue(phone.texts().toString(), phone.texts().contains("Alarm from KitchenSmoke\n"));
+        assertTrue(phone.texts().toString(), phone.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.security_device_text, "KitchenSmoke") + "\n"));
         phone.tap("custom_btn_cancel");
         phone.tap("iv_mess");
         assertTrue(phone.until(() -> phone.front() instanceof MessageActivity && phone.texts().contains("Kitchen-Smoke 检测到烟雾")));

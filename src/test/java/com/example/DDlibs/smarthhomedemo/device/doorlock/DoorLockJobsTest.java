@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.device.doorlock.fingerpwdmanage.PasswordManageActivity;
 import com.example.DDlibs.smarthhomedemo.utils.XLinkHelperUtil;
@@ -69,8 +70,12 @@ public class DoorLockJobsTest {
         XCloud.reset();
     }
 
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private void enterPassword(String password) {
-        phone.tap("Door open text");
+        phone.tap(str(R.string.door_open_text));
         phone.type("pass_dialog_pay", password);
         phone.idle(500);
     }
@@ -79,7 +84,7 @@ public class DoorLockJobsTest {
         IndexDeviceBean.ResultListBean bean = JSON.parseObject(JSON.toJSONString(store.table("device").get(0)),
                 IndexDeviceBean.ResultListBean.class);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), DoorIndexActivity.class).putExtra(BaseActivity.RESULT_LISTBEAN, bean));
-        assertTrue(phone.texts().toString(), phone.until(() -> phone.texts().contains("Door power text100%")));
+        assertTrue(phone.texts().toString(), phone.until(() -> phone.texts().contains(str(R.string.door_power_text) + "100%")));
     }
 
     @Test
@@ -87,22 +92,22 @@ public class DoorLockJobsTest {
         openLock();
 
         enterPassword("123456");
-        assertEquals("Door open failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.door_open_failed), ShadowToast.getTextOfLatestToast());
 
-        phone.tap("Door pass text");
+        phone.tap(str(R.string.door_pass_text));
         phone.tap("lay_add_pwd");
         phone.type("et_password_note", "Mum");
         phone.type("et_password_content", "123456");
         phone.tap("tv_add_password");
         assertTrue(phone.until(() -> phone.front() instanceof PasswordManageActivity && phone.texts().contains("Mum (1)")));
-        assertTrue(phone.texts().contains("Door normal pwd"));
+        assertTrue(phone.texts().contains(str(R.string.door_normal_pwd)));
         assertEquals(2, store.table("door_lock").get(0).get("number_type"));
 
         phone.front().onBackPressed();
         phone.settle();
         enterPassword("123456");
-        assertEquals("Door open success", ShadowToast.getTextOfLatestToast());
-        phone.tap("Door record text");
+        assertEquals(str(R.string.door_open_success), ShadowToast.getTextOfLatestToast());
+        phone.tap(str(R.string.door_record_text));
         assertTrue(phone.until(() -> phone.texts().stream().anyMatch(t -> t.endsWith(" 远程开门"))));
     }
 
@@ -111,7 +116,7 @@ public class DoorLockJobsTest {
         XCloud.get().gateway("GW000001").enrol("300000001", 2);
         XCloud.get().gateway("GW000001").enrol("300000001", 6);
         openLock();
-        phone.tap("Door finger text");
+        phone.tap(str(R.string.door_finger_text));
         assertTrue(phone.until(() -> phone.texts().contains("指纹1 (1)")));
         phone.tap("tv_door_work");
         phone.type("edit_custom_content", "Dad");
@@ -124,7 +129,7 @@ public class DoorLockJobsTest {
 
         phone.front().onBackPressed();
         phone.settle();
-        phone.tap("Door card text");
+        phone.tap(str(R.string.door_card_text));
         assertTrue(phone.until(() -> phone.texts().contains("门卡2 (2)")));
     }
 }
