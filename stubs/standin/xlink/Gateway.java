@@ -52,6 +52,33 @@ public class Gateway {
         cloud.online(this);
     }
 
+    /** A sensor's alarm raised at the device: the gateway reports "=child,p1#", linked cameras take a photo, the cloud keeps both. */
+    public void alarm(String child) {
+        cloud.report(this, text(child, "p1"));
+        standin.cloud.SecurityArea.alarm(uid, child, cloud.snapshots(child));
+    }
+
+    /** Whether this camera takes a photo when that child alarms (its linkage_alarm_photo with status 1). */
+    boolean photographs(String child) {
+        JSONArray links = services.containsKey(uid) ? services.get(uid).getJSONArray("linkage_alarm_photo") : null;
+        for (int i = 0; links != null && i < links.size(); i++) {
+            if (child.equals(links.getJSONObject(i).getString("device_uid")) && links.getJSONObject(i).getIntValue("status") == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A fingerprint (type 2) or card (6) enrolled at a lock: it reports the new user (0D) and the cloud keeps it. */
+    public void enrol(String child, int type) {
+        Child c = child(child);
+        c.lock = c.lock == null ? new Lock() : c.lock;
+        int user = c.lock.nextUser++;
+        c.lock.passwords.put(user, "type " + type);
+        cloud.report(this, Lock.frame(Long.parseLong(child), 0x0D, new int[]{0, user >> 8 & 0xFF, user & 0xFF}));
+        standin.cloud.SecurityArea.enrolled(uid, child, type, user);
+    }
+
     /** The gateway takes a new (MD5) password; subscriptions with the old one end. */
     public void password(String password) {
         synchronized (cloud) {
@@ -79,7 +106,7 @@ public class Gateway {
 
     /** A new child of the type joins (its id starts with the type, 152 for type 105) and reports its version. */
     private byte[] join(int type) {
-        String prefix = type == 105 ? "152" : String.format("%03d", type);
+        String prefix = type == 105 ? "152" : String.valueOf(type); // no leading 0: a lock's id goes through HywaDoorUtil as an int
         int n = 1;
         while (children.containsKey(prefix + String.format("%06d", n))) {
             n++;
@@ -123,7 +150,11 @@ public class Gateway {
                 if (c.lock == null) {
                     c.lock = new Lock();
                 }
-                answers.add(c.lock.answer(data));
+                byte[] answer = c.lock.answer(data);
+                answers.add(answer);
+                if ((data[9] & 0xFF) == 0x30 && answer[14] == 0) {
+                    standin.cloud.SecurityArea.opened(uid, id);
+                }
             } else if (data.length > 8) {
                 String id = String.valueOf(le32(data, 1));
                 byte[] answer = data[6] == (byte) 0xA0 && data[7] == 2 ? remotes.key(id, data) : breakers.answer(id, data);
@@ -234,10 +265,16 @@ public class Gateway {
             int payloadEnd = Math.max(payloadAt, 6 + 2 + (in[7] & 0xFF));
             byte[] p = new byte[Math.max(0, Math.min(payloadEnd, in.length - 1) - payloadAt)];
             System.arraycopy(in, payloadAt, p, 0, p.length);
-            int[] values = apply(function, p);
+            return frame(le32(in, 1), function, apply(function, p));
+        }
+
+        /** An FD frame of the lock with this id: FD, id, total length, 55, length, 0A, function, 4 zero bytes, values, checksum. */
+        static byte[] frame(long id, int function, int[] values) {
             byte[] out = new byte[6 + 3 + 6 + values.length];
             out[0] = (byte) 0xFD;
-            System.arraycopy(in, 1, out, 1, 4);
+            for (int i = 0; i < 4; i++) {
+                out[1 + i] = (byte) (id >> 8 * i);
+            }
             out[5] = (byte) out.length;
             out[6] = 0x55;
             out[7] = (byte) (6 + values.length);

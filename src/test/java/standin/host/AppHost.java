@@ -98,7 +98,9 @@ public class AppHost {
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
      * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
-     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table).
+     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table),
+     * alarm GATEWAY-UID CHILD-UID (the child sensor raises an alarm at its gateway), enrol GATEWAY-UID LOCK-UID
+     * finger|card (a fingerprint or card enrolled at the lock).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -153,6 +155,12 @@ public class AppHost {
                 break;
             case "table":
                 System.out.println("  " + arg + ": " + CloudApiServer.store().table(arg));
+                break;
+            case "alarm":
+                XCloud.get().gateway(arg).alarm(rest);
+                break;
+            case "enrol":
+                XCloud.get().gateway(arg).enrol(rest.split(" ")[0], rest.endsWith("card") ? 6 : 2);
                 break;
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)

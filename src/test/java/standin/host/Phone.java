@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -224,7 +226,11 @@ public final class Phone {
 
     /** Types the text into the view of that id name on the screen. */
     public void type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        View view = find(idName);
+        while (view instanceof ViewGroup) {
+            view = ((ViewGroup) view).getChildAt(0); // a composed field (PayPwdEditText) types into its own input
+        }
+        ((TextView) view).setText(text);
         settle();
     }
 
@@ -246,11 +252,26 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         View view = find(idNameOrText);
+        View label = view;
         // a tap lands on the innermost view that takes clicks (a switch takes it with no click listener)
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        boolean taken = view.isClickable();
         view.performClick();
+        if (!taken && label.getParent() instanceof ViewGroup) {
+            // a finger on the label: lists that watch touches (RecyclerItemClick) take it
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            float x = at[0] + label.getWidth() / 2f;
+            float y = at[1] + label.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            label.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            label.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            ViewGroup cell = (ViewGroup) label.getParent(); // a label of a cell whose icon takes the tap
+            for (int i = 0; i < cell.getChildCount() && !(cell.getChildAt(i).hasOnClickListeners() && cell.getChildAt(i).performClick()); i++) {
+            }
+        }
         settle();
     }
 
@@ -273,10 +294,13 @@ public final class Phone {
 
     private View find(String idNameOrText) {
         View screen = screen();
-        int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
-        View view = id == 0 ? null : screen.findViewById(id);
+        // "N:TEXT" is the N-th shown view with that id name or text, in screen order
+        boolean counted = idNameOrText.matches("\\d+:.+");
+        String name = counted ? idNameOrText.substring(idNameOrText.indexOf(':') + 1) : idNameOrText;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View view = id == 0 || counted ? null : screen.findViewById(id);
         if (view == null) {
-            view = withText(screen, idNameOrText);
+            view = withText(screen, name, id, new int[]{counted ? Integer.parseInt(idNameOrText.split(":")[0]) : 1});
         }
         String[] row = idNameOrText.split(" ");
         int rowId = row.length == 2 && row[1].matches("\\d+") ? app.getResources().getIdentifier(row[0], "id", app.getPackageName()) : 0;
@@ -289,7 +313,7 @@ public final class Phone {
         if (list != null && list.getAdapter() != null) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls the list down
             settle();
-            view = withText(screen, idNameOrText);
+            view = withText(screen, name, id, new int[]{1});
         }
         if (view == null) {
             throw new AssertionError("no view " + idNameOrText + " on " + texts());
@@ -330,17 +354,18 @@ public final class Phone {
         }
     }
 
-    private static View withText(View view, String text) {
+    private static View withText(View view, String text, int id, int[] left) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+        if ((id != 0 && view.getId() == id || view instanceof TextView && ((TextView) view).getText().toString().startsWith(text))
+                && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text, id, left);
                 if (found != null) {
                     return found;
                 }
