@@ -93,7 +93,7 @@ public class HomeGatewaysTest {
         phone.tap(tile);
         XCloud.get().find(GATEWAY).pair(type);
         phone.idle(500);
-        phone.tap("layout_add_socket");
+        phone.tap("Room and name");
         phone.type("edit_custom_content", room);
         phone.type("edit_custom_content1", name);
         phone.tap("custom_btn_ok");
@@ -231,7 +231,7 @@ public class HomeGatewaysTest {
         assertEquals("Plug", rows("device_uid", "014000001").get(0).get("device_name"));
 
         phone.tap("layout_modify_device");
-        phone.tap("layout_add_socket");
+        phone.tap("Room and name");
         phone.type("edit_custom_content", "Bed");
         phone.type("edit_custom_content1", "Fan");
         phone.tap("custom_btn_ok");
