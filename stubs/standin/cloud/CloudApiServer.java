@@ -41,6 +41,9 @@ public final class CloudApiServer {
             new VersionArea(),
             new DoorLockArea(),
             new ThirdDeviceArea(),
+            new ReceptacleArea(),
+            new AliGenieArea(),
+            new RecordArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

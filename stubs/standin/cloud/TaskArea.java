@@ -128,7 +128,7 @@ final class TaskArea implements CloudApiServer.Area {
         }
     }
 
-    private static int number(String text) {
+    static int number(String text) {
         try {
             return text == null ? 0 : Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {

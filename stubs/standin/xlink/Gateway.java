@@ -55,6 +55,7 @@ public class Gateway {
         int humidity = 450;
         int temperature = 215;
         Lock lock;
+        Lamp lamp;
     }
 
     private Child child(String id) {
@@ -76,6 +77,8 @@ public class Gateway {
                     c.lock = new Lock();
                 }
                 answers.add(c.lock.answer(data));
+            } else if (data.length == 13) {
+                lampFrame(String.valueOf(le32(data, 1)), data, answers);
             }
             return answers;
         }
@@ -118,6 +121,8 @@ public class Gateway {
     /** Applies a child command and returns the sign the child answers with, or null when it answers nothing. */
     private String command(String id, String code) {
         Child c = child(id);
+        // 灯的开关(M1/M0)即第一路的开关
+        code = code.equals("M1") ? "N1" : code.equals("M0") ? "F1" : code;
         char op = code.isEmpty() ? ' ' : code.charAt(0);
         int n = number(code.substring(Math.min(1, code.length())));
         if (code.equals("xx")) {
@@ -140,6 +145,8 @@ public class Gateway {
         } else if (code.equals("P1") || code.equals("Q1") || op == 'K') {
             c.position = code.equals("P1") ? 100 : code.equals("Q1") ? 0 : Math.max(0, Math.min(100, n));
             return "g" + c.position;
+        } else if (Lamp.takes(code)) {
+            return lamp(c).command(code);
         } else if (code.equals("S1")) {
             return "g" + c.position;
         } else if (op == 'R' && n >= 0 && n <= 3) {
@@ -148,6 +155,38 @@ public class Gateway {
             return "efgh".charAt(n) + String.valueOf(n % 2 == 0 ? value / 10 : value % 10);
         }
         return null;
+    }
+
+    private static Lamp lamp(Child c) {
+        if (c.lamp == null) {
+            c.lamp = new Lamp();
+        }
+        return c.lamp;
+    }
+
+    /** A lamp's channel frame (setAllGoCommand): lit or dark as its channels say; answers its state. */
+    private void lampFrame(String id, byte[] data, List<byte[]> answers) {
+        Child c = child(id);
+        c.gangs = lamp(c).frame(data, 6) ? c.gangs | 1 : c.gangs & ~1;
+        answers.add(text(id, "s" + c.gangs));
+    }
+
+    /**
+     * A change made at the device itself, reported by the gateway as it happens: "N" toggles gang N
+     * (a wall switch or socket pressed; reported "m" + N + 0|1), "P%" moves a curtain by hand to P %.
+     */
+    public void press(String id, String what) {
+        Child c = child(id);
+        String sign;
+        if (what.endsWith("%")) {
+            c.position = Math.max(0, Math.min(100, number(what.substring(0, what.length() - 1))));
+            sign = "g" + c.position;
+        } else {
+            int gang = Math.max(1, number(what));
+            c.gangs ^= 1 << (gang - 1);
+            sign = "m" + gang + (c.gangs >> (gang - 1) & 1);
+        }
+        cloud.report(this, text(id, sign));
     }
 
     private static int number(String s) {

@@ -163,6 +163,13 @@ public class XCloud {
         return frame.length;
     }
 
+    /** A gateway's own report (a change at one of its devices) reaches the app when it is subscribed. */
+    synchronized void report(Gateway g, byte[] frame) {
+        if (reachable(g.uid) != null) {
+            send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, frame);
+        }
+    }
+
     synchronized int postX(String uid, int type, String json) {
         JSONObject request = parse(json);
         if (request == null) {

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
+import standin.xlink.XCloud;
 
 /**
  * The host's part of starting the app (README: "Start the app"): Robolectric stands in for Android. It
@@ -73,7 +74,8 @@ public class AppHost {
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
-     * another phone), push received|opened EXTRAS-JSON.
+     * another phone), push received|opened EXTRAS-JSON,
+     * press GATEWAY CHILD [N|P%] (at the device: gang N toggled, default 1, or a curtain moved by hand to P %).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -119,6 +121,10 @@ public class AppHost {
                         CloudApiServer.store().issueTokens((String) row.get("openid"));
                     }
                 }
+                break;
+            case "press":
+                String[] at = rest.split("\\s+");
+                XCloud.get().gateway(arg).press(at[0], at.length > 1 ? at[1] : "1");
                 break;
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.xutils.x;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -79,9 +80,10 @@ public final class Phone {
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer. */
+    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes. */
     public void idle(long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
             sleep();
         }

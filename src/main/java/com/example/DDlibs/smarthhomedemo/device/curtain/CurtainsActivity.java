@@ -340,8 +340,6 @@ public class CurtainsActivity extends BaseActivity implements SeekBar.OnSeekBarC
             leftAnimator = ObjectAnimator.ofFloat(ivCurtainLeft, "translationX", -custom);
             rightAnimator = ObjectAnimator.ofFloat(ivCurtainRight, "translationX", custom);
             Log.d(TAG, "moveAction: type=" + type + " progress=" + progress);
-            // in custom mode the order value sent to the device is the progress itself
-            type = progress;
         }
         leftAnimator.setDuration(time);
         leftAnimator.start();
@@ -352,10 +350,10 @@ public class CurtainsActivity extends BaseActivity implements SeekBar.OnSeekBarC
         // leave sendOrder false.
         if( sendOrder)
         {
-            this.progress = progress;
-            addRecord("打开[" + mResultListBean.getDevice_name() + "]到"+progress+"%", "");
-            // type is the mode code 1, 2 or 3 for presets, or the 0 to 100 percent in custom mode.
-            AllGoUtil.getInstance().sendCurtainOrder(mResultListBean.getGateway_uid(),
+            this.progress = seekBar.getProgress();
+            addRecord("打开[" + mResultListBean.getDevice_name() + "]到"+this.progress+"%", "");
+            // type is the mode code 1, 2 or 3 for presets; custom mode sends the percent as K<percent>.
+            if (type == customMode) sendCmd("K" + progress); else AllGoUtil.getInstance().sendCurtainOrder(mResultListBean.getGateway_uid(),
                 mResultListBean.getDevice_uid(), type);
         }
     }

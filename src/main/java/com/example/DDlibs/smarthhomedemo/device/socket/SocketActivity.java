@@ -27,6 +27,7 @@ import com.example.DDlibs.smarthhomedemo.event.UpdatePostitionBus;
 import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.example.DDlibs.smarthhomedemo.mvp.presenter.ExpandAddSocketSwitchImp;
 import com.example.DDlibs.smarthhomedemo.mvp.view.ExpandAddSocketSwitchView;
+import com.example.DDlibs.smarthhomedemo.task.TaskListActivity;
 import com.example.DDlibs.smarthhomedemo.utils.AllGoUtil;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 import com.velrovel.commom.eventbus.XLinkTranslateDataBus;
@@ -225,11 +226,12 @@ public class SocketActivity extends BaseActivity implements ExpandAddSocketSwitc
 
     @OnClick(R.id.countdown_btn)
     public void onCountdownClicked(View view) {
-
+        AddSocketCountDownActivity.launch(this, mResultListBean, null, "add");
     }
 
     @OnClick({R.id.timedtask_btn})
     public void onTimetaskClicked(View view) {
+        TaskListActivity.launch(this, mResultListBean, -1);
     }
 
     @Override

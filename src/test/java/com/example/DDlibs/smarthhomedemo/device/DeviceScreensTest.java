@@ -1,0 +1,142 @@
+package com.example.DDlibs.smarthhomedemo.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.device.curtain.CurtainsActivity;
+import com.example.DDlibs.smarthhomedemo.device.socket.SocketActivity;
+import com.example.DDlibs.smarthhomedemo.device.switchbtn.SwitchActivity;
+import com.example.DDlibs.smarthhomedemo.device.tempandhumi.TemperatureAndHumiditysensorActivity;
+import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
+import com.example.DDlibs.smarthhomedemo.utils.XLinkHelperUtil;
+import com.velrovel.commom.bean.IndexDeviceBean;
+import com.velrovel.commom.eventbus.XLinkSubscribeSuccessBus;
+import com.velrovel.commom.service.CloudEvents;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.cloud.CloudApiServer;
+import standin.cloud.CloudSession;
+import standin.cloud.Store;
+import standin.host.Phone;
+import standin.xlink.XCloud;
+
+/** Each device screen, opened with its bean as GateWayAdapter opens it, commands the gateway and shows what comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    private static final String GATEWAY = "39000001";
+    private CloudEvents cloud;
+    private Store store;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        store = CloudSession.signIn("o13900000001");
+        cloud = new CloudEvents().start();
+        XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("pwd"));
+        cloud.next(XLinkSubscribeSuccessBus.class);
+        MainDevicesFragment.gateMap.put(GATEWAY, true);
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        cloud.stop();
+        CloudApiServer.stop();
+    }
+
+    private Activity open(int type, String uid, Class<? extends Activity> screen) {
+        IndexDeviceBean.ResultListBean bean = new IndexDeviceBean.ResultListBean();
+        bean.setDtype_code(type);
+        bean.setDevice_uid(uid);
+        bean.setDevice_id(7);
+        bean.setDevice_name("dev" + type);
+        bean.setGateway_uid(GATEWAY);
+        bean.setGateway_id(3);
+        bean.setDstatus("1");
+        return phone.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("resultListBean", bean));
+    }
+
+    private boolean shows(int id, String text) {
+        return phone.until(() -> text.equals(((TextView) phone.front().findViewById(id)).getText().toString()));
+    }
+
+    private static int image(Activity screen, int id) {
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void socketSwitchesReadsBackAndSetsACountdown() {
+        Activity socket = open(14, "140000007", SocketActivity.class);
+        assertTrue(shows(R.id.socket_text, socket.getString(R.string.socket_close)));
+        phone.tap("switch_btn");
+        assertTrue(shows(R.id.socket_text, socket.getString(R.string.socket_open)));
+        XCloud.get().gateway(GATEWAY).press("140000007", "1");
+        assertTrue(shows(R.id.socket_text, socket.getString(R.string.socket_close)));
+        assertEquals("打开[dev14]", store.table("record").get(0).get("content"));
+
+        phone.tap("countdown_btn");
+        phone.tap("buttom");
+        assertTrue(phone.until(() -> phone.front() == socket));
+        List<Map<String, Object>> tasks = store.table("receptacle_task");
+        assertEquals("delay_task", tasks.get(0).get("operation_type"));
+        assertEquals(8, tasks.get(0).get("hour"));
+    }
+
+    @Test
+    public void eachGangOfAThreeGangSwitch() {
+        Activity wall = open(47, "130000002", SwitchActivity.class);
+        phone.tap("switch_btn1");
+        assertTrue(phone.until(() -> image(wall, R.id.switch3_image1) == R.mipmap.icon_switch3_open));
+        phone.tap("switch_btn3");
+        assertTrue(phone.until(() -> image(wall, R.id.switch3_image3) == R.mipmap.icon_switch3_open));
+        assertEquals(R.mipmap.icon_switch3_close, image(wall, R.id.switch3_image2));
+        XCloud.get().gateway(GATEWAY).press("130000002", "2");
+        assertTrue(phone.until(() -> image(wall, R.id.switch3_image2) == R.mipmap.icon_switch3_open));
+    }
+
+    @Test
+    public void curtainIsCalibratedThenMovedToAChosenPercent() {
+        Activity curtain = open(19, "190000003", CurtainsActivity.class);
+        SeekBar bar = curtain.findViewById(R.id.seekBar);
+        // a new curtain reports 110: the calibration runs and ends fully open
+        assertTrue(phone.until(() -> bar.getProgress() == 100));
+        phone.idle(2000);
+        phone.tap("curtain_half_open");
+        assertTrue(phone.until(() -> bar.getProgress() == 50));
+        // a percent that is also a mode code (3 = half open) still goes as a percent
+        bar.setProgress(3);
+        ((SeekBar.OnSeekBarChangeListener) curtain).onStopTrackingTouch(bar);
+        phone.idle(300);
+        assertEquals(3, bar.getProgress());
+        XCloud.get().gateway(GATEWAY).press("190000003", "70%");
+        assertTrue(phone.until(() -> bar.getProgress() == 70));
+    }
+
+    @Test
+    public void temperatureAndHumidityAsTheGatewayReportsThem() {
+        open(17, "170000004", TemperatureAndHumiditysensorActivity.class);
+        phone.idle(1500);
+        assertTrue(shows(R.id.tv_humiti, "45.0%"));
+        assertTrue(shows(R.id.tv_temp, "21.5℃"));
+        assertEquals(View.VISIBLE, phone.front().findViewById(R.id.tv_temp).getVisibility());
+    }
+}
