@@ -142,6 +142,11 @@ public class Gateway {
         } else if (op == 'F' && n > 0) {
             c.gangs &= ~(1 << (n - 1));
             return "f" + n;
+        } else if ((code.equals("P1") || code.equals("Q1")) && c.position == 110) {
+            // 校准：电机走完全程(约 2 秒)后才报告位置
+            c.position = code.equals("P1") ? 100 : 0;
+            cloud.reportLater(this, text(id, "g" + c.position), 2000);
+            return null;
         } else if (code.equals("P1") || code.equals("Q1") || op == 'K') {
             c.position = code.equals("P1") ? 100 : code.equals("Q1") ? 0 : Math.max(0, Math.min(100, n));
             return "g" + c.position;

@@ -170,6 +170,11 @@ public class XCloud {
         }
     }
 
+    /** A report the gateway sends after a while (a motor's travel). */
+    void reportLater(Gateway g, byte[] frame, long millis) {
+        thread.schedule(() -> report(g, frame), millis, TimeUnit.MILLISECONDS);
+    }
+
     synchronized int postX(String uid, int type, String json) {
         JSONObject request = parse(json);
         if (request == null) {

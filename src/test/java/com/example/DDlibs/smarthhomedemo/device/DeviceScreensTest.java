@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -91,6 +92,7 @@ public class DeviceScreensTest {
         assertTrue(shows(R.id.socket_text, socket.getString(R.string.socket_open)));
         XCloud.get().gateway(GATEWAY).press("140000007", "1");
         assertTrue(shows(R.id.socket_text, socket.getString(R.string.socket_close)));
+        assertTrue(phone.until(() -> !store.table("record").isEmpty()));
         assertEquals("打开[dev14]", store.table("record").get(0).get("content"));
 
         phone.tap("countdown_btn");
@@ -119,9 +121,11 @@ public class DeviceScreensTest {
         SeekBar bar = curtain.findViewById(R.id.seekBar);
         // a new curtain reports 110: the calibration runs and ends fully open
         assertTrue(phone.until(() -> bar.getProgress() == 100));
-        phone.idle(2000);
+        assertTrue(phone.until(() -> phone.dialog() == null));
         phone.tap("curtain_half_open");
         assertTrue(phone.until(() -> bar.getProgress() == 50));
+        assertTrue(phone.until(() -> !store.table("record").isEmpty()));
+        assertEquals("打开[dev19]到50%", store.table("record").get(0).get("content"));
         // a percent that is also a mode code (3 = half open) still goes as a percent
         bar.setProgress(3);
         ((SeekBar.OnSeekBarChangeListener) curtain).onStopTrackingTouch(bar);
@@ -129,6 +133,11 @@ public class DeviceScreensTest {
         assertEquals(3, bar.getProgress());
         XCloud.get().gateway(GATEWAY).press("190000003", "70%");
         assertTrue(phone.until(() -> bar.getProgress() == 70));
+        // reversed from its settings
+        phone.tap("sub_title_view");
+        phone.tap("layout_curtain_device");
+        phone.idle(300);
+        assertEquals(curtain.getString(R.string.setting_curtain_device_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
