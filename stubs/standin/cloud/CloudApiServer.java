@@ -41,6 +41,7 @@ public final class CloudApiServer {
             new VersionArea(),
             new DoorLockArea(),
             new ThirdDeviceArea(),
+            new DeviceArea(),
             new ReceptacleArea(),
             new AliGenieArea(),
             new RecordArea(),

@@ -51,6 +51,7 @@ public class DeviceScreensTest {
     public void setUp() throws Exception {
         store = CloudSession.signIn("o13900000001");
         cloud = new CloudEvents().start();
+        XCloud.get().powerOn(GATEWAY, MD5Util.string2MD5("pwd"));
         XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("pwd"));
         cloud.next(XLinkSubscribeSuccessBus.class);
         MainDevicesFragment.gateMap.put(GATEWAY, true);
