@@ -85,7 +85,8 @@ public class AppHost {
      * power UID on|off, pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
      * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
-     * press GATEWAY CHILD [N|P%] (at the device: gang N toggled, default 1, or a curtain moved by hand to P %).
+     * press GATEWAY CHILD [N|P%] (at the device: gang N toggled, default 1, or a curtain moved by hand to P %);
+     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -131,6 +132,12 @@ public class AppHost {
                         CloudApiServer.store().issueTokens((String) row.get("openid"));
                     }
                 }
+                break;
+            case "look":
+                System.out.println("  " + String.join(" | ", phone.texts()));
+                break;
+            case "table":
+                System.out.println("  " + arg + ": " + CloudApiServer.store().table(arg));
                 break;
             case "press":
                 String[] at = rest.split("\\s+");

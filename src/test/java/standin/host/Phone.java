@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,12 +31,13 @@ import java.util.function.BooleanSupplier;
 /**
  * The host's part of Android for the start command and the tests: it plays the activity manager (creates
  * each activity the app starts, destroys the ones that finish, brings back the one below and hands it
- * the result) and the user (types into a view, taps a view or a text, reads the screen), idling the main
+ * the result; creates the services the app starts) and the user (types into a view, taps a view or a text, reads the screen), idling the main
  * looper while the stand-ins answer on their threads.
  */
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     public Phone() {
         // Any sound the app plays is a one-second clip here.
@@ -94,7 +97,29 @@ public final class Phone {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             dropFinished();
-        } while (startNext());
+        } while (startNext() | startService());
+    }
+
+    /** Creates the service the app started (or hands a running one the new start), as Android would. */
+    @SuppressWarnings("unchecked")
+    private boolean startService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null) {
+            return false;
+        }
+        for (ServiceController<? extends Service> running : services) {
+            if (intent.getComponent() != null && running.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                running.withIntent(intent).startCommand(0, services.size() + 1);
+                return true;
+            }
+        }
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
+        } catch (ClassNotFoundException | RuntimeException e) {
+            // a service this build does not have, or one with no component: nothing runs
+        }
+        return true;
     }
 
     private boolean startNext() {
@@ -139,6 +164,10 @@ public final class Phone {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
+        for (ServiceController<? extends Service> service : services) {
+            service.destroy();
+        }
+        services.clear();
         shadowOf(Looper.getMainLooper()).idle();
         xutilsApp(null);
     }
@@ -193,10 +222,32 @@ public final class Phone {
         if (view == null) {
             view = withText(screen, idNameOrText);
         }
+        String[] row = idNameOrText.split(" ");
+        int rowId = row.length == 2 && row[1].matches("\\d+") ? app.getResources().getIdentifier(row[0], "id", app.getPackageName()) : 0;
+        if (view == null && rowId != 0) {
+            List<View> rows = new ArrayList<>();
+            withId(screen, rowId, rows);
+            view = Integer.parseInt(row[1]) < rows.size() ? rows.get(Integer.parseInt(row[1])) : null;
+        }
         if (view == null) {
             throw new AssertionError("no view " + idNameOrText + " on " + texts());
         }
         return view;
+    }
+
+    /** The shown views of that id in view order (a list's rows: "tap ID N" taps the N-th, from 0). */
+    private static void withId(View view, int id, List<View> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
     }
 
     private static View withText(View view, String text) {
