@@ -1,10 +1,14 @@
 /*
- * Stand-in for the cloud API's lamp colour paths (api/v1/aliGenie/saveLightRgb, getLightRgb): the last
- * channels each lamp was set to (d0, d1, cold, warm, red, green, blue), one row per device_id in the
- * store's "light_rgb" table, in ColorLempBean's field names.
+ * Stand-in for the cloud API's voice-assistant paths (api/v1/aliGenie/*) that the device screens call:
+ * - saveLightRgb, getLightRgb: the last channels each lamp was set to (d0, d1, cold, warm, red, green, blue),
+ *   one row per device_id in the store's "light_rgb" table, in ColorLempBean's field names;
+ * - getAliObjByDeviceId: a device's named objects (a socket, each gang of a switch), read from the
+ *   extensions it was added with (the "extra" of its rows in DeviceArea's "device" table), as AliObjDetailBean.
  */
 package standin.cloud;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
@@ -18,6 +22,7 @@ final class AliGenieArea implements CloudApiServer.Area {
     public void register(Map<String, CloudApiServer.Endpoint> routes) {
         routes.put(PATH + "saveLightRgb", AliGenieArea::save);
         routes.put(PATH + "getLightRgb", AliGenieArea::get);
+        routes.put(PATH + "getAliObjByDeviceId", AliGenieArea::objects);
     }
 
     private static String save(CloudApiServer.Call call, Store store) {
@@ -45,6 +50,31 @@ final class AliGenieArea implements CloudApiServer.Area {
             return row == null ? CloudApiServer.reply(0, "暂无数据", null)
                     : CloudApiServer.reply(1, "成功", new JSONObject(row));
         }
+    }
+
+    private static String objects(CloudApiServer.Call call, Store store) {
+        String device = call.params.get("device_id");
+        JSONArray objects = new JSONArray();
+        synchronized (store) {
+            for (Map<String, Object> row : store.table(DeviceArea.TABLE)) {
+                Object extra = row.get("extra");
+                if (String.valueOf(row.get("device_id")).equals(device) && extra != null && extra.toString().startsWith("[")) {
+                    for (Object o : JSON.parseArray(extra.toString())) {
+                        JSONObject extension = (JSONObject) o;
+                        JSONObject object = new JSONObject(true);
+                        object.put("device_id", device);
+                        object.put("device_uid", row.get("device_uid"));
+                        object.put("device_type", extension.getString("device_type"));
+                        object.put("device_name", extension.getString("aliDevice_name"));
+                        object.put("extensions", extension.toJSONString());
+                        object.put("creator_id", row.get("creator_id"));
+                        objects.add(object);
+                    }
+                    break;
+                }
+            }
+        }
+        return CloudApiServer.reply(1, "成功", objects);
     }
 
     private static Map<String, Object> find(Store store, String device) {

@@ -13,6 +13,7 @@ import com.welroLix.util.Constant;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -218,12 +219,18 @@ public class Gateway {
 
     /**
      * A change made at the device itself, reported by the gateway as it happens: "N" toggles gang N
-     * (a wall switch or socket pressed; reported "m" + N + 0|1), "P%" moves a curtain by hand to P %.
+     * (a wall switch or socket pressed; reported "m" + N + 0|1), "P%" moves a curtain by hand to P %,
+     * "T/H" is a sensor's new temperature and humidity (read when the app asks).
      */
     public void press(String id, String what) {
         Child c = child(id);
         String sign;
-        if (what.endsWith("%")) {
+        if (what.contains("/")) {
+            // 温湿度传感器的新读数(温度/湿度)，等网关查询
+            c.temperature = Math.round(Float.parseFloat(what.split("/")[0]) * 10);
+            c.humidity = Math.round(Float.parseFloat(what.split("/")[1]) * 10);
+            return;
+        } else if (what.endsWith("%")) {
             c.position = Math.max(0, Math.min(100, number(what.substring(0, what.length() - 1))));
             sign = "g" + c.position;
         } else {
@@ -232,6 +239,14 @@ public class Gateway {
             sign = "m" + gang + (c.gangs >> (gang - 1) & 1);
         }
         cloud.report(this, text(id, sign));
+    }
+
+    /** What the child holds now, for the start command's `state` step. */
+    public String state(String id) {
+        Child c = children.get(id);
+        return c == null ? "no child " + id : "gangs on (bit 0 = gang 1): " + Integer.toBinaryString(c.gangs) + ", curtain " + c.position
+                + (c.lamp == null ? "" : ", lamp mode C" + c.lamp.mode + " cold " + c.lamp.cold + " warm " + c.lamp.warm
+                + " fade " + c.lamp.fadeIn + "/" + c.lamp.fadeOut + " channels " + Arrays.toString(c.lamp.channels));
     }
 
     private static int number(String s) {

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -77,7 +80,7 @@ public class AppHost {
     }
 
     /**
-     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
+     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT (ID N: a list's N-th row), slide ID N (a seek bar), item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
@@ -85,8 +88,9 @@ public class AppHost {
      * power UID on|off, pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
      * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
-     * press GATEWAY CHILD [N|P%] (at the device: gang N toggled, default 1, or a curtain moved by hand to P %);
-     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table).
+     * press GATEWAY CHILD [N|P%|T/H] (at the device: gang N toggled, default 1, a curtain moved by hand to P %, a sensor reading T ℃ and H %);
+     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table), state GATEWAY CHILD
+     * (prints what the child holds at the XLink stand-in).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -133,8 +137,15 @@ public class AppHost {
                     }
                 }
                 break;
+            case "slide":
+                phone.slide(arg, Integer.parseInt(rest));
+                break;
             case "look":
-                System.out.println("  " + String.join(" | ", phone.texts()));
+                System.out.println("  " + String.join(" | ", phone.texts()) + bars(phone.screen())
+                        + (ShadowToast.getTextOfLatestToast() == null ? "" : " | toast: " + ShadowToast.getTextOfLatestToast()));
+                break;
+            case "state":
+                System.out.println("  " + rest + ": " + XCloud.get().find(arg).state(rest));
                 break;
             case "table":
                 System.out.println("  " + arg + ": " + CloudApiServer.store().table(arg));
@@ -174,6 +185,21 @@ public class AppHost {
         }
         scanner.look(phone.front());
         phone.idle("wait".equals(step[0]) ? 3000 : 1000);
+    }
+
+    /** The shown seek bars' positions, " | id=progress" each. */
+    private static String bars(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof SeekBar) {
+            return " | " + view.getResources().getResourceEntryName(view.getId()) + "=" + ((SeekBar) view).getProgress();
+        }
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.append(bars(((ViewGroup) view).getChildAt(i)));
+        }
+        return found.toString();
     }
 
     private static String lastCode() {

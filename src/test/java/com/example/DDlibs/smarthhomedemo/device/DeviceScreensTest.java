@@ -128,8 +128,7 @@ public class DeviceScreensTest {
         assertTrue(phone.until(() -> !store.table("record").isEmpty()));
         assertEquals("打开[dev19]到50%", store.table("record").get(0).get("content"));
         // a percent that is also a mode code (3 = half open) still goes as a percent
-        bar.setProgress(3);
-        ((SeekBar.OnSeekBarChangeListener) curtain).onStopTrackingTouch(bar);
+        phone.slide("seekBar", 3);
         phone.idle(300);
         assertEquals(3, bar.getProgress());
         XCloud.get().gateway(GATEWAY).press("190000003", "70%");
