@@ -106,14 +106,19 @@ public class DeviceScreensTest {
 
     @Test
     public void eachGangOfAThreeGangSwitch() {
+        // gangs 1 and 3 switched on at the wall: the query at open answers s5
+        XCloud.get().gateway(GATEWAY).press("130000002", "1");
+        XCloud.get().gateway(GATEWAY).press("130000002", "3");
         Activity wall = open(47, "130000002", SwitchActivity.class);
-        phone.tap("switch_btn1");
         assertTrue(phone.until(() -> image(wall, R.id.switch3_image1) == R.mipmap.icon_switch3_open));
-        phone.tap("switch_btn3");
-        assertTrue(phone.until(() -> image(wall, R.id.switch3_image3) == R.mipmap.icon_switch3_open));
         assertEquals(R.mipmap.icon_switch3_close, image(wall, R.id.switch3_image2));
-        XCloud.get().gateway(GATEWAY).press("130000002", "2");
+        assertEquals(R.mipmap.icon_switch3_open, image(wall, R.id.switch3_image3));
+        phone.tap("switch_btn2");
         assertTrue(phone.until(() -> image(wall, R.id.switch3_image2) == R.mipmap.icon_switch3_open));
+        phone.tap("switch_btn1");
+        assertTrue(phone.until(() -> image(wall, R.id.switch3_image1) == R.mipmap.icon_switch3_close));
+        XCloud.get().gateway(GATEWAY).press("130000002", "3");
+        assertTrue(phone.until(() -> image(wall, R.id.switch3_image3) == R.mipmap.icon_switch3_close));
     }
 
     @Test
