@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
@@ -24,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,11 +63,17 @@ public class AppHost {
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
+                int toasts = shadowOf(app).getShownToasts().size();
                 try {
                     run(step.trim().split("\\s+", 3));
                     System.out.println("> " + step.trim() + "  =>  " + name());
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
+                }
+                List<Toast> shown = shadowOf(app).getShownToasts();
+                for (Toast toast : shown.subList(toasts, shown.size())) {
+                    String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                    System.out.println("  toast: " + (text != null ? text : toast.getView() == null ? "" : Phone.texts(toast.getView())));
                 }
             }
         }
@@ -81,12 +90,12 @@ public class AppHost {
 
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT (ID N: a list's N-th row), slide ID N (a seek bar), item N (of the
-     * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
+     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
-     * scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
      * press GATEWAY CHILD [N|P%|T/H] (at the device: gang N toggled, default 1, a curtain moved by hand to P %, a sensor reading T ℃ and H %);
      * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table), state GATEWAY CHILD
@@ -106,12 +115,12 @@ public class AppHost {
                 shadowOf((AlertDialog) phone.dialog()).clickOnItem(Integer.parseInt(arg));
                 break;
             case "link":
-                TextView text = phone.front().findViewById(phone.front().getResources()
+                TextView text = phone.screen().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
                 break;
             case "back":
-                phone.front().onBackPressed();
+                phone.back();
                 break;
             case "start":
                 Application app = RuntimeEnvironment.getApplication();
@@ -141,8 +150,7 @@ public class AppHost {
                 phone.slide(arg, Integer.parseInt(rest));
                 break;
             case "look":
-                System.out.println("  " + String.join(" | ", phone.texts()) + bars(phone.screen())
-                        + (ShadowToast.getTextOfLatestToast() == null ? "" : " | toast: " + ShadowToast.getTextOfLatestToast()));
+                System.out.println("  " + String.join(" | ", phone.texts()) + bars(phone.screen()));
                 break;
             case "state":
                 System.out.println("  " + rest + ": " + XCloud.get().find(arg).state(rest));
@@ -167,12 +175,26 @@ public class AppHost {
             case "power":
                 XCloud.get().find(arg).power("on".equals(rest));
                 break;
+            case "pull":
+                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
+                        .getIdentifier(arg, "id", phone.front().getPackageName()));
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
+                break;
+            case "firmware":
+                Map<String, Object> firmware = new HashMap<>();
+                firmware.put("product_id", arg);
+                firmware.put("version", rest);
+                CloudApiServer.store().table("firmware").add(firmware);
+                break;
             case "pair":
                 String[] model = rest.split("\\s+");
                 XCloud.get().find(arg).pair(Integer.parseInt(model[0]), model.length > 1 ? model[1] : null);
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(phone.front()).getLastRequestedPermission();
+                if (asked == null) {
+                    break;
+                }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);
