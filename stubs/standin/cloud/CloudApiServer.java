@@ -46,6 +46,8 @@ public final class CloudApiServer {
             new AliGenieArea(),
             new SubDeviceArea(),
             new SceneArea(),
+            new ReceptacleArea(),
+            new RecordArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

@@ -14,6 +14,7 @@ import com.welroLix.util.Constant;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,7 @@ public class Gateway {
     private final XCloud cloud;
     private boolean registering;
     private final List<Integer> pairing = new ArrayList<>();
+    private final Map<Integer, String> prefixes = new LinkedHashMap<>();
     private final Map<String, Child> children = new LinkedHashMap<>();
     /** 每个设备(网关本身或子设备)的服务值，键为 device_id，再为服务名 */
     private final Map<String, JSONObject> services = new LinkedHashMap<>();
@@ -104,9 +106,19 @@ public class Gateway {
         }
     }
 
+    /** As pair(type), the child's id starting with prefix (its model: 110/120/130 a 1/2/3-gang switch, 620 a plain lamp). */
+    public void pair(int type, String prefix) {
+        synchronized (cloud) {
+            if (prefix != null) {
+                prefixes.put(type, prefix);
+            }
+        }
+        pair(type);
+    }
+
     /** A new child of the type joins (its id starts with the type, 152 for type 105) and reports its version. */
     private byte[] join(int type) {
-        String prefix = type == 105 ? "152" : String.valueOf(type); // no leading 0: a lock's id goes through HywaDoorUtil as an int
+        String prefix = prefixes.containsKey(type) ? prefixes.remove(type) : type == 105 ? "152" : String.valueOf(type); // no leading 0: a lock's id goes through HywaDoorUtil as an int
         int n = 1;
         while (children.containsKey(prefix + String.format("%06d", n))) {
             n++;
@@ -125,6 +137,7 @@ public class Gateway {
         int humidity = 450;
         int temperature = 215;
         Lock lock;
+        Lamp lamp;
     }
 
     private Child child(String id) {
@@ -155,6 +168,8 @@ public class Gateway {
                 if ((data[9] & 0xFF) == 0x30 && answer[14] == 0) {
                     standin.cloud.SecurityArea.opened(uid, id);
                 }
+            } else if (data.length == 13) {
+                lampFrame(String.valueOf(le32(data, 1)), data, answers);
             } else if (data.length > 8) {
                 String id = String.valueOf(le32(data, 1));
                 byte[] answer = data[6] == (byte) 0xA0 && data[7] == 2 ? remotes.key(id, data) : breakers.answer(id, data);
@@ -202,6 +217,8 @@ public class Gateway {
     /** Applies a child command and returns the sign the child answers with, or null when it answers nothing. */
     private String command(String id, String code) {
         Child c = child(id);
+        // 灯的开关(M1/M0)即第一路的开关
+        code = code.equals("M1") ? "N1" : code.equals("M0") ? "F1" : code;
         char op = code.isEmpty() ? ' ' : code.charAt(0);
         int n = number(code.substring(Math.min(1, code.length())));
         if (code.equals("xx")) {
@@ -221,9 +238,16 @@ public class Gateway {
         } else if (op == 'F' && n > 0) {
             c.gangs &= ~(1 << (n - 1));
             return "f" + n;
+        } else if ((code.equals("P1") || code.equals("Q1")) && c.position == 110) {
+            // 校准：电机走完全程(约 2 秒)后才报告位置
+            c.position = code.equals("P1") ? 100 : 0;
+            cloud.reportLater(this, text(id, "g" + c.position), 2000);
+            return null;
         } else if (code.equals("P1") || code.equals("Q1") || op == 'K') {
             c.position = code.equals("P1") ? 100 : code.equals("Q1") ? 0 : Math.max(0, Math.min(100, n));
             return "g" + c.position;
+        } else if (Lamp.takes(code)) {
+            return lamp(c).command(code);
         } else if (code.equals("S1")) {
             return "g" + c.position;
         } else if (op == 'R' && n >= 0 && n <= 3) {
@@ -232,6 +256,52 @@ public class Gateway {
             return "efgh".charAt(n) + String.valueOf(n % 2 == 0 ? value / 10 : value % 10);
         }
         return null;
+    }
+
+    private static Lamp lamp(Child c) {
+        if (c.lamp == null) {
+            c.lamp = new Lamp();
+        }
+        return c.lamp;
+    }
+
+    /** A lamp's channel frame (setAllGoCommand): lit or dark as its channels say; answers its state. */
+    private void lampFrame(String id, byte[] data, List<byte[]> answers) {
+        Child c = child(id);
+        c.gangs = lamp(c).frame(data, 6) ? c.gangs | 1 : c.gangs & ~1;
+        answers.add(text(id, "s" + c.gangs));
+    }
+
+    /**
+     * A change made at the device itself, reported by the gateway as it happens: "N" toggles gang N
+     * (a wall switch or socket pressed; reported "m" + N + 0|1), "P%" moves a curtain by hand to P %,
+     * "T/H" is a sensor's new temperature and humidity (read when the app asks).
+     */
+    public void press(String id, String what) {
+        Child c = child(id);
+        String sign;
+        if (what.contains("/")) {
+            // 温湿度传感器的新读数(温度/湿度)，等网关查询
+            c.temperature = Math.round(Float.parseFloat(what.split("/")[0]) * 10);
+            c.humidity = Math.round(Float.parseFloat(what.split("/")[1]) * 10);
+            return;
+        } else if (what.endsWith("%")) {
+            c.position = Math.max(0, Math.min(100, number(what.substring(0, what.length() - 1))));
+            sign = "g" + c.position;
+        } else {
+            int gang = Math.max(1, number(what));
+            c.gangs ^= 1 << (gang - 1);
+            sign = "m" + gang + (c.gangs >> (gang - 1) & 1);
+        }
+        cloud.report(this, text(id, sign));
+    }
+
+    /** What the child holds now, for the start command's `state` step. */
+    public String state(String id) {
+        Child c = children.get(id);
+        return c == null ? "no child " + id : "gangs on (bit 0 = gang 1): " + Integer.toBinaryString(c.gangs) + ", curtain " + c.position
+                + (c.lamp == null ? "" : ", lamp mode C" + c.lamp.mode + " cold " + c.lamp.cold + " warm " + c.lamp.warm
+                + " fade " + c.lamp.fadeIn + "/" + c.lamp.fadeOut + " channels " + Arrays.toString(c.lamp.channels));
     }
 
     private static int number(String s) {

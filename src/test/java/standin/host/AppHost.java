@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -90,15 +91,17 @@ public class AppHost {
     }
 
     /**
-     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, scroll ID-or-TEXT (the list showing it, to its end), item N (of the
+     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT (ID N: a list's N-th row), scroll ID-or-TEXT (the list showing it, to its end), slide ID N (a seek bar), item N (of the
      * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
-     * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
+     * power UID on|off, pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
      * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
-     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table),
+     * press GATEWAY CHILD [N|P%|T/H] (at the device: gang N toggled, default 1, a curtain moved by hand to P %, a sensor reading T ℃ and H %);
+     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table), state GATEWAY CHILD
+     * (prints what the child holds at the XLink stand-in),
      * alarm GATEWAY-UID CHILD-UID (the child sensor raises an alarm at its gateway), enrol GATEWAY-UID LOCK-UID
      * finger|card (a fingerprint or card enrolled at the lock).
      */
@@ -150,8 +153,14 @@ public class AppHost {
                     }
                 }
                 break;
+            case "slide":
+                phone.slide(arg, Integer.parseInt(rest));
+                break;
             case "look":
-                System.out.println("  " + String.join(" | ", phone.texts()));
+                System.out.println("  " + String.join(" | ", phone.texts()) + bars(phone.screen()));
+                break;
+            case "state":
+                System.out.println("  " + rest + ": " + XCloud.get().find(arg).state(rest));
                 break;
             case "table":
                 System.out.println("  " + arg + ": " + CloudApiServer.store().table(arg));
@@ -161,6 +170,10 @@ public class AppHost {
                 break;
             case "enrol":
                 XCloud.get().gateway(arg).enrol(rest.split(" ")[0], rest.endsWith("card") ? 6 : 2);
+                break;
+            case "press":
+                String[] at = rest.split("\\s+");
+                XCloud.get().gateway(arg).press(at[0], at.length > 1 ? at[1] : "1");
                 break;
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
@@ -185,7 +198,8 @@ public class AppHost {
                 CloudApiServer.store().table("firmware").add(firmware);
                 break;
             case "pair":
-                XCloud.get().find(arg).pair(Integer.parseInt(rest));
+                String[] model = rest.split("\\s+");
+                XCloud.get().find(arg).pair(Integer.parseInt(model[0]), model.length > 1 ? model[1] : null);
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest asked = shadowOf(phone.front()).getLastRequestedPermission();
@@ -204,6 +218,21 @@ public class AppHost {
         }
         scanner.look(phone.front());
         phone.idle("wait".equals(step[0]) ? 3000 : 1000);
+    }
+
+    /** The shown seek bars' positions, " | id=progress" each. */
+    private static String bars(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof SeekBar) {
+            return " | " + view.getResources().getResourceEntryName(view.getId()) + "=" + ((SeekBar) view).getProgress();
+        }
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.append(bars(((ViewGroup) view).getChildAt(i)));
+        }
+        return found.toString();
     }
 
     private static String lastCode() {

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -283,6 +284,16 @@ public final class Phone {
         }
         RecyclerView list = (RecyclerView) view;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    /** Drags the seek bar of that id name to the value, as a user's touch (start, move, release). */
+    public void slide(String idName, int value) {
+        SeekBar bar = (SeekBar) find(idName);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        listener.onStopTrackingTouch(bar);
         settle();
     }
 
