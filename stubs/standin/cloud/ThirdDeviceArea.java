@@ -82,7 +82,7 @@ final class ThirdDeviceArea implements CloudApiServer.Area {
     }
 
     /** The account the request's token belongs to, else the openId it names. */
-    private static String owner(CloudApiServer.Call call) {
+    static String owner(CloudApiServer.Call call) {
         return call.openid != null ? call.openid : String.valueOf(call.params.get("openId"));
     }
 }

@@ -10,12 +10,20 @@ import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
+import com.velrovel.commom.network.SingleRequestQueue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.cloud.CloudApiServer;
 import standin.cloud.Store;
 
 /** An account on the cloud stand-in as registering (+86) stores it, and the user logged in to it from the launcher. */
@@ -34,6 +42,30 @@ public final class SignedIn {
         store.account(openid).put("countryCode", "+86");
         store.account(openid).put("password", MD5UtilForLoginRegistForgetpass.encoderSalt(number, password));
         return openid;
+    }
+
+    /**
+     * Sends a request to the cloud stand-in as the account of the number would from its own phone
+     * (a new access token of that account): PATH and its form "k=v&k=v" (values as typed); returns the reply.
+     */
+    public static String as(String number, String path, String form) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                body.append(body.length() == 0 ? "" : "&").append(pair, 0, eq + 1)
+                        .append(URLEncoder.encode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        Store store = CloudApiServer.store();
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(SingleRequestQueue.SERVER_PROPERTY) + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("access_token", store.issueTokens("o" + number)[0]);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Starts the app with the privacy terms agreed, logs in with the number and password, waits for the main screen. */

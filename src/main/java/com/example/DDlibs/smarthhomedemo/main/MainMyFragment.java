@@ -25,6 +25,7 @@ import com.example.DDlibs.smarthhomedemo.common.BaseFragment;
 import com.example.DDlibs.smarthhomedemo.common.AboutActivity;
 import com.example.DDlibs.smarthhomedemo.device.thirdDevice.ThirdDevicesListActivity;
 import com.example.DDlibs.smarthhomedemo.device.video.AddCameraActivity;
+import com.example.DDlibs.smarthhomedemo.share.ShareDeviceActivity;
 import com.example.DDlibs.smarthhomedemo.update.UpdateHelper;
 import com.velrovel.commom.constants.DDImpConstants;
 import com.velrovel.commom.network.AuthorPostRequest;
@@ -103,6 +104,14 @@ public class MainMyFragment extends BaseFragment {
         startActivity(intent);
     }
 
+
+    /**
+     * 分享给我的设备
+     */
+    @OnClick(R.id.layout_share)
+    public void layout_share(View view) {
+        startActivity(new Intent(getActivity(), ShareDeviceActivity.class));
+    }
 
     /**
      * 应用设置

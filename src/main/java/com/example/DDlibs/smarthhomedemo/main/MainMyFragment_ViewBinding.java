@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.example.DDlibs.smarthhomedemo.R;
 
 /**
- * Binds five views and five click handlers. unbind() undoes both and may run only once.
+ * Binds five views and six click handlers. unbind() undoes both and may run only once.
  */
 public class MainMyFragment_ViewBinding implements Unbinder {
   private MainMyFragment target;
@@ -29,6 +29,8 @@ public class MainMyFragment_ViewBinding implements Unbinder {
   private View view2131427900;
 
   private View view2131427883;
+
+  private View viewLayoutShare;
 
   public MainMyFragment_ViewBinding(final MainMyFragment target, View source) {
     this.target = target;
@@ -49,6 +51,14 @@ public class MainMyFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.layout_security(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_share, "method 'layout_share'");
+    viewLayoutShare = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.layout_share(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_seting, "method 'layout_seting'");
@@ -109,5 +119,7 @@ public class MainMyFragment_ViewBinding implements Unbinder {
     view2131427900 = null;
     view2131427883.setOnClickListener(null);
     view2131427883 = null;
+    viewLayoutShare.setOnClickListener(null);
+    viewLayoutShare = null;
   }
 }

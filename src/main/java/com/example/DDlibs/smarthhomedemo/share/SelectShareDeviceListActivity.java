@@ -87,7 +87,7 @@ public class SelectShareDeviceListActivity extends BaseActivity implements Share
         List<IndexDeviceBean.ResultListBean> list = (List<IndexDeviceBean.ResultListBean>) getIntent().getSerializableExtra("device_list");
 
         for (IndexDeviceBean.ResultListBean model : list) {
-            if (DDSmartConstants.isGateWay(model) && model.getMaster() == 1) {
+            if ((DDSmartConstants.isGateWay(model) || model.getDtype_code() == 2001) && model.getMaster() == 1) {
                 mList.add(model);
             }
         }

@@ -1,0 +1,141 @@
+package com.example.DDlibs.smarthhomedemo.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
+import com.velrovel.commom.bean.IndexDeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.cloud.CloudApiServer;
+import standin.cloud.Store;
+import standin.host.Phone;
+import standin.host.SignedIn;
+
+/** Sharing a gateway from one account to another, each side from its own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+    private static final String OWNER = "13900000001";
+    private static final String FRIEND = "13900000002";
+    private final Phone phone = new Phone();
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        CloudApiServer.start();
+        store = CloudApiServer.store();
+        SignedIn.account(store, OWNER, "abc12345");
+        SignedIn.account(store, FRIEND, "abc12345");
+        device(1, 39, "Home gateway");
+        device(2, 1, "Lamp");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        CloudApiServer.stop();
+    }
+
+    /** A device of the owner's home list under gateway 7 (type 39 the gateway itself). */
+    private void device(int id, int type, String name) {
+        JSONObject row = new JSONObject(true);
+        row.put("id", id);
+        row.put("openid", "o" + OWNER);
+        row.put("dtype_code", type);
+        row.put("device_uid", type == 39 ? "40001234" : "140000007");
+        row.put("device_name", name);
+        row.put("gateway_id", 7);
+        row.put("gateway_uid", "40001234");
+        row.put("tag", "Default");
+        row.put("master", 1);
+        store.table("device").add(row);
+    }
+
+    private IndexDeviceBean.ResultListBean bean(Map<String, Object> row) {
+        return JSON.parseObject(JSON.toJSONString(row), IndexDeviceBean.ResultListBean.class);
+    }
+
+    private List<Map<String, Object>> friendsDevices() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : store.table("device")) {
+            if (row.get("openid").equals("o" + FRIEND)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void shareFromTheHomeListToARegisteredNumberOnly() {
+        SignedIn.logIn(phone, OWNER, "abc12345");
+        ArrayList<IndexDeviceBean.ResultListBean> list = new ArrayList<>();
+        for (Map<String, Object> row : store.table("device")) {
+            list.add(bean(row));
+        }
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), SelectShareDeviceListActivity.class)
+                .putExtra(SelectShareDeviceListActivity.DEVICE_LIST, (Serializable) list));
+        assertTrue(phone.texts().contains("Home gateway"));
+        phone.tap("check");
+        for (String number : new String[]{"13900000009", FRIEND}) {
+            phone.tap("toolbar_subtitle");
+            phone.type("edit_custom_content", number);
+            phone.tap("custom_btn_ok");
+            assertTrue(phone.until(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals(number.equals(FRIEND) ? "Setting device share success" : "该用户未注册", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertEquals(1, store.table("share").size());
+        assertEquals("o" + FRIEND, store.table("share").get(0).get("to"));
+        assertEquals("+86" + FRIEND, store.table("share").get(0).get("phone"));
+    }
+
+    @Test
+    public void offerAcceptedUnderANameFromTheMeTab() throws Exception {
+        SignedIn.as(OWNER, "/authorized_api/v1/smarthome/shareSmarthome", "gateway_id=7&gateway_uid=40001234&phone=+86" + FRIEND);
+        SignedIn.logIn(phone, FRIEND, "abc12345");
+        phone.tap("item_me");
+        phone.tap("layout_share");
+        assertTrue(phone.until(() -> phone.texts().contains("Home gateway")));
+        phone.tap("adapter_index_role");
+        phone.type("edit_custom_content", "Friends");
+        phone.tap("custom_btn_ok");
+        assertTrue(phone.until(() -> phone.texts().contains("Accepted")));
+        assertEquals(2, friendsDevices().size());
+        assertEquals("Friends", friendsDevices().get(0).get("tag"));
+        assertEquals(0, friendsDevices().get(0).get("master"));
+    }
+
+    @Test
+    public void cancelledShareLeavesTheOtherAccountsList() throws Exception {
+        SignedIn.as(OWNER, "/authorized_api/v1/smarthome/shareSmarthome", "gateway_id=7&gateway_uid=40001234&phone=+86" + FRIEND);
+        SignedIn.as(FRIEND, "/authorized_api/v1/smarthome/acceptGateway", "tag=Friends&id=1&action=1");
+        assertEquals(2, friendsDevices().size());
+        SignedIn.logIn(phone, OWNER, "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareGateWayListActivity.class)
+                .putExtra(BaseActivity.RESULT_LISTBEAN, bean(store.table("device").get(0)));
+        phone.start(intent);
+        String shown = FRIEND.substring(0, 3) + "****" + FRIEND.substring(7);
+        assertTrue(phone.until(() -> phone.texts().contains(shown)));
+        phone.tap("adapter_index_role");
+        phone.tap("custom_btn_ok");
+        assertTrue(phone.until(() -> !phone.texts().contains(shown)));
+        assertTrue(friendsDevices().isEmpty());
+        assertTrue(store.table("share").isEmpty());
+    }
+}
