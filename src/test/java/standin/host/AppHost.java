@@ -42,6 +42,7 @@ import standin.cloud.CloudApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final Phone phone = new Phone();
+    private int asked;
 
     @Test
     public void start() throws Exception {
@@ -53,6 +54,9 @@ public class AppHost {
                 try {
                     run(step.trim().split("\\s+", 3));
                     System.out.println("> " + step.trim() + "  =>  " + name());
+                    for (; asked < phone.elsewhere.size(); asked++) {
+                        System.out.println("  the app asks Android: " + phone.elsewhere.get(asked));
+                    }
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
                 }
@@ -73,7 +77,8 @@ public class AppHost {
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
-     * another phone), push received|opened EXTRAS-JSON.
+     * another phone), push received|opened EXTRAS-JSON,
+     * as NUMBER PATH FORM (that account's own phone sends the cloud a request, e.g. a share or its acceptance).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -105,6 +110,10 @@ public class AppHost {
                 break;
             case "account":
                 SignedIn.account(CloudApiServer.store(), arg, rest);
+                break;
+            case "as":
+                String[] request = rest.split("\\s+", 2);
+                System.out.println("  cloud answers " + arg + ": " + SignedIn.as(arg, request[0], request.length > 1 ? request[1] : ""));
                 break;
             case "release":
                 Map<String, Object> version = new HashMap<>();

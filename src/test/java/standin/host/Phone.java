@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.xutils.x;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,14 +39,21 @@ import java.util.function.BooleanSupplier;
 /**
  * The host's part of Android for the start command and the tests: it plays the activity manager (creates
  * each activity the app starts, destroys the ones that finish, brings back the one below and hands it
- * the result) and the user (types into a view, taps a view or a text, reads the screen), idling the main
- * looper while the stand-ins answer on their threads.
+ * the result), its download service (through Robolectric's DownloadManager shadow) and the user (types into
+ * a view, taps a view or a text, reads the screen), idling the main looper while the stand-ins answer on
+ * their threads.
  */
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** What the app asked other apps to do (intents naming no class of its own), oldest first. */
+    public final List<Intent> elsewhere = new ArrayList<>();
+
     public Phone() {
+        // One shared storage, mounted, whose public folders (Download...) lie in it, as on a phone.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // Any sound the app plays is a one-second clip here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         xutilsApp(app);
@@ -92,6 +110,7 @@ public final class Phone {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             dropFinished();
+            download();
         } while (startNext());
     }
 
@@ -101,13 +120,45 @@ public final class Phone {
             return false;
         }
         Class<? extends Activity> type = activityClass(intent);
-        if (type != null) {
+        if (type == null) {
+            elsewhere.add(intent);
+        } else {
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
         }
         return true;
+    }
+
+    /**
+     * Android's download service: fetches each download the app enqueued from its address, keeps it at
+     * its destination and announces it (ACTION_DOWNLOAD_COMPLETE with its id), failed or not.
+     */
+    private void download() {
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Long> ids = new ArrayList<>();
+        try (Cursor all = manager.query(new DownloadManager.Query())) {
+            while (all.moveToNext()) {
+                ids.add(all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID)));
+            }
+        }
+        for (long id : ids) {
+            DownloadManager.Request request = shadowOf(manager).getRequest(id);
+            if (shadowOf(request).getStatus() == DownloadManager.STATUS_SUCCESSFUL
+                    || shadowOf(request).getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                File file = new File(shadowOf(request).getDestination().getPath());
+                file.getParentFile().mkdirs();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
     }
 
     /** Destroys the finished activities; when the top one goes, the one below gets its result and comes back. */

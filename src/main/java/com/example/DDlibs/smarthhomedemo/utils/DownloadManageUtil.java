@@ -74,7 +74,7 @@ public class DownloadManageUtil {
             }
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
             long downloadId = downloadManager.enqueue(request);
-            CommonSharedPreferences.putLong(context,0,"app_abs_name",downloadId);
+            CommonSharedPreferences.putLong(context,0,"download_apkid",downloadId);
         }
     }
 
