@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -84,12 +83,8 @@ public class ShareJobsTest {
     @Test
     public void shareFromTheHomeListToARegisteredNumberOnly() {
         SignedIn.logIn(phone, OWNER, "abc12345");
-        ArrayList<IndexDeviceBean.ResultListBean> list = new ArrayList<>();
-        for (Map<String, Object> row : store.table("device")) {
-            list.add(bean(row));
-        }
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), SelectShareDeviceListActivity.class)
-                .putExtra(SelectShareDeviceListActivity.DEVICE_LIST, (Serializable) list));
+        assertTrue(phone.until(() -> phone.texts().contains("Home gateway[1234]")));
+        phone.tap("iv_share");
         assertTrue(phone.texts().contains("Home gateway"));
         phone.tap("check");
         for (String number : new String[]{"13900000009", FRIEND}) {
@@ -116,6 +111,8 @@ public class ShareJobsTest {
         phone.type("edit_custom_content", "Friends");
         phone.tap("custom_btn_ok");
         assertTrue(phone.until(() -> phone.texts().contains("Accepted")));
+        phone.front().onBackPressed();
+        assertTrue(phone.until(() -> phone.texts().contains("Friends") && phone.texts().contains("Home gateway[1234]")));
         assertEquals(2, friendsDevices().size());
         assertEquals("Friends", friendsDevices().get(0).get("tag"));
         assertEquals(0, friendsDevices().get(0).get("master"));
