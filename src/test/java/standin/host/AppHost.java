@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +61,7 @@ public class AppHost {
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
+                int toasts = shadowOf(app).getShownToasts().size();
                 try {
                     run(step.trim().split("\\s+", 3));
                     System.out.println("> " + step.trim() + "  =>  " + name());
@@ -66,6 +70,11 @@ public class AppHost {
                     }
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
+                }
+                List<Toast> shown = shadowOf(app).getShownToasts();
+                for (Toast toast : shown.subList(toasts, shown.size())) {
+                    String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                    System.out.println("  toast: " + (text != null ? text : toast.getView() == null ? "" : Phone.texts(toast.getView())));
                 }
             }
         }
@@ -82,7 +91,7 @@ public class AppHost {
 
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
-     * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
+     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * as NUMBER PATH FORM (that account's own phone sends the cloud a request, e.g. a share or its acceptance),
@@ -105,12 +114,12 @@ public class AppHost {
                 shadowOf((AlertDialog) phone.dialog()).clickOnItem(Integer.parseInt(arg));
                 break;
             case "link":
-                TextView text = phone.front().findViewById(phone.front().getResources()
+                TextView text = phone.screen().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
                 break;
             case "back":
-                phone.front().onBackPressed();
+                phone.back();
                 break;
             case "start":
                 Application app = RuntimeEnvironment.getApplication();
