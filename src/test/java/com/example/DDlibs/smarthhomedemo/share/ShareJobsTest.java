@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.velrovel.commom.bean.IndexDeviceBean;
 
@@ -66,6 +67,10 @@ public class ShareJobsTest {
         store.table("device").add(row);
     }
 
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private IndexDeviceBean.ResultListBean bean(Map<String, Object> row) {
         return JSON.parseObject(JSON.toJSONString(row), IndexDeviceBean.ResultListBean.class);
     }
@@ -92,7 +97,7 @@ public class ShareJobsTest {
             phone.type("edit_custom_content", number);
             phone.tap("custom_btn_ok");
             assertTrue(phone.until(() -> ShadowToast.getTextOfLatestToast() != null));
-            assertEquals(number.equals(FRIEND) ? "Setting device share success" : "该用户未注册", ShadowToast.getTextOfLatestToast());
+            assertEquals(number.equals(FRIEND) ? text(R.string.setting_device_share_success) : "该用户未注册", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
         assertEquals(1, store.table("share").size());
@@ -110,7 +115,7 @@ public class ShareJobsTest {
         phone.tap("adapter_index_role");
         phone.type("edit_custom_content", "Friends");
         phone.tap("custom_btn_ok");
-        assertTrue(phone.until(() -> phone.texts().contains("Accepted")));
+        assertTrue(phone.until(() -> phone.texts().contains(text(R.string.accepted))));
         phone.front().onBackPressed();
         assertTrue(phone.until(() -> phone.texts().contains("Friends") && phone.texts().contains("Home gateway[1234]")));
         assertEquals(2, friendsDevices().size());
