@@ -41,6 +41,7 @@ public class XCloud {
     private final Set<Integer> talking = new HashSet<>();
     private boolean inited;
     private boolean lanOpen;
+    private boolean unreachable;
     private String user;
     private CDK client;
     private int nextSession = 1;
@@ -112,9 +113,23 @@ public class XCloud {
         return 0;
     }
 
+    /**
+     * The phone's network goes down (true) or comes back: down, the cloud's connection is lost (a
+     * log-in failure with a connection error) and each log-in fails so after a 3 s connect timeout.
+     */
+    public synchronized void unreachable(boolean down) {
+        if (down && user != null) {
+            logOut();
+            msg(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_CONERR, "");
+        }
+        unreachable = down;
+    }
+
     synchronized int logIn(CDK cdk, String name, String password) {
         client = cdk;
-        if (hosts.isEmpty()) {
+        if (unreachable) {
+            thread.schedule(() -> msg(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_CONERR, ""), 3, TimeUnit.SECONDS);
+        } else if (hosts.isEmpty()) {
             msg(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_CONERR, "");
         } else if (name == null || name.isEmpty() || password == null || password.isEmpty()) {
             msg(Constant.XCLOUDMSG_LOGINFAIL, Constant.LOGINSTATUS_PSSWDERR, "");

@@ -95,6 +95,7 @@ public class AppHost {
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * as NUMBER PATH FORM (that account's own phone sends the cloud a request, e.g. a share or its acceptance),
+     * network wifi|4g|off (the phone's connection changes),
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
      * firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
@@ -134,6 +135,9 @@ public class AppHost {
             case "as":
                 String[] request = rest.split("\\s+", 2);
                 System.out.println("  cloud answers " + arg + ": " + SignedIn.as(arg, request[0], request.length > 1 ? request[1] : ""));
+                break;
+            case "network":
+                phone.network(arg);
                 break;
             case "release":
                 Map<String, Object> version = new HashMap<>();

@@ -11,6 +11,8 @@ import android.content.ContextWrapper;
 import android.app.Service;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -26,8 +28,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import org.xutils.x;
+
+import standin.xlink.XCloud;
 
 import java.io.File;
 import java.io.IOException;
@@ -191,6 +196,26 @@ public final class Phone {
                 }
             }
         }
+    }
+
+    /**
+     * The phone's connection changes to "wifi", "4g" or "off" (none): Android's connectivity then
+     * reads so and announces the change (CONNECTIVITY_ACTION).
+     */
+    public void network(String kind) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = null;
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            boolean on = type == (kind.equals("wifi") ? ConnectivityManager.TYPE_WIFI : kind.equals("4g") ? ConnectivityManager.TYPE_MOBILE : -1);
+            NetworkInfo info = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, on, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+            shadowOf(connectivity).setNetworkInfo(type, info);
+            active = on ? info : active;
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(active);
+        XCloud.get().unreachable(active == null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
     }
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
