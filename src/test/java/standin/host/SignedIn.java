@@ -8,8 +8,10 @@ import android.widget.CheckBox;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
+import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.network.SingleRequestQueue;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +26,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
 import standin.cloud.Store;
+import standin.xlink.XCloud;
 
 /** An account on the cloud stand-in as registering (+86) stores it, and the user logged in to it from the launcher. */
 public final class SignedIn {
@@ -66,6 +70,14 @@ public final class SignedIn {
         try (InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A gateway powered on (named "Home") and bound to the number's account, as adding it by its id and password does. */
+    public static void gateway(String number, String uid, String password) throws IOException {
+        String md5 = MD5Util.toMD5(password);
+        DeviceArea.gateway(CloudApiServer.store(), uid, md5, DDSmartConstants.SMART_MANAGER);
+        XCloud.get().powerOn(uid, md5);
+        as(number, "/authorized_api/v1/smarthome/bindGateway", "gatewayUid=" + uid + "&gatewayPwd=" + md5 + "&gatewayName=Home");
     }
 
     /** Starts the app with the privacy terms agreed, logs in with the number and password, waits for the main screen. */

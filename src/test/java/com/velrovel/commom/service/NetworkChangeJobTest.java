@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
-import com.velrovel.commom.constants.DDSmartConstants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import standin.cloud.CloudApiServer;
-import standin.cloud.DeviceArea;
 import standin.host.Phone;
 import standin.host.SignedIn;
 import standin.xlink.XCloud;
@@ -44,10 +41,7 @@ public class NetworkChangeJobTest {
         XCloud.reset();
         CloudApiServer.start();
         SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
-        DeviceArea.gateway(CloudApiServer.store(), UID, MD5Util.toMD5("pass1234"), DDSmartConstants.SMART_MANAGER);
-        XCloud.get().powerOn(UID, MD5Util.toMD5("pass1234"));
-        SignedIn.as("13900000001", "/authorized_api/v1/smarthome/bindGateway",
-                "gatewayUid=" + UID + "&gatewayPwd=" + MD5Util.toMD5("pass1234") + "&gatewayName=Home");
+        SignedIn.gateway("13900000001", UID, "pass1234");
         XCloud.get().find(UID).power(false);
         String online = RuntimeEnvironment.getApplication().getString(R.string.soket_online);
 
