@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -98,7 +99,7 @@ public class AppHost {
      * network wifi|4g|off (the phone's connection changes),
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
-     * firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for).
      */
     private void run(String[] step) throws Exception {
@@ -165,6 +166,11 @@ public class AppHost {
                 break;
             case "power":
                 XCloud.get().find(arg).power("on".equals(rest));
+                break;
+            case "pull":
+                SwipeRefreshLayout pulled = phone.front().findViewById(phone.front().getResources()
+                        .getIdentifier(arg, "id", phone.front().getPackageName()));
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pulled, "mListener").onRefresh();
                 break;
             case "firmware":
                 Map<String, Object> firmware = new HashMap<>();
