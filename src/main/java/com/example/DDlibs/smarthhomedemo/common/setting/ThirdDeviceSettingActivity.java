@@ -272,7 +272,8 @@ public class ThirdDeviceSettingActivity extends BaseActivity implements DeleteCh
         // The pending rename becomes the current location. Clearing modify stops the next save
         // from sending it again.
         location = modify;
-        textDeviceName.setText(location);
+        // Save also sends the gateways, whose reply may close the screen first (its views are then gone).
+        if (textDeviceName != null) textDeviceName.setText(location);
         thirdDevice.setLocation(location);
         EventBus.getDefault().post(thirdDevice);
 
