@@ -42,6 +42,7 @@ public final class CloudApiServer {
             new DoorLockArea(),
             new ThirdDeviceArea(),
             new SecurityArea(),
+            new ShareArea(),
             new DeviceArea(),
             new AliGenieArea(),
             new SubDeviceArea(),

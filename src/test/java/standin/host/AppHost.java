@@ -52,6 +52,7 @@ import standin.xlink.XCloud;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final Phone phone = new Phone();
+    private int asked;
     private final Scanner scanner = new Scanner();
 
     @Test
@@ -66,6 +67,9 @@ public class AppHost {
                 try {
                     run(step.trim().split("\\s+", 3));
                     System.out.println("> " + step.trim() + "  =>  " + name());
+                    for (; asked < phone.elsewhere.size(); asked++) {
+                        System.out.println("  the app asks Android: " + phone.elsewhere.get(asked));
+                    }
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
                 }
@@ -95,6 +99,8 @@ public class AppHost {
      * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
+     * as NUMBER PATH FORM (that account's own phone sends the cloud a request, e.g. a share or its acceptance),
+     * network wifi|4g|off (the phone's connection changes),
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
      * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
@@ -138,6 +144,13 @@ public class AppHost {
                 break;
             case "account":
                 SignedIn.account(CloudApiServer.store(), arg, rest);
+                break;
+            case "as":
+                String[] request = rest.split("\\s+", 2);
+                System.out.println("  cloud answers " + arg + ": " + SignedIn.as(arg, request[0], request.length > 1 ? request[1] : ""));
+                break;
+            case "network":
+                phone.network(arg);
                 break;
             case "release":
                 Map<String, Object> version = new HashMap<>();
