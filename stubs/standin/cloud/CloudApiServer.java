@@ -41,6 +41,7 @@ public final class CloudApiServer {
             new VersionArea(),
             new DoorLockArea(),
             new ThirdDeviceArea(),
+            new IndependentDeviceArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

@@ -13,6 +13,7 @@ import com.welroLix.util.Constant;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,10 +36,19 @@ public class Gateway {
     private final Map<String, Child> children = new LinkedHashMap<>();
     /** 每个设备(网关本身或子设备)的服务值，键为 device_id，再为服务名 */
     private final Map<String, JSONObject> services = new LinkedHashMap<>();
+    /** 摄像机本身（云台、清晰度、Wi-Fi、SD 卡），收到第一条摄像机消息或通电时建立 */
+    CloudCamera camera;
 
     Gateway(XCloud cloud, String uid) {
         this.cloud = cloud;
         this.uid = uid;
+    }
+
+    CloudCamera camera() {
+        if (camera == null) {
+            camera = new CloudCamera(Calendar.getInstance());
+        }
+        return camera;
     }
 
     /** Switches the gateway on or off line (its power): the cloud tells its subscribers. */
@@ -288,12 +298,16 @@ public class Gateway {
             JSONObject out = new JSONObject(true);
             for (String key : asked == null ? Collections.<String>emptySet() : asked.keySet()) {
                 Object value = asked.get(key);
-                if (set) {
+                Object[] own = type == CAMERA ? camera().answer(key, value, set) : null;
+                if (own != null) {
+                    out.put((String) own[0], own[1]);
+                } else if (set) {
                     String answer = setService(kept, key, value);
                     out.put(answer, answer.equals(key) ? value : kept.get(answer));
                 } else if (key.equals("get_attribute")) {
                     for (String attribute : attributes(type)) {
-                        out.put(attribute, kept.get(attribute));
+                        own = type == CAMERA ? camera().answer(attribute, null, false) : null;
+                        out.put(attribute, own != null ? own[1] : kept.get(attribute));
                     }
                 } else {
                     out.put(key, kept.containsKey(key) ? kept.get(key) : new JSONArray());
@@ -328,9 +342,7 @@ public class Gateway {
             version.put("g_version", "1.0.0");
             version.put("edition", 1);
             kept.put("device_version", version);
-            if (type == CAMERA) {
-                kept.put("storage", storage(0));
-            } else {
+            if (type != CAMERA) {
                 JSONObject info = new JSONObject(true);
                 info.put("ip", ip);
                 info.put("netmask", "255.0.0.0");
@@ -345,14 +357,6 @@ public class Gateway {
         return kept;
     }
 
-    private static JSONObject storage(int used) {
-        JSONObject storage = new JSONObject(true);
-        storage.put("total_storage", "8192");
-        storage.put("used_storage", String.valueOf(used));
-        storage.put("storage_status", 1);
-        return storage;
-    }
-
     /** Keeps a set value (tasks and linkages in lists by their number or device); returns the service that answers. */
     private static String setService(JSONObject kept, String key, Object value) {
         if (key.equals("timing") || key.equals("delay_task")) {
@@ -362,12 +366,6 @@ public class Gateway {
             kept.getJSONArray(key.equals("del_timing") ? "timing" : "delay_task").remove(value);
         } else if (key.equals("linkage_alarm_photo")) {
             replace(kept, key, "device_uid", value);
-        } else if (key.equals("storage_set")) {
-            kept.put("storage", storage(0));
-            return "storage";
-        } else if (key.equals("connect_wifi")) {
-            kept.put("ssid", ((JSONObject) value).getString("ssid"));
-            return "ssid";
         } else {
             kept.put(key, value);
         }

@@ -237,12 +237,13 @@ public class XCloud {
     /** A recording on the camera's card: the video file plays its pictures, the stream file its sound. */
     synchronized int openFile(CDK cdk, String uid, String name, int type, int option) {
         Gateway g = reachable(uid);
-        if (g == null || name == null || name.isEmpty()) {
+        boolean read = option == Constant._XLOUDRES_OPT_READ;
+        if (g == null || name == null || name.isEmpty() || read && g.camera != null && !g.camera.holds(name)) {
             return -1;
         }
         int id = nextSession++;
         sessions.put(id, uid);
-        if (option == Constant._XLOUDRES_OPT_READ) {
+        if (read) {
             boolean sound = type != Constant._XCLOUDRES_FILE_VODVIDEO;
             stream(cdk, id, sound ? Constant.VIDEO : type, sound, g);
         }

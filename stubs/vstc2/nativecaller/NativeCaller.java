@@ -110,6 +110,13 @@ public class NativeCaller {
     public static void SetAPPDataPath(String path) {
     }
 
+    /** Powers a camera on (the start command's step): it is there from now on, with this admin password. */
+    public static void powerOn(String did, String password) {
+        synchronized (NativeCaller.class) {
+            camera(did).users = new String[][]{{"", ""}, {"", ""}, {DEFAULT_USER, password}};
+        }
+    }
+
     /** Opens a session to a camera; 0 when it is under way (the status follows), -1 before Init. */
     public static int StartPPPP(String did, String user, String pwd) {
         Camera camera;

@@ -29,6 +29,8 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
+import standin.xlink.CloudCamera;
+import vstc2.nativecaller.NativeCaller;
 
 /**
  * The host's part of starting the app (README: "Start the app"): Robolectric stands in for Android. It
@@ -73,7 +75,10 @@ public class AppHost {
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
      * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
-     * another phone), push received|opened EXTRAS-JSON.
+     * another phone), push received|opened EXTRAS-JSON,
+     * camera UID PASSWORD (a cloud camera powered on in the XLink stand-in), ipcam DID PASSWORD (a P2P camera powered
+     * on in the camera SDK stand-in), open CLASS [EXTRAS-JSON] (an activity or, into the front one, a fragment, opened
+     * with extras as its caller would: an object is the device bean).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -123,6 +128,15 @@ public class AppHost {
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
                         ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED, rest);
+                break;
+            case "camera":
+                CloudCamera.powerOn(arg, rest);
+                break;
+            case "ipcam":
+                NativeCaller.powerOn(arg, rest);
+                break;
+            case "open":
+                phone.open(arg, rest);
                 break;
             default:
                 break;

@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,14 +20,27 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.xutils.x;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.DDlibs.smarthhomedemo.utils.CameraUtils;
+import com.velrovel.commom.bean.IndexDeviceBean;
+import com.weldevo.demo.BridgeService;
+import com.weldevo.demo.utils.SystemValue;
+
+import vstc2.nativecaller.NativeCaller;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +52,7 @@ import java.util.function.BooleanSupplier;
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     public Phone() {
         // Any sound the app plays is a one-second clip here.
@@ -60,6 +79,47 @@ public final class Phone {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle();
         return front();
+    }
+
+    /**
+     * Opens an activity, or a fragment into the front activity, by class name (from the app's package when
+     * not found as given) with extras from a JSON object: an object is the device bean ("resultListBean").
+     * A camera preview's host starts the preview stream of the camera in hand (SystemValue).
+     */
+    public void open(String name, String extrasJson) throws ReflectiveOperationException {
+        Class<?> type;
+        try {
+            type = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            type = Class.forName(app.getPackageName() + "." + name);
+        }
+        Bundle extras = new Bundle();
+        JSONObject json = extrasJson.isEmpty() ? new JSONObject() : JSON.parseObject(extrasJson);
+        for (String key : json.keySet()) {
+            Object value = json.get(key);
+            if (value instanceof JSONObject) {
+                extras.putSerializable(key, ((JSONObject) value).toJavaObject(IndexDeviceBean.ResultListBean.class));
+            } else if (value instanceof Integer) {
+                extras.putInt(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                extras.putBoolean(key, (Boolean) value);
+            } else {
+                extras.putString(key, String.valueOf(value));
+            }
+        }
+        if (Fragment.class.isAssignableFrom(type)) {
+            Fragment fragment = (Fragment) type.getDeclaredConstructor().newInstance();
+            fragment.setArguments(extras);
+            ((FragmentActivity) front()).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment).commitNow();
+            if (fragment instanceof BridgeService.PlayInterface && SystemValue.deviceId != null) {
+                CameraUtils.startCameraPPPP(app, "admin", SystemValue.deviceId, SystemValue.devicePass);
+                NativeCaller.StartPPPPLivestream(SystemValue.deviceId, 10, 1);
+            }
+        } else {
+            app.startActivity(new Intent(app, type).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        settle();
     }
 
     /** The activity on top, or null when all finished. */
@@ -92,7 +152,27 @@ public final class Phone {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             dropFinished();
-        } while (startNext());
+        } while (startNext() || startService());
+    }
+
+    /** Creates a service the app started (once; a later start reaches the same one). */
+    private boolean startService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null) {
+            return false;
+        }
+        ServiceController<? extends Service> running = services.get(intent.getComponent().getClassName());
+        if (running == null) {
+            try {
+                running = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                return true;
+            }
+            services.put(intent.getComponent().getClassName(), running);
+        }
+        running.withIntent(intent).startCommand(0, services.size());
+        return true;
     }
 
     private boolean startNext() {
@@ -137,17 +217,21 @@ public final class Phone {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         xutilsApp(null);
     }
 
     @SuppressWarnings("unchecked")
     private Class<? extends Activity> activityClass(Intent intent) {
-        if (intent.getComponent() == null) {
+        ResolveInfo found = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (intent.getComponent() == null && found == null) {
             return null;
         }
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<? extends Activity>) Class.forName(found != null ? found.activityInfo.name : intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             return null;
         }
@@ -174,10 +258,13 @@ public final class Phone {
     /** Taps the view of that id name, or the shown view whose text starts with it. */
     public void tap(String idNameOrText) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.isOutsideTouchable()) {
+        boolean showing = popup != null && popup.isShowing();
+        int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
+        View view = showing && id != 0 ? popup.getContentView().findViewById(id) : null;
+        if (view == null && showing && popup.isOutsideTouchable()) {
             popup.dismiss(); // a touch outside it
         }
-        View view = find(idNameOrText);
+        view = view != null ? view : find(idNameOrText);
         if (!view.performClick() && view.getParent() instanceof View) {
             ((View) view.getParent()).performClick();
         }
@@ -246,9 +333,11 @@ public final class Phone {
         }
     }
 
+    /** 10 ms pass, on the clock too (the app's delayed messages, also those of its handler threads). */
     private static void sleep() {
         try {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

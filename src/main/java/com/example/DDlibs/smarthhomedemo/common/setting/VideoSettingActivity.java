@@ -161,7 +161,7 @@ public class VideoSettingActivity extends BaseActivity implements DeleteGatewayV
     public void onWifiClicked(View view) {
         // Only an online device ("1") of product SMART_ANFANG goes to the special network screen.
         // An offline device or another product uses the Wi-Fi connection flow.
-        if (online.equals("1") && prodId.equals(DDSmartConstants.SMART_ANFANG + "")) {
+        if ("1".equals(online) && prodId.equals(DDSmartConstants.SMART_ANFANG + "")) {
             VideoBNetSpecialActivity.launch(this, resultListBean.getGateway_uid());
         } else {
             try {

@@ -28,6 +28,7 @@ import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.event.AddOrModifyGatewayBus;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.weldevo.demo.BridgeService;
+import com.velrovel.commom.bean.IndexDeviceBean;
 import com.velrovel.commom.constants.DDImpConstants;
 import com.velrovel.commom.network.AuthorPostRequest;
 import com.velrovel.commom.network.JSONMessage;
@@ -256,9 +257,9 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
     }
 
     public static void launch(Context context, String gatewayId) {
-        Intent intent = new Intent(context, SettingVideoPassActivity.class);
-        intent.putExtra("gatewayId", gatewayId);
-        context.startActivity(intent);
+        IndexDeviceBean.ResultListBean bean = new IndexDeviceBean.ResultListBean();
+        bean.setGateway_uid(gatewayId);
+        launch(context, bean, SettingVideoPassActivity.class);
     }
 
     @Override
