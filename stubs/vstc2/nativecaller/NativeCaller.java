@@ -77,6 +77,21 @@ public class NativeCaller {
             params.put("signal", String.valueOf(10 + h % 21));
             params.put("iccid", "\"8986" + String.format("%016d", (long) h * 1000003L % 10000000000000000L) + "\"");
             params.put("operator", String.valueOf(1 + h % 3));
+            params.put("pan", "0");
+            params.put("tilt", "0");
+        }
+
+        /** PTZ: 0 up, 2 down, 4 left, 6 right turn it 5 degrees (pan ±175, tilt ±45); the odd stop commands and the cruises leave it. */
+        void turn(int command) {
+            int pan = Integer.parseInt(params.get("pan"));
+            int tilt = Integer.parseInt(params.get("tilt"));
+            if (command == 4 || command == 6) {
+                pan = Math.max(-175, Math.min(175, pan + (command == 4 ? -5 : 5)));
+            } else if (command == 0 || command == 2) {
+                tilt = Math.max(-45, Math.min(45, tilt + (command == 2 ? -5 : 5)));
+            }
+            params.put("pan", String.valueOf(pan));
+            params.put("tilt", String.valueOf(tilt));
         }
 
         /** Whether name/password is one of the camera's users. */
@@ -288,7 +303,8 @@ public class NativeCaller {
      * Runs a CGI command on the camera; the answer goes to CallBack_CGIResult as "key=value;" lines.
      * loginuse/loginpas, where given, must be a user of the camera ("result=-1;" otherwise).
      * get_*.cgi answers the camera's parameters, set_*.cgi keeps the ones given, and
-     * trans_cmd_string.cgi with cmd=2138 answers the 4G card's signal, iccid and operator.
+     * trans_cmd_string.cgi with cmd=2138 answers the 4G card's signal, iccid and operator, decoder_control.cgi
+     * turns the camera (PTZ) and answers where it looks, camera_control.cgi keeps the picture setting.
      */
     public static int TransferMessage(String did, String cgi, int type) {
         String answer;
@@ -328,6 +344,11 @@ public class NativeCaller {
             lines(out, camera.params);
         } else if (name.startsWith("set_")) {
             camera.params.putAll(args);
+        } else if (name.equals("decoder_control.cgi")) {
+            camera.turn(number(args.get("command")));
+            out.append("pan=").append(camera.params.get("pan")).append(";\r\ntilt=").append(camera.params.get("tilt")).append(";\r\n");
+        } else if (name.equals("camera_control.cgi")) {
+            camera.params.put("param" + args.get("param"), args.get("value"));
         } else if (name.equals("trans_cmd_string.cgi") && String.valueOf(CMD_4G_INFO).equals(args.get("cmd"))) {
             out.append("cmd=").append(CMD_4G_INFO).append(";\r\n");
             Map<String, String> card = new LinkedHashMap<>();
@@ -391,6 +412,22 @@ public class NativeCaller {
             }
         }
         Log.w(TAG, name + ": not in " + target.getClass().getName());
+    }
+
+    private static int number(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Where a camera looks ("pan=.. tilt=.."), or null when no such camera was reached. */
+    public static String position(String did) {
+        synchronized (NativeCaller.class) {
+            Camera camera = cameras.get(did);
+            return camera == null ? null : "pan=" + camera.params.get("pan") + " tilt=" + camera.params.get("tilt");
+        }
     }
 
     private static boolean empty(String s) {

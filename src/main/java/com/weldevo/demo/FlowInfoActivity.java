@@ -34,10 +34,9 @@ public class FlowInfoActivity extends Activity implements BridgeService.Flowinfo
 		devinfo = (TextView) findViewById(R.id.tv4ginfo);
 		getInfobutton = (Button) findViewById(R.id.getInfobutton);
 		tvflowinfo = (TextView) findViewById(R.id.tvflowinfo);
-		sendCgi(SystemValue.deviceId, SystemValue.devicePass);
-
-		// Device replies reach infoCallBack only through this static reference.
+		// Device replies reach infoCallBack only through this static reference, so it is set before asking.
 		BridgeService.mflowinfoInterface = this;
+		sendCgi(SystemValue.deviceId, SystemValue.devicePass);
 		getInfobutton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

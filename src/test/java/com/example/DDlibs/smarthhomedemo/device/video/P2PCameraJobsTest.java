@@ -1,0 +1,67 @@
+package com.example.DDlibs.smarthhomedemo.device.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
+
+import standin.cloud.CloudApiServer;
+import standin.host.Phone;
+import standin.host.SignedIn;
+import vstc2.nativecaller.NativeCaller;
+
+/** The P2P camera's job (type 2001, camera SDK stand-in through BridgeService): added by its id, then its player. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class P2PCameraJobsTest {
+    /** The id the "add camera" row of the My tab adds. */
+    private static final String DID = "VSTJ597308LPPWP";
+    private final Phone phone = new Phone();
+
+    @Before
+    public void setUp() throws Exception {
+        CloudApiServer.start();
+        SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
+        SignedIn.logIn(phone, "13900000001", "abc12345");
+        NativeCaller.powerOn(DID, "654321");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+        CloudApiServer.stop();
+    }
+
+    @Test
+    public void addedCameraPlaysAndTurns() throws Exception {
+        phone.tap("layout_seting1");
+        assertTrue(phone.front() instanceof AddCameraActivity);
+        phone.type("place_edit", "Hall");
+        phone.type("name_edit", "Hall camera");
+        phone.type("pass_edit", "654321");
+        phone.tap("sumbit");
+        assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
+        Map<String, Object> row = CloudApiServer.store().table("device").get(0);
+        assertEquals(DID, row.get("device_uid"));
+        assertEquals(2001, row.get("dtype_code"));
+
+        phone.open("device.video.VideoActivity", "{\"resultListBean\":" + new JSONObject(row).toJSONString() + "}");
+        assertNotNull(((ImageView) phone.front().findViewById(R.id.vedioview)).getDrawable());
+        phone.tap("left");
+        assertEquals("pan=-5 tilt=0", NativeCaller.position(DID));
+    }
+}
