@@ -43,12 +43,9 @@ public class CloudCamera {
         }
     }
 
-    /** Powers a cloud camera on in the XLink stand-in, with the access password the app subscribes with. */
-    public static CloudCamera powerOn(String uid, String password) {
-        Gateway g = XCloud.get().gateway(uid);
-        g.password = password;
-        g.power(true);
-        return g.camera();
+    /** The cloud camera with this uid, once a step has powered it on (the start command's camera step). */
+    public static CloudCamera of(String uid) {
+        return XCloud.get().find(uid).camera();
     }
 
     /** Where the camera looks: pan and tilt in degrees. */

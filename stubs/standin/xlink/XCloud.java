@@ -27,7 +27,7 @@ import Studio.Braretro.XLinkService.CDK;
 public class XCloud {
     private static XCloud cloud;
 
-    /** 一台摄像机一次推送的帧数（1 个 I 帧 + P 帧），间隔 40 ms */
+    /** 一台摄像机一次推送的帧数（1 个 I 帧 + P 帧），间隔 40 ms；直播会话之后每秒一帧 */
     private static final int FRAMES = 5;
 
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -68,6 +68,26 @@ public class XCloud {
             gateways.put(uid, g);
         }
         return g;
+    }
+
+    /** The gateway with this uid, or null while no step has powered it on. */
+    public synchronized Gateway find(String uid) {
+        return gateways.get(uid);
+    }
+
+    /** A gateway is powered on with this (MD5) password: a new one, or one reset to a new password. */
+    public synchronized Gateway powerOn(String uid, String password) {
+        Gateway g = gateway(uid);
+        g.password(password);
+        g.power(true);
+        return g;
+    }
+
+    /** A frame the gateway sends of itself (a child joined in register mode). */
+    synchronized void report(Gateway g, byte[] frame) {
+        if (user != null && g.subscribed && g.online) {
+            send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, frame);
+        }
     }
 
     synchronized int init() {
@@ -117,12 +137,18 @@ public class XCloud {
         if (user == null) {
             return -1;
         }
-        Gateway g = gateway(uid);
+        Gateway g = gateways.get(uid);
+        JSONObject answer = new JSONObject(true);
+        answer.put("product_uid", uid);
+        if (g == null) {
+            // 从未通电的设备：订阅成功但不在线
+            answer.put("product_status", false);
+            msg(Constant.XCLOUDMSG_SUBSCRIBESUCCESS, 0, answer.toJSONString());
+            return 0;
+        }
         if (g.password == null) {
             g.password = password == null ? "" : password;
         }
-        JSONObject answer = new JSONObject(true);
-        answer.put("product_uid", uid);
         if (!g.password.equals(password == null ? "" : password)) {
             answer.put("product_status", false);
             answer.put("error_code", Constant.LOGINSTATUS_PSSWDERR);
@@ -229,7 +255,7 @@ public class XCloud {
             talking.add(id);
             msg(Constant.XCLOUDMSG_SESSION_WRITE_START, id, uid);
         } else {
-            stream(cdk, id, channel, channel == Constant.VIDEO, g);
+            stream(cdk, id, channel, channel == Constant.VIDEO, g, 0, true);
         }
         return id;
     }
@@ -245,7 +271,7 @@ public class XCloud {
         sessions.put(id, uid);
         if (read) {
             boolean sound = type != Constant._XCLOUDRES_FILE_VODVIDEO;
-            stream(cdk, id, sound ? Constant.VIDEO : type, sound, g);
+            stream(cdk, id, sound ? Constant.VIDEO : type, sound, g, 0, false);
         }
         return id;
     }
@@ -262,21 +288,24 @@ public class XCloud {
         return sessions.containsKey(id) ? size : -1;
     }
 
-    private void stream(final CDK cdk, final int id, final int channel, final boolean sound, final Gateway camera) {
-        for (int i = 0; i < FRAMES; i++) {
-            final int n = i;
-            thread.schedule(() -> {
-                synchronized (XCloud.this) {
-                    if (!sessions.containsKey(id)) {
-                        return;
-                    }
-                }
-                byte[] frame = sound ? camera.sound(n) : camera.picture(channel, n);
-                // 帧类型: 第一帧为 I 帧(1)，其余为 P 帧(2)；时间戳为帧间隔 40 ms
-                cdk.xcloudMediaCallBack(id, channel, n == 0 ? Constant.XCLOUDEFRM_FRAMEI : Constant.XCLOUDEFRM_FRAMEP,
-                        40, frame, frame.length);
-            }, 40L * i, TimeUnit.MILLISECONDS);
+    /** Frame n of a session: the first FRAMES 40 ms apart; a live session goes on, one frame a second, until closed. */
+    private void stream(final CDK cdk, final int id, final int channel, final boolean sound, final Gateway camera,
+                        final int n, final boolean live) {
+        if (n >= FRAMES && !live) {
+            return;
         }
+        thread.schedule(() -> {
+            synchronized (XCloud.this) {
+                if (!sessions.containsKey(id)) {
+                    return;
+                }
+            }
+            byte[] frame = sound ? camera.sound(n) : camera.picture(channel, n);
+            // 帧类型: 第一帧为 I 帧(1)，其余为 P 帧(2)；时间戳为帧间隔 40 ms
+            cdk.xcloudMediaCallBack(id, channel, n == 0 ? Constant.XCLOUDEFRM_FRAMEI : Constant.XCLOUDEFRM_FRAMEP,
+                    40, frame, frame.length);
+            stream(cdk, id, channel, sound, camera, n + 1, live);
+        }, n == 0 ? 0 : n < FRAMES ? 40 : 1000, TimeUnit.MILLISECONDS);
     }
 
     private static JSONObject parse(String json) {

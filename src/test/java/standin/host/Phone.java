@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -33,17 +35,22 @@ import org.xutils.x;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.utils.CameraUtils;
 import com.velrovel.commom.bean.IndexDeviceBean;
 import com.weldevo.demo.BridgeService;
 import com.weldevo.demo.utils.SystemValue;
 
+import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
+import standin.xlink.Gateway;
+import standin.xlink.XCloud;
 import vstc2.nativecaller.NativeCaller;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -57,7 +64,7 @@ import java.util.function.BooleanSupplier;
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     public Phone() {
         // Any sound the app plays is a one-second clip here.
@@ -90,16 +97,10 @@ public final class Phone {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Starts an activity as the launcher or the system would, then lets it settle. */
-    public Activity start(Intent intent) {
-        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        settle();
-        return front();
-    }
-
     /**
      * Opens an activity, or a fragment into the front activity, by class name (from the app's package when
-     * not found as given) with extras from a JSON object: an object is the device bean ("resultListBean").
+     * not found as given) with extras from a JSON object: an object is the device bean ("resultListBean"), and so
+     * is a device uid given for it: the home list's row of that device, on line as the XLink stand-in has it.
      * A camera preview's host starts the preview stream of the camera in hand (SystemValue).
      */
     public void open(String name, String extrasJson) throws ReflectiveOperationException {
@@ -113,6 +114,9 @@ public final class Phone {
         JSONObject json = extrasJson.isEmpty() ? new JSONObject() : JSON.parseObject(extrasJson);
         for (String key : json.keySet()) {
             Object value = json.get(key);
+            if (BaseActivity.RESULT_LISTBEAN.equals(key) && value instanceof String) {
+                value = homeRow((String) value);
+            }
             if (value instanceof JSONObject) {
                 extras.putSerializable(key, ((JSONObject) value).toJavaObject(IndexDeviceBean.ResultListBean.class));
             } else if (value instanceof Integer) {
@@ -138,26 +142,47 @@ public final class Phone {
         settle();
     }
 
+    private static JSONObject homeRow(String uid) {
+        for (Map<String, Object> row : CloudApiServer.store().table(DeviceArea.TABLE)) {
+            if (uid.equals(row.get("device_uid"))) {
+                JSONObject bean = new JSONObject(new LinkedHashMap<>(row));
+                Gateway gateway = XCloud.get().find(String.valueOf(row.get("gateway_uid")));
+                bean.put("dstatus", gateway != null && gateway.isOnline() ? "1" : "0");
+                return bean;
+            }
+        }
+        throw new AssertionError("no device " + uid + " on the home list");
+    }
+
+    /** Starts an activity as the launcher or the system would, then lets it settle. */
+    public Activity start(Intent intent) {
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+        return front();
+    }
+
     /** The activity on top, or null when all finished. */
     public Activity front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Idles the main looper, starting and finishing activities, until the condition holds (10 s at most). */
+    /** Idles the main looper, starting and finishing activities, until the condition holds (10 s at most, the app's timers running). */
     public boolean until(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             settle();
             if (done.getAsBoolean()) {
                 return true;
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         }
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer. */
+    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes. */
     public void idle(long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
             sleep();
         }
@@ -168,30 +193,29 @@ public final class Phone {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             dropFinished();
-        } while (startNext() || startService());
+            turn();
+        } while (startNext());
     }
 
-    /** Creates a service the app started (once; a later start reaches the same one). */
-    private boolean startService() {
-        Intent intent = shadowOf(app).getNextStartedService();
-        if (intent == null) {
-            return false;
+    /** The phone turns to the orientation the front activity asked for (its configuration changes). */
+    private void turn() {
+        if (stack.isEmpty()) {
+            return;
         }
-        ServiceController<? extends Service> running = services.get(intent.getComponent().getClassName());
-        if (running == null) {
-            try {
-                running = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Service.class), intent).create();
-            } catch (ClassNotFoundException e) {
-                return true;
-            }
-            services.put(intent.getComponent().getClassName(), running);
+        int asked = front().getRequestedOrientation();
+        int now = front().getResources().getConfiguration().orientation;
+        boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        if (land && now != Configuration.ORIENTATION_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            stack.get(stack.size() - 1).configurationChange(new Configuration(app.getResources().getConfiguration()));
         }
-        running.withIntent(intent).startCommand(0, services.size());
-        return true;
     }
 
     private boolean startNext() {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(service);
+        }
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null) {
             return false;
@@ -228,16 +252,31 @@ public final class Phone {
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
     public void close() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
             controller.get().finish();
             controller.pause().stop().destroy();
         }
-        for (ServiceController<? extends Service> service : services.values()) {
-            service.destroy();
-        }
         shadowOf(Looper.getMainLooper()).idle();
         xutilsApp(null);
+    }
+
+    /** Creates a service the app starts (once) and hands it each start, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -281,8 +320,9 @@ public final class Phone {
             popup.dismiss(); // a touch outside it
         }
         view = view != null ? view : find(idNameOrText);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        // a tap lands on the innermost view that takes clicks
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         settle();
     }
@@ -349,11 +389,9 @@ public final class Phone {
         }
     }
 
-    /** 10 ms pass, on the clock too (the app's delayed messages, also those of its handler threads). */
     private static void sleep() {
         try {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
+import com.weldevo.demo.BridgeService;
 import com.example.DDlibs.smarthhomedemo.device.video.AddCameraActivity;
 import com.weldevo.demo.FlowInfoActivity;
 
@@ -34,6 +36,9 @@ public class UnopenedScreensTest {
     @Before
     public void setUp() throws Exception {
         CloudApiServer.start();
+        // a new start of the app: no devices known yet, no screen listening to the camera SDK
+        LoadActivity.devices.clear();
+        BridgeService.setIpcamClientInterface(null);
         SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
         SignedIn.logIn(phone, "13900000001", "abc12345");
         phone.onHomeWifi();

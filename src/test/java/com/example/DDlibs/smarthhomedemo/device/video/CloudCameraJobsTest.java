@@ -7,11 +7,16 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
+import com.weldevo.demo.BridgeService;
 import com.example.DDlibs.smarthhomedemo.common.setting.VideoSettingActivity;
 import com.example.DDlibs.smarthhomedemo.device.video.videotape.VideoHistoryActivity;
 import com.example.DDlibs.smarthhomedemo.device.video.videotape.VideoSDCardActivity;
-import com.example.DDlibs.smarthhomedemo.utils.XLinkHelperUtil;
+import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
+import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.service.P2PCallbackService;
 
 import org.junit.After;
@@ -24,9 +29,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
 import standin.host.Phone;
 import standin.host.SignedIn;
 import standin.xlink.CloudCamera;
@@ -37,8 +45,8 @@ import standin.xlink.XCloud;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudCameraJobsTest {
     private static final String UID = "600123456";
-    private static final String BEAN = "{\"resultListBean\":{\"device_uid\":\"" + UID + "\",\"gateway_uid\":\"" + UID
-            + "\",\"gateway_name\":\"Door\",\"access_pwd\":\"cam123\",\"dtype_code\":12,\"dstatus\":\"1\",\"master\":1}}";
+    /** Opened as the home list opens it, with the camera's row. */
+    private static final String BEAN = "{\"resultListBean\":\"" + UID + "\"}";
     private final Phone phone = new Phone();
     private CloudCamera camera;
 
@@ -47,12 +55,25 @@ public class CloudCameraJobsTest {
         XCloud.reset();
         P2PCallbackService.isLoginSuccess = false;
         CloudApiServer.start();
-        SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
+        // a new start of the app: no devices known yet, no screen listening to the camera SDK
+        LoadActivity.devices.clear();
+        BridgeService.setIpcamClientInterface(null);
+        String openid = SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
+        // a security camera (product 3011) powered on and on the account's home list
+        DeviceArea.gateway(CloudApiServer.store(), UID, MD5Util.toMD5("cam123"), DDSmartConstants.SMART_ANFANG);
+        XCloud.get().powerOn(UID, MD5Util.toMD5("cam123"));
+        camera = CloudCamera.of(UID);
+        Map<String, Object> row = new HashMap<>();
+        row.putAll(JSON.parseObject("{\"id\":1,\"device_id\":1,\"gateway_id\":1,\"dtype_code\":12,\"gtype_code\":12,"
+                + "\"product_id\":3011,\"device_name\":\"Door\",\"gateway_name\":\"Door\",\"master\":1,\"tag\":\"\"}"));
+        row.put("device_uid", UID);
+        row.put("gateway_uid", UID);
+        row.put("access_pwd", MD5Util.toMD5("cam123"));
+        row.put("openid", openid);
+        CloudApiServer.store().table(DeviceArea.TABLE).add(row);
         SignedIn.logIn(phone, "13900000001", "abc12345");
-        camera = CloudCamera.powerOn(UID, "cam123");
-        assertTrue(phone.until(() -> P2PCallbackService.isLoginSuccess));
-        // what the home list does for the camera's row
-        XLinkHelperUtil.getInstance().subscribe(UID, "cam123");
+        // the home list subscribes the camera once the device cloud has logged the app in
+        phone.idle(1000);
     }
 
     @After

@@ -8,7 +8,10 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
+import com.weldevo.demo.BridgeService;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+import com.example.DDlibs.smarthhomedemo.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Map;
 
 import standin.cloud.CloudApiServer;
@@ -35,6 +39,9 @@ public class P2PCameraJobsTest {
     @Before
     public void setUp() throws Exception {
         CloudApiServer.start();
+        // a new start of the app: no devices known yet, no screen listening to the camera SDK
+        LoadActivity.devices.clear();
+        BridgeService.setIpcamClientInterface(null);
         SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
         SignedIn.logIn(phone, "13900000001", "abc12345");
         NativeCaller.powerOn(DID, "654321");
@@ -63,5 +70,7 @@ public class P2PCameraJobsTest {
         assertNotNull(((ImageView) phone.front().findViewById(R.id.vedioview)).getDrawable());
         phone.tap("left");
         assertEquals("pan=-5 tilt=0", NativeCaller.position(DID));
+        phone.tap("ptz_take_photos");
+        assertTrue(new File(FileUtils.SDPATH + DID + ".jpg").isFile());
     }
 }
