@@ -54,6 +54,7 @@ public class AppHost {
     public void start() throws Exception {
         System.out.println("cloud API stand-in at " + CloudApiServer.start());
         Application app = RuntimeEnvironment.getApplication();
+        phone.onHomeWifi();
         phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
