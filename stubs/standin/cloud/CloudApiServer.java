@@ -43,6 +43,9 @@ public final class CloudApiServer {
             new ThirdDeviceArea(),
             new IndependentDeviceArea(),
             new DeviceArea(),
+            new AliGenieArea(),
+            new SubDeviceArea(),
+            new SceneArea(),
     };
 
     /** One area of the API: puts its paths and their endpoints into the route table. */

@@ -13,8 +13,8 @@
  *   (1 owner, 0 shared), creator_id (the owner's openid), tag (the account's group, "" = default),
  *   zone, extra, dstatus "0".
  *   A child row: id, device_id (the child's own number, the same on every account), device_uid (the id it
- *   reported in register mode), dtype_code (its type), product_id 0, device_name, zone, extra (the
- *   extensions it was added with), and its gateway's gateway_uid, gateway_id, gateway_name, access_pwd,
+ *   reported in register mode), dtype_code (its type), product_id 0, device_name, zone, extra ("" at
+ *   first; a voice hub keeps its linked appliances there), extensions (the JSON it was added with), and its gateway's gateway_uid, gateway_id, gateway_name, access_pwd,
  *   master, creator_id and tag (a child shows in its gateway's group).
  *   Every account that has a gateway has its own rows of the gateway and of each of its children.
  * Every answer is computed from these rows; the gateway's on line state comes from the XLink stand-in.
@@ -205,7 +205,8 @@ public final class DeviceArea implements CloudApiServer.Area {
                 row.put("product_id", 0);
                 row.put("device_name", call.params.get("device_name"));
                 row.put("zone", call.params.get("zone") == null ? "" : call.params.get("zone"));
-                row.put("extra", call.params.get("extensions") == null ? "" : call.params.get("extensions"));
+                row.put("extra", "");
+                row.put("extensions", call.params.get("extensions") == null ? "" : call.params.get("extensions"));
                 row.put("dstatus", "0");
                 store.table(TABLE).add(row);
             }

@@ -78,6 +78,9 @@ public class XCloud {
     /** A gateway is powered on with this (MD5) password: a new one, or one reset to a new password. */
     public synchronized Gateway powerOn(String uid, String password) {
         Gateway g = gateway(uid);
+        if (g.password != null && !g.password.equals(password)) {
+            g.power(false); // 复位后重启：订阅者先收到离线
+        }
         g.password(password);
         g.power(true);
         return g;
@@ -187,6 +190,14 @@ public class XCloud {
             send(Constant.XCLOUDMSG_ONLY_TRANSALT, 0, answer);
         }
         return frame.length;
+    }
+
+    /** A command the cloud sends a gateway on line (a scene run): the gateway applies it and its subscribers hear the answers. */
+    public synchronized void command(String uid, String text) {
+        Gateway g = find(uid);
+        for (byte[] answer : g != null && g.online ? g.frame(text.getBytes(StandardCharsets.UTF_8)) : new ArrayList<byte[]>()) {
+            report(g, answer);
+        }
     }
 
     synchronized int postX(String uid, int type, String json) {

@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,11 +63,17 @@ public class AppHost {
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
             if (!step.trim().isEmpty()) {
+                int toasts = shadowOf(app).getShownToasts().size();
                 try {
                     run(step.trim().split("\\s+", 3));
                     System.out.println("> " + step.trim() + "  =>  " + name());
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("> " + step.trim() + "  !!  " + e.getMessage());
+                }
+                List<Toast> shown = shadowOf(app).getShownToasts();
+                for (Toast toast : shown.subList(toasts, shown.size())) {
+                    String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                    System.out.println("  toast: " + (text != null ? text : toast.getView() == null ? "" : Phone.texts(toast.getView())));
                 }
             }
         }
@@ -74,19 +84,23 @@ public class AppHost {
         }
         System.out.println("stored login: " + SmartSharedPreferences.getSharedPreferencesAuthor(app).getAll()
                 + " " + SmartSharedPreferences.getSharedPreferencesUser(app).getAll());
+        for (Map<String, Object> row : CloudApiServer.store().table(DeviceArea.TABLE)) {
+            System.out.println("stored device: " + row);
+        }
         phone.close();
         CloudApiServer.stop();
     }
 
     /**
-     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, item N (of the
-     * list dialog), link ID N (the N-th link in a text), back, wait, start (the launcher again), shot FILE, and the
+     * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT, scroll ID-or-TEXT (the list showing it, to its end), item N (of the
+     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
      * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
-     * firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
+     * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
+     * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table),
      * camera UID PASSWORD [PRODUCT_ID] (a cloud camera: a gateway of product 3001 unless named), ipcam DID PASSWORD (a P2P camera powered
      * on in the camera SDK stand-in), open CLASS [EXTRAS-JSON] (an activity or, into the front one, a fragment, opened
      * with extras as its caller would: an object is the device bean).
@@ -105,12 +119,15 @@ public class AppHost {
                 shadowOf((AlertDialog) phone.dialog()).clickOnItem(Integer.parseInt(arg));
                 break;
             case "link":
-                TextView text = phone.front().findViewById(phone.front().getResources()
+                TextView text = phone.screen().findViewById(phone.front().getResources()
                         .getIdentifier(arg, "id", phone.front().getPackageName()));
                 ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[Integer.parseInt(rest)].onClick(text);
                 break;
+            case "scroll":
+                phone.scroll(step.length > 2 ? arg + " " + rest : arg);
+                break;
             case "back":
-                phone.front().onBackPressed();
+                phone.back();
                 break;
             case "start":
                 Application app = RuntimeEnvironment.getApplication();
@@ -136,6 +153,12 @@ public class AppHost {
                     }
                 }
                 break;
+            case "look":
+                System.out.println("  " + String.join(" | ", phone.texts()));
+                break;
+            case "table":
+                System.out.println("  " + arg + ": " + CloudApiServer.store().table(arg));
+                break;
             case "push":
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
                         ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED, rest);
@@ -157,6 +180,9 @@ public class AppHost {
                 break;
             case "power":
                 XCloud.get().find(arg).power("on".equals(rest));
+                break;
+            case "pull":
+                phone.pull(arg);
                 break;
             case "firmware":
                 Map<String, Object> firmware = new HashMap<>();

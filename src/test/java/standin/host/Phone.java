@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,8 +19,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.xutils.x;
 
@@ -166,25 +172,28 @@ public final class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Idles the main looper, starting and finishing activities, until the condition holds (10 s at most, the app's timers running). */
+    /** Idles the main looper (its clock going on), starting and finishing activities, until the condition holds (10 s at most). */
     public boolean until(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             settle();
             if (done.getAsBoolean()) {
                 return true;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         }
         return false;
     }
 
-    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes. */
+    /** Idles for the given time, letting the stand-ins answer and the app's timers run as the time passes (the clock moves on as much as it idled). */
     public void idle(long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        long last = System.currentTimeMillis();
+        for (long end = last + millis; last < end; ) {
             settle();
             sleep();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
     }
 
@@ -292,10 +301,14 @@ public final class Phone {
         }
     }
 
-    /** The dialog in front, if one shows. */
+    /** The dialog in front, if one shows over the activity on top (another activity's dialog stays behind it). */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == front()) ? dialog : null;
     }
 
     /** What the user sees: the dialog in front, else the activity on top. */
@@ -304,26 +317,69 @@ public final class Phone {
         return dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
     }
 
+    /** Presses the back key as Android does: the dialog in front gets it, else the activity on top (its onKeyDown first). */
+    public void back() {
+        Dialog dialog = dialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                front().dispatchKeyEvent(key);
+            }
+        }
+        settle();
+    }
+
     /** Types the text into the view of that id name on the screen. */
     public void type(String idName, String text) {
         ((TextView) find(idName)).setText(text);
         settle();
     }
 
-    /** Taps the view of that id name, or the shown view whose text starts with it. */
+    /**
+     * Taps the item of that title in the menu that pops up, else the view of that id name, or the shown view
+     * whose text starts with it (a list is scrolled down to find it).
+     */
     public void tap(String idNameOrText) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         boolean showing = popup != null && popup.isShowing();
+        AbsListView menu = showing ? list(popup.getContentView()) : null;
+        for (int i = 0; menu != null && i < menu.getAdapter().getCount(); i++) {
+            if (String.valueOf(menu.getAdapter().getItem(i)).equals(idNameOrText)) {
+                menu.performItemClick(null, i, i); // an item of the menu that pops up
+                settle();
+                return;
+            }
+        }
         int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
         View view = showing && id != 0 ? popup.getContentView().findViewById(id) : null;
         if (view == null && showing && popup.isOutsideTouchable()) {
             popup.dismiss(); // a touch outside it
         }
         view = view != null ? view : find(idNameOrText);
-        // a tap lands on the innermost view that takes clicks
-        while (!view.performClick() && view.getParent() instanceof View) {
+        // a tap lands on the innermost view that takes clicks (a switch takes it with no click listener)
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        view.performClick();
+        settle();
+    }
+
+    /** Swipes the list that shows this text (or has this id name) down to its last row. */
+    public void scroll(String idNameOrText) {
+        View view = find(idNameOrText);
+        while (!(view instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    /** Pulls the list of that id name down, as the user does to refresh it. */
+    public void pull(String idName) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(find(idName), "mListener").onRefresh();
         settle();
     }
 
@@ -334,10 +390,56 @@ public final class Phone {
         if (view == null) {
             view = withText(screen, idNameOrText);
         }
+        String[] row = idNameOrText.split(" ");
+        int rowId = row.length == 2 && row[1].matches("\\d+") ? app.getResources().getIdentifier(row[0], "id", app.getPackageName()) : 0;
+        if (view == null && rowId != 0) {
+            List<View> rows = new ArrayList<>();
+            withId(screen, rowId, rows);
+            view = Integer.parseInt(row[1]) < rows.size() ? rows.get(Integer.parseInt(row[1])) : null;
+        }
+        RecyclerView list = view == null ? (RecyclerView) kind(screen, RecyclerView.class) : null;
+        if (list != null && list.getAdapter() != null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls the list down
+            settle();
+            view = withText(screen, idNameOrText);
+        }
         if (view == null) {
             throw new AssertionError("no view " + idNameOrText + " on " + texts());
         }
         return view;
+    }
+
+    private static AbsListView list(View view) {
+        return (AbsListView) kind(view, AbsListView.class);
+    }
+
+    /** The first visible view of that class in the tree, or null. */
+    private static View kind(View view, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE || type.isInstance(view)) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = kind(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views of that id in view order (a list's rows: "tap ID N" taps the N-th, from 0). */
+    private static void withId(View view, int id, List<View> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
     }
 
     private static View withText(View view, String text) {
