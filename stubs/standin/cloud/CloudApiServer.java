@@ -43,6 +43,7 @@ public final class CloudApiServer {
             new ThirdDeviceArea(),
             new SecurityArea(),
             new ShareArea(),
+            new IndependentDeviceArea(),
             new DeviceArea(),
             new AliGenieArea(),
             new SubDeviceArea(),

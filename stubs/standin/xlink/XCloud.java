@@ -27,7 +27,7 @@ import Studio.Braretro.XLinkService.CDK;
 public class XCloud {
     private static XCloud cloud;
 
-    /** 一台摄像机一次推送的帧数（1 个 I 帧 + P 帧），间隔 40 ms */
+    /** 一台摄像机一次推送的帧数（1 个 I 帧 + P 帧），间隔 40 ms；直播会话之后每秒一帧 */
     private static final int FRAMES = 5;
 
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -297,7 +297,7 @@ public class XCloud {
             talking.add(id);
             msg(Constant.XCLOUDMSG_SESSION_WRITE_START, id, uid);
         } else {
-            stream(cdk, id, channel, channel == Constant.VIDEO, g);
+            stream(cdk, id, channel, channel == Constant.VIDEO, g, 0, true);
         }
         return id;
     }
@@ -305,14 +305,15 @@ public class XCloud {
     /** A recording on the camera's card: the video file plays its pictures, the stream file its sound. */
     synchronized int openFile(CDK cdk, String uid, String name, int type, int option) {
         Gateway g = reachable(uid);
-        if (g == null || name == null || name.isEmpty()) {
+        boolean read = option == Constant._XLOUDRES_OPT_READ;
+        if (g == null || name == null || name.isEmpty() || read && g.camera != null && !g.camera.holds(name)) {
             return -1;
         }
         int id = nextSession++;
         sessions.put(id, uid);
-        if (option == Constant._XLOUDRES_OPT_READ) {
+        if (read) {
             boolean sound = type != Constant._XCLOUDRES_FILE_VODVIDEO;
-            stream(cdk, id, sound ? Constant.VIDEO : type, sound, g);
+            stream(cdk, id, sound ? Constant.VIDEO : type, sound, g, 0, false);
         }
         return id;
     }
@@ -329,21 +330,24 @@ public class XCloud {
         return sessions.containsKey(id) ? size : -1;
     }
 
-    private void stream(final CDK cdk, final int id, final int channel, final boolean sound, final Gateway camera) {
-        for (int i = 0; i < FRAMES; i++) {
-            final int n = i;
-            thread.schedule(() -> {
-                synchronized (XCloud.this) {
-                    if (!sessions.containsKey(id)) {
-                        return;
-                    }
-                }
-                byte[] frame = sound ? camera.sound(n) : camera.picture(channel, n);
-                // 帧类型: 第一帧为 I 帧(1)，其余为 P 帧(2)；时间戳为帧间隔 40 ms
-                cdk.xcloudMediaCallBack(id, channel, n == 0 ? Constant.XCLOUDEFRM_FRAMEI : Constant.XCLOUDEFRM_FRAMEP,
-                        40, frame, frame.length);
-            }, 40L * i, TimeUnit.MILLISECONDS);
+    /** Frame n of a session: the first FRAMES 40 ms apart; a live session goes on, one frame a second, until closed. */
+    private void stream(final CDK cdk, final int id, final int channel, final boolean sound, final Gateway camera,
+                        final int n, final boolean live) {
+        if (n >= FRAMES && !live) {
+            return;
         }
+        thread.schedule(() -> {
+            synchronized (XCloud.this) {
+                if (!sessions.containsKey(id)) {
+                    return;
+                }
+            }
+            byte[] frame = sound ? camera.sound(n) : camera.picture(channel, n);
+            // 帧类型: 第一帧为 I 帧(1)，其余为 P 帧(2)；时间戳为帧间隔 40 ms
+            cdk.xcloudMediaCallBack(id, channel, n == 0 ? Constant.XCLOUDEFRM_FRAMEI : Constant.XCLOUDEFRM_FRAMEP,
+                    40, frame, frame.length);
+            stream(cdk, id, channel, sound, camera, n + 1, live);
+        }, n == 0 ? 0 : n < FRAMES ? 40 : 1000, TimeUnit.MILLISECONDS);
     }
 
     private static JSONObject parse(String json) {

@@ -39,6 +39,7 @@ import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
 import standin.cloud.DeviceArea;
 import standin.xlink.XCloud;
+import vstc2.nativecaller.NativeCaller;
 
 /**
  * The host's part of starting the app (README: "Start the app"): Robolectric stands in for Android. It
@@ -59,6 +60,7 @@ public class AppHost {
     public void start() throws Exception {
         System.out.println("cloud API stand-in at " + CloudApiServer.start());
         Application app = RuntimeEnvironment.getApplication();
+        phone.onHomeWifi();
         phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String step : System.getProperty("input", "").split("(?<!\\\\);")) {
             step = step.replace("\\;", ";");
@@ -109,7 +111,10 @@ public class AppHost {
      * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table), state GATEWAY CHILD
      * (prints what the child holds at the XLink stand-in),
      * alarm GATEWAY-UID CHILD-UID (the child sensor raises an alarm at its gateway), enrol GATEWAY-UID LOCK-UID
-     * finger|card (a fingerprint or card enrolled at the lock).
+     * finger|card (a fingerprint or card enrolled at the lock),
+     * camera UID PASSWORD [PRODUCT_ID] (a cloud camera: a gateway of product 3001 unless named), ipcam DID PASSWORD (a P2P camera powered
+     * on in the camera SDK stand-in), open CLASS [EXTRAS-JSON] (an activity or, into the front one, a fragment, opened
+     * with extras as its caller would: an object is the device bean).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -192,6 +197,15 @@ public class AppHost {
                 JPushInterface.deliver(RuntimeEnvironment.getApplication(), "opened".equals(arg)
                         ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED, rest);
                 break;
+            case "ipcam":
+                NativeCaller.powerOn(arg, rest);
+                break;
+            case "open":
+                phone.open(arg, rest);
+                break;
+            case "camera":
+                // a cloud camera is made and powered on as a gateway of a camera product
+                rest = rest.trim().contains(" ") ? rest : rest + " " + DDSmartConstants.CAMERARODUCT;
             case "gateway":
                 String[] made = rest.split("\\s+");
                 DeviceArea.gateway(CloudApiServer.store(), arg, MD5Util.toMD5(made[0]),

@@ -2,6 +2,7 @@ package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -16,6 +17,14 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -35,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.xutils.x;
@@ -44,6 +54,19 @@ import standin.xlink.XCloud;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
+import com.example.DDlibs.smarthhomedemo.utils.CameraUtils;
+import com.velrovel.commom.bean.IndexDeviceBean;
+import com.weldevo.demo.BridgeService;
+import com.weldevo.demo.utils.SystemValue;
+
+import standin.cloud.CloudApiServer;
+import standin.cloud.DeviceArea;
+import standin.xlink.Gateway;
+import vstc2.nativecaller.NativeCaller;
+
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -93,6 +116,74 @@ public final class Phone {
         }
     }
 
+    /** The phone is on the home Wi-Fi ("Home-WiFi", its router aa:bb:cc:dd:ee:ff) and the user let the app see where it is. */
+    public void onHomeWifi() {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home-WiFi");
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(new ArrayList<>());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * Opens an activity, or a fragment into the front activity, by class name (from the app's package when
+     * not found as given) with extras from a JSON object: an object is the device bean ("resultListBean"), and so
+     * is a device uid given for it: the home list's row of that device, on line as the XLink stand-in has it.
+     * A camera preview's host starts the preview stream of the camera in hand (SystemValue).
+     */
+    public void open(String name, String extrasJson) throws ReflectiveOperationException {
+        Class<?> type;
+        try {
+            type = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            type = Class.forName(app.getPackageName() + "." + name);
+        }
+        Bundle extras = new Bundle();
+        JSONObject json = extrasJson.isEmpty() ? new JSONObject() : JSON.parseObject(extrasJson);
+        for (String key : json.keySet()) {
+            Object value = json.get(key);
+            if (BaseActivity.RESULT_LISTBEAN.equals(key) && value instanceof String) {
+                value = homeRow((String) value);
+            }
+            if (value instanceof JSONObject) {
+                extras.putSerializable(key, ((JSONObject) value).toJavaObject(IndexDeviceBean.ResultListBean.class));
+            } else if (value instanceof Integer) {
+                extras.putInt(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                extras.putBoolean(key, (Boolean) value);
+            } else {
+                extras.putString(key, String.valueOf(value));
+            }
+        }
+        if (Fragment.class.isAssignableFrom(type)) {
+            Fragment fragment = (Fragment) type.getDeclaredConstructor().newInstance();
+            fragment.setArguments(extras);
+            ((FragmentActivity) front()).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, fragment).commitNow();
+            if (fragment instanceof BridgeService.PlayInterface && SystemValue.deviceId != null) {
+                CameraUtils.startCameraPPPP(app, "admin", SystemValue.deviceId, SystemValue.devicePass);
+                NativeCaller.StartPPPPLivestream(SystemValue.deviceId, 10, 1);
+            }
+        } else {
+            app.startActivity(new Intent(app, type).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        settle();
+    }
+
+    private static JSONObject homeRow(String uid) {
+        for (Map<String, Object> row : CloudApiServer.store().table(DeviceArea.TABLE)) {
+            if (uid.equals(row.get("device_uid"))) {
+                JSONObject bean = new JSONObject(new LinkedHashMap<>(row));
+                Gateway gateway = XCloud.get().find(String.valueOf(row.get("gateway_uid")));
+                bean.put("dstatus", gateway != null && gateway.isOnline() ? "1" : "0");
+                return bean;
+            }
+        }
+        throw new AssertionError("no device " + uid + " on the home list");
+    }
+
     /** Starts an activity as the launcher or the system would, then lets it settle. */
     public Activity start(Intent intent) {
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -136,7 +227,23 @@ public final class Phone {
             shadowOf(Looper.getMainLooper()).idle();
             dropFinished();
             download();
+            turn();
         } while (startNext());
+    }
+
+    /** The phone turns to the orientation the front activity asked for (its configuration changes). */
+    private void turn() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        int asked = front().getRequestedOrientation();
+        int now = front().getResources().getConfiguration().orientation;
+        boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        if (land && now != Configuration.ORIENTATION_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            stack.get(stack.size() - 1).configurationChange(new Configuration(app.getResources().getConfiguration()));
+        }
     }
 
     private boolean startNext() {
@@ -260,11 +367,12 @@ public final class Phone {
 
     @SuppressWarnings("unchecked")
     private Class<? extends Activity> activityClass(Intent intent) {
-        if (intent.getComponent() == null) {
+        ResolveInfo found = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (intent.getComponent() == null && found == null) {
             return null;
         }
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<? extends Activity>) Class.forName(found != null ? found.activityInfo.name : intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             return null;
         }
@@ -316,7 +424,8 @@ public final class Phone {
      */
     public void tap(String idNameOrText) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        AbsListView menu = popup != null && popup.isShowing() ? list(popup.getContentView()) : null;
+        boolean showing = popup != null && popup.isShowing();
+        AbsListView menu = showing ? list(popup.getContentView()) : null;
         for (int i = 0; menu != null && i < menu.getAdapter().getCount(); i++) {
             if (String.valueOf(menu.getAdapter().getItem(i)).equals(idNameOrText)) {
                 menu.performItemClick(null, i, i); // an item of the menu that pops up
@@ -324,10 +433,12 @@ public final class Phone {
                 return;
             }
         }
-        if (popup != null && popup.isShowing() && popup.isOutsideTouchable()) {
+        int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
+        View view = showing && id != 0 ? popup.getContentView().findViewById(id) : null;
+        if (view == null && showing && popup.isOutsideTouchable()) {
             popup.dismiss(); // a touch outside it
         }
-        View view = find(idNameOrText);
+        view = view != null ? view : find(idNameOrText);
         View label = view;
         // a tap lands on the innermost view that takes clicks (a switch takes it with no click listener)
         while (!view.isClickable() && view.getParent() instanceof View) {

@@ -93,7 +93,8 @@ public class GateWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // Only without a header does the first bean's type code pick the card: 39 gives the
-        // gateway layout, 2001 the camera layout. Empty or null groups use the gateway layout.
+        // gateway layout, 2001 the camera layout. Empty or null groups and other types (a cloud camera,
+        // 12) use the gateway layout.
         if(mHeaderView==null){
             List<IndexDeviceBean.ResultListBean>  list=mDatas.get(position);
             if(list==null||list.size() == 0){
