@@ -55,6 +55,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import com.alibaba.fastjson.JSON;
+import com.example.DDlibs.smarthhomedemo.adb.ComDatabaseHelper;
+import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.utils.CameraUtils;
@@ -100,6 +102,9 @@ public final class Phone {
         // Any sound the app plays is a one-second clip here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         xutilsApp(app);
+        // a new phone's app: the database helper opens this phone's database, the static gateway map starts empty
+        ReflectionHelpers.setStaticField(ComDatabaseHelper.class, "instance", null);
+        MainDevicesFragment.gateMap.clear();
     }
 
     /**
@@ -492,7 +497,7 @@ public final class Phone {
     private View find(String idNameOrText) {
         View screen = screen();
         // "N:TEXT" is the N-th shown view with that id name or text, in screen order
-        boolean counted = idNameOrText.matches("\\d+:.+");
+        boolean counted = idNameOrText.matches("\\d+:\\D.*");
         String name = counted ? idNameOrText.substring(idNameOrText.indexOf(':') + 1) : idNameOrText;
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         View view = id == 0 || counted ? null : screen.findViewById(id);

@@ -226,7 +226,10 @@ public class SecurityFragment extends BaseFragment implements GetDataView, Handl
         // Delete-then-insert keeps the cache an exact copy of the latest server list.
         securityDao.deleteAllByOpenId(openid);
         securityDao.insertList(openid, mList);
-        swipeRefreshLayout.setRefreshing(false);
+        // A reply can come after the view is gone (butterknife has unbound it).
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         setData();
     }
 

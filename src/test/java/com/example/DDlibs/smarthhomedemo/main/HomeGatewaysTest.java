@@ -227,8 +227,8 @@ public class HomeGatewaysTest {
         phone.tap("custom_btn_ok");
         phone.tap("layout_device_pace");
         phone.tap("Study");
-        assertTrue(phone.until(() -> "Study".equals(rows("device_uid", "014000001").get(0).get("zone"))));
-        assertEquals("Plug", rows("device_uid", "014000001").get(0).get("device_name"));
+        assertTrue(phone.until(() -> "Study".equals(rows("device_uid", "14000001").get(0).get("zone"))));
+        assertEquals("Plug", rows("device_uid", "14000001").get(0).get("device_name"));
 
         phone.tap("layout_modify_device");
         phone.tap("Room and name");
@@ -241,13 +241,13 @@ public class HomeGatewaysTest {
         phone.settle();
         phone.front().onBackPressed();
         assertTrue(home("BedFan"));
-        assertEquals("Bed-Fan", rows("device_uid", "014000001").get(0).get("device_name"));
+        assertEquals("Bed-Fan", rows("device_uid", "14000001").get(0).get("device_name"));
 
         phone.tap("BedFan");
         phone.tap("toolbar_subtitle");
         phone.tap("layout_device_delete");
         phone.tap("custom_btn_ok");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity && !phone.texts().contains("BedFan")));
-        assertTrue(rows("device_uid", "014000001").isEmpty());
+        assertTrue(rows("device_uid", "14000001").isEmpty());
     }
 }
