@@ -54,8 +54,8 @@ public class DeviceScreensTest {
         XCloud.get().powerOn(GATEWAY, MD5Util.string2MD5("pwd"));
         XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("pwd"));
         cloud.next(XLinkSubscribeSuccessBus.class);
-        MainDevicesFragment.gateMap.put(GATEWAY, true);
         phone = new Phone();
+        MainDevicesFragment.gateMap.put(GATEWAY, true);
     }
 
     @After
