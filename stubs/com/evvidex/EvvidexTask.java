@@ -1,13 +1,15 @@
 /*
  * Stand-in for the ESPTouch smart-config task (the app carries ESPTouch under com.evvidex; the library
  * is served only outside the registries this build reaches, and its Wi-Fi broadcasts can't be sent
- * here). A device that listens for them answers the phone once it has joined the network; no such
- * device is reachable from this machine, so the task waits its time out (or until interrupted) and
- * reports that no device took the settings.
+ * here). A device that listens for them answers the phone once it has joined the network: the stand-in
+ * gateways without Wi-Fi (standin.xlink.WifiSetup) hear the name; when none joins, the task waits its
+ * time out (or until interrupted) and reports that no device took the settings.
  */
 package com.evvidex;
 
 import android.content.Context;
+
+import standin.xlink.WifiSetup;
 
 public class EvvidexTask {
 
@@ -27,7 +29,8 @@ public class EvvidexTask {
         if (ssid == null || password == null) {
             throw new IllegalArgumentException("ssid and password are needed");
         }
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        final boolean joined = WifiSetup.heard(ssid);
+        long end = joined ? 0 : System.currentTimeMillis() + TIMEOUT_MS;
         synchronized (this) {
             while (!interrupted && System.currentTimeMillis() < end) {
                 try {
@@ -41,7 +44,7 @@ public class EvvidexTask {
         return new IEvvidexResult() {
             @Override
             public boolean isSuc() {
-                return false;
+                return joined;
             }
         };
     }

@@ -236,7 +236,9 @@ public class XCloud {
             return -1;
         }
         JSONObject request = parse(message);
-        if (request != null && "lan_discovery".equals(request.getString("msg_type"))) {
+        if (request != null && "ap_wifi_set".equals(request.getString("msg_type"))) {
+            WifiSetup.apSet(request);
+        } else if (request != null && "lan_discovery".equals(request.getString("msg_type"))) {
             for (Gateway g : gateways.values()) {
                 if (g.online) {
                     JSONObject answer = new JSONObject(true);

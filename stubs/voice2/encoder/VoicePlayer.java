@@ -3,13 +3,16 @@
  * serves): plays encoded bytes as tones through the speaker for a device's microphone. Each byte is
  * two 4-bit symbols; symbol n sounds at freqs[n], and freqs[16], freqs[17], freqs[18] mark the start,
  * a repeated symbol and the end. A message is played playCount times, muteIntervalMs apart, on a
- * thread of its own, telling the listener when it starts and ends.
+ * thread of its own, telling the listener when it starts and ends; the stand-in gateways without Wi-Fi
+ * (standin.xlink.WifiSetup) hear it.
  */
 package voice2.encoder;
 
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+
+import standin.xlink.WifiSetup;
 
 public class VoicePlayer {
 
@@ -30,7 +33,7 @@ public class VoicePlayer {
         this.freqs = freqs.clone();
     }
 
-    public void play(byte[] data, final int playCount, final int muteIntervalMs) {
+    public void play(final byte[] data, final int playCount, final int muteIntervalMs) {
         if (freqs == null || freqs.length < SYMBOLS + 3 || data == null) {
             throw new IllegalStateException("setFreqs needs " + (SYMBOLS + 3) + " frequencies before play");
         }
@@ -39,7 +42,7 @@ public class VoicePlayer {
         Thread thread = new Thread("VoicePlayer") {
             @Override
             public void run() {
-                playRounds(this, pcm, playCount, muteIntervalMs);
+                playRounds(this, data, pcm, playCount, muteIntervalMs);
             }
         };
         playing = thread;
@@ -54,7 +57,7 @@ public class VoicePlayer {
         }
     }
 
-    private void playRounds(Thread self, short[] pcm, int playCount, int muteIntervalMs) {
+    private void playRounds(Thread self, byte[] data, short[] pcm, int playCount, int muteIntervalMs) {
         VoicePlayerListener l = listener;
         if (l != null) {
             l.onPlayStart(this);
@@ -66,6 +69,7 @@ public class VoicePlayer {
             track.play();
             for (int round = 0; round < playCount && playing == self; round++) {
                 track.write(pcm, 0, pcm.length);
+                WifiSetup.heard(data);
                 Thread.sleep(soundMs + muteIntervalMs);
             }
         } catch (InterruptedException e) {

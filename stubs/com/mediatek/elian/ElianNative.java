@@ -1,9 +1,12 @@
 /*
  * Stand-in for MediaTek's Elian smart-connection library (com.mediatek.elian; a native library no
  * registry serves). It would broadcast the Wi-Fi name and password for a device to pick up; no
- * broadcast leaves this machine, so it checks what it is given and answers as the library does.
+ * broadcast leaves this machine, so it checks what it is given, hands the name to the stand-in gateways
+ * without Wi-Fi (standin.xlink.WifiSetup) and answers as the library does.
  */
 package com.mediatek.elian;
+
+import standin.xlink.WifiSetup;
 
 public class ElianNative {
 
@@ -28,6 +31,7 @@ public class ElianNative {
         if (!initialised || ssid == null || ssid.isEmpty()) {
             return -1;
         }
+        WifiSetup.heard(ssid);
         return 0;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Realtek's SimpleConfig library (com.realtek.simpleconfiglib; a native library no
  * registry serves). It would send the Wi-Fi profile (name, BSSID, password, PIN) in timed rounds for a
- * device to pick up; no packet leaves this machine, so it takes the profile and the timings it is
+ * device to pick up; no packet leaves this machine, so it hands the name to the stand-in gateways
+ * without Wi-Fi (standin.xlink.WifiSetup), takes the profile and the timings it is
  * given, reads the phone's address from Android, and tells TreadMsgHandler when the configuration time
  * has run out with no device found.
  */
@@ -10,6 +11,8 @@ package com.realtek.simpleconfiglib;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
+
+import standin.xlink.WifiSetup;
 
 public class SCLibrary {
 
@@ -90,6 +93,7 @@ public class SCLibrary {
             return;
         }
         sending = true;
+        WifiSetup.heard(ssid);
         TreadMsgHandler.removeCallbacks(timeUp);
         TreadMsgHandler.postDelayed(timeUp, TotalConfigTimeMs);
     }

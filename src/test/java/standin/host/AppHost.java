@@ -37,6 +37,7 @@ import java.util.Map;
 import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
 import standin.cloud.DeviceArea;
+import standin.xlink.WifiSetup;
 import standin.xlink.XCloud;
 
 /**
@@ -95,7 +96,8 @@ public class AppHost {
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
-     * power UID on|off, pair UID TYPE (a child of that type presses its pairing button at gateway UID),
+     * power UID on|off, nowifi UID (the gateway, powered, leaves its Wi-Fi and listens for set-up), wifi SSID (the phone joins
+     * that network), pair UID TYPE (a child of that type presses its pairing button at gateway UID),
      * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
      * look (prints the screen's texts now), table NAME (prints the cloud stand-in's table).
@@ -187,6 +189,12 @@ public class AppHost {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);
+                break;
+            case "nowifi":
+                WifiSetup.leave(XCloud.get().find(arg));
+                break;
+            case "wifi":
+                phone.joinWifi(arg);
                 break;
             case "scan":
                 scanner.hold(rest.isEmpty() ? arg : arg + " " + rest);

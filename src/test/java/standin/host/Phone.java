@@ -9,6 +9,11 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.xutils.x;
@@ -45,6 +52,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ScanResult> networks = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
@@ -149,6 +157,23 @@ public final class Phone {
                 }
             }
         }
+    }
+
+    /** The phone joins that Wi-Fi network (Robolectric's Wi-Fi shadow; its scans list the networks joined); the app hears of the change. */
+    public void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        ScanResult seen = new ScanResult();
+        seen.SSID = ssid;
+        seen.BSSID = String.format("02:00:00:00:00:%02x", networks.size());
+        networks.add(seen);
+        shadowOf(wifi).setScanResults(new ArrayList<>(networks));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
     }
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
@@ -274,7 +299,11 @@ public final class Phone {
     private View find(String idNameOrText) {
         View screen = screen();
         int id = app.getResources().getIdentifier(idNameOrText, "id", app.getPackageName());
-        View view = id == 0 ? null : screen.findViewById(id);
+        int stack = app.getResources().getIdentifier("fragment_container", "id", app.getPackageName());
+        View steps = screen.findViewById(stack); // steps added one over another: the one in front takes the touch
+        View front = steps instanceof ViewGroup && ((ViewGroup) steps).getChildCount() > 0
+                ? ((ViewGroup) steps).getChildAt(((ViewGroup) steps).getChildCount() - 1) : null;
+        View view = id == 0 ? null : front != null && front.findViewById(id) != null ? front.findViewById(id) : screen.findViewById(id);
         if (view == null) {
             view = withText(screen, idNameOrText);
         }
