@@ -475,7 +475,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
 
         stopAnimation();
         if (myHandler != null) {
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(0); // 只停倒计时：成功后关闭页面的消息 1 留着
         }
     }
 
