@@ -1,22 +1,30 @@
 package standin.host;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
+import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.cloud.CloudApiServer;
 import standin.cloud.Store;
+import standin.xlink.XCloud;
 
 /** An account on the cloud stand-in as registering (+86) stores it, and the user logged in to it from the launcher. */
 public final class SignedIn {
@@ -46,5 +54,20 @@ public final class SignedIn {
         ((CheckBox) phone.front().findViewById(R.id.checkbox)).setChecked(true);
         phone.tap("login_in");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
+    }
+
+    /** A new phone (no cached list, the home fragment's static map empty) on a fresh cloud and XLink, logged in to
+     * 13900000001 with camera, storage and location allowed; returns the cloud's store. */
+    public static Store home(Phone phone) throws IOException {
+        XCloud.reset();
+        IndexDao.deleteAll(RuntimeEnvironment.getApplication());
+        MainDevicesFragment.gateMap.clear();
+        CloudApiServer.start();
+        Store store = CloudApiServer.store();
+        account(store, "13900000001", "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn(phone, "13900000001", "abc12345");
+        return store;
     }
 }

@@ -3,14 +3,9 @@ package com.example.DDlibs.smarthhomedemo.adddevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
-import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.adddevice.apmodel.ConnectAPActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
-import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
 
@@ -19,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -41,15 +35,7 @@ public class WifiSetupTest {
 
     @Before
     public void setUp() throws Exception {
-        XCloud.reset();
-        IndexDao.deleteAll(RuntimeEnvironment.getApplication());
-        MainDevicesFragment.gateMap.clear();
-        CloudApiServer.start();
-        store = CloudApiServer.store();
-        SignedIn.account(store, "13900000001", "abc12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SignedIn.logIn(phone, "13900000001", "abc12345");
+        store = SignedIn.home(phone);
         phone.joinWifi("Home");
         DeviceArea.gateway(store, GATEWAY, MD5Util.toMD5("123456"), DDSmartConstants.SMART_MANAGER);
         WifiSetup.leave(XCloud.get().powerOn(GATEWAY, MD5Util.toMD5("123456")));

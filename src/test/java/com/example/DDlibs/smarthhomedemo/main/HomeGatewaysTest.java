@@ -3,9 +3,6 @@ package com.example.DDlibs.smarthhomedemo.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.common.setting.ChildDeviceSettingActivity;
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -44,16 +40,7 @@ public class HomeGatewaysTest {
 
     @Before
     public void setUp() throws Exception {
-        XCloud.reset();
-        // a new phone: no cached list, and the fragment's static map as a new process has it
-        IndexDao.deleteAll(RuntimeEnvironment.getApplication());
-        MainDevicesFragment.gateMap.clear();
-        CloudApiServer.start();
-        store = CloudApiServer.store();
-        SignedIn.account(store, "13900000001", "abc12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SignedIn.logIn(phone, "13900000001", "abc12345");
+        store = SignedIn.home(phone);
         powerOn(GATEWAY, "123456");
     }
 
