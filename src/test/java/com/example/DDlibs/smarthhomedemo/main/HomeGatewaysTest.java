@@ -97,15 +97,15 @@ public class HomeGatewaysTest {
     @Test
     public void scannedGatewayIsListedOnlineCachedAndGoesOfflineWhenPoweredOff() throws Exception {
         scan("{k=" + GATEWAY + ";k=123456}");
-        assertTrue(home("Gateway 40001234[1234]", "Soket online"));
+        assertTrue(home("Gateway 40001234[1234]", "Online"));
         assertEquals(ME, rows("device_uid", GATEWAY).get(0).get("openid"));
         assertEquals(GATEWAY, IndexDao.queryAll(phone.front(), ME).get(0).getGateway_uid());
 
         XCloud.get().find(GATEWAY).power(false);
-        assertTrue(phone.until(() -> !phone.texts().contains("Soket online")));
+        assertTrue(phone.until(() -> !phone.texts().contains("Online")));
 
         scan("{k=" + GATEWAY + ";k=123456}");
-        assertTrue(phone.until(() -> phone.texts().contains("Device gateway hasbang youself")));
+        assertTrue(phone.until(() -> phone.texts().contains("This gateway is already on your account")));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class HomeGatewaysTest {
         phone.tap("text_manual_input");
         phone.type("edit_device_id", GATEWAY);
         phone.tap("btn_ok");
-        assertTrue(toast("Device add pwd empty"));
+        assertTrue(toast("Enter the device password"));
         phone.type("edit_device_pwd", "111111");
         phone.tap("btn_ok");
         assertTrue(toast("密码错误"));
@@ -141,7 +141,7 @@ public class HomeGatewaysTest {
     @Test
     public void pairedChildrenAreNamedPutInTheirRoomAndListedUnderTheirGateway() throws Exception {
         bound();
-        pair("Device smart socket", 14, "Hall", "Socket");
+        pair("Smart socket", 14, "Hall", "Socket");
         phone.tap("layout_device_pace");
         phone.tap("Kitchen");
         phone.tap("tv_add_device");
@@ -152,7 +152,7 @@ public class HomeGatewaysTest {
         assertEquals(GATEWAY, socket.get("gateway_uid"));
 
         // the common naming screen sends the room typed with the name
-        pair("Device smoke", 7, "Study", "Smoke");
+        pair("Smoke detector", 7, "Study", "Smoke");
         phone.tap("tv_add_device");
         assertTrue(home("Study-Smoke"));
         assertEquals("Study", rows("device_name", "Study-Smoke").get(0).get("zone"));
@@ -161,16 +161,16 @@ public class HomeGatewaysTest {
     @Test
     public void wrongGatewayPasswordIsAskedForAndKept() throws Exception {
         scan("{k=" + GATEWAY + ";k=123456}");
-        assertTrue(home("Soket online"));
+        assertTrue(home("Online"));
         powerOn(GATEWAY, "999999");
-        assertTrue(phone.until(() -> !phone.texts().contains("Soket online")));
+        assertTrue(phone.until(() -> !phone.texts().contains("Online")));
         phone.pull("swipeRefreshLayout");
         phone.idle(500);
         phone.tap("setting");
         assertFalse(phone.until(() -> phone.dialog() == null));
         phone.type("edit_custom_content", "999999");
         phone.tap("custom_btn_ok");
-        assertTrue(home("Soket online"));
+        assertTrue(home("Online"));
         assertEquals(MD5Util.toMD5("999999"), rows("device_uid", GATEWAY).get(0).get("access_pwd"));
     }
 
@@ -204,7 +204,7 @@ public class HomeGatewaysTest {
     @Test
     public void childSettingsRenamePlaceModifyAndDelete() throws Exception {
         bound();
-        pair("Device smart socket", 14, "Hall", "Socket");
+        pair("Smart socket", 14, "Hall", "Socket");
         phone.tap("tv_add_device");
         assertTrue(home("Hall-Socket"));
         phone.tap("Hall-Socket");
