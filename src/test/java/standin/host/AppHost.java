@@ -38,6 +38,7 @@ import java.util.Map;
 import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
 import standin.cloud.DeviceArea;
+import standin.xlink.WifiSetup;
 import standin.xlink.XCloud;
 import vstc2.nativecaller.NativeCaller;
 
@@ -104,7 +105,8 @@ public class AppHost {
      * as NUMBER PATH FORM (that account's own phone sends the cloud a request, e.g. a share or its acceptance),
      * network wifi|4g|off (the phone's connection changes),
      * gateway UID PASSWORD [PRODUCT_ID] (a gateway powered on, unbound; a known one reset to the password),
-     * power UID on|off, pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
+     * power UID on|off, nowifi UID (the gateway, powered, leaves its Wi-Fi and listens for set-up), wifi SSID (the phone joins
+     * that network), pair UID TYPE [PREFIX] (a child of that type, its id starting with PREFIX, presses its pairing button at gateway UID),
      * pull ID (the user pulls that list down to refresh), firmware PRODUCT_ID VERSION (a gateway firmware released), scan TEXT (the code the scanner's camera sees next; `\;` in a step is a ';'), allow (the user allows
      * the permissions the screen asked for),
      * press GATEWAY CHILD [N|P%|T/H] (at the device: gang N toggled, default 1, a curtain moved by hand to P %, a sensor reading T ℃ and H %);
@@ -236,6 +238,12 @@ public class AppHost {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 phone.front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);
+                break;
+            case "nowifi":
+                WifiSetup.leave(XCloud.get().find(arg));
+                break;
+            case "wifi":
+                phone.joinWifi(arg);
                 break;
             case "scan":
                 scanner.hold(rest.isEmpty() ? arg : arg + " " + rest);

@@ -15,13 +15,14 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -89,6 +90,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ScanResult> networks = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
@@ -341,6 +343,23 @@ public final class Phone {
         settle();
     }
 
+    /** The phone joins that Wi-Fi network (Robolectric's Wi-Fi shadow; its scans list the networks joined); the app hears of the change. */
+    public void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        ScanResult seen = new ScanResult();
+        seen.SSID = ssid;
+        seen.BSSID = String.format("02:00:00:00:00:%02x", networks.size());
+        networks.add(seen);
+        shadowOf(wifi).setScanResults(new ArrayList<>(networks));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
     public void close() {
         for (ServiceController<? extends Service> service : services.values()) {
@@ -500,7 +519,11 @@ public final class Phone {
         boolean counted = idNameOrText.matches("\\d+:\\D.*");
         String name = counted ? idNameOrText.substring(idNameOrText.indexOf(':') + 1) : idNameOrText;
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View view = id == 0 || counted ? null : screen.findViewById(id);
+        int stack = app.getResources().getIdentifier("fragment_container", "id", app.getPackageName());
+        View steps = screen.findViewById(stack); // steps added one over another: the one in front takes the touch
+        View front = steps instanceof ViewGroup && ((ViewGroup) steps).getChildCount() > 0
+                ? ((ViewGroup) steps).getChildAt(((ViewGroup) steps).getChildCount() - 1) : null;
+        View view = id == 0 || counted ? null : front != null && front.findViewById(id) != null ? front.findViewById(id) : screen.findViewById(id);
         if (view == null) {
             view = withText(screen, name, id, new int[]{counted ? Integer.parseInt(idNameOrText.split(":")[0]) : 1});
         }
