@@ -143,6 +143,7 @@ public class HomeGatewaysTest {
         bound();
         pair("Smart socket", 14, "Hall", "Socket");
         phone.tap("layout_device_pace");
+        assertTrue(phone.until(() -> phone.texts().contains("Kitchen")));
         phone.tap("Kitchen");
         phone.tap("tv_add_device");
         assertTrue(home("Hall-Socket"));
@@ -185,6 +186,7 @@ public class HomeGatewaysTest {
         phone.type("edit_custom_content", "Upstairs");
         phone.tap("custom_btn_ok");
         phone.tap("layout_device_pace");
+        assertTrue(phone.until(() -> phone.texts().contains("Kitchen")));
         phone.tap("Kitchen");
         assertTrue(phone.until(() -> "Kitchen".equals(rows("device_uid", GATEWAY).get(0).get("zone"))));
         phone.idle(300);
@@ -213,6 +215,7 @@ public class HomeGatewaysTest {
         phone.type("edit_custom_content", "Plug");
         phone.tap("custom_btn_ok");
         phone.tap("layout_device_pace");
+        assertTrue(phone.until(() -> phone.texts().contains("Study")));
         phone.tap("Study");
         assertTrue(phone.until(() -> "Study".equals(rows("device_uid", "14000001").get(0).get("zone"))));
         assertEquals("Plug", rows("device_uid", "14000001").get(0).get("device_name"));

@@ -190,6 +190,7 @@ public class SceneJobsTest {
         waitFor((() -> gateway.gangs(SOCKET) == 1 && gateway.gangs(SWITCH) == 2));
         waitFor((() -> shows("In use")));
 
+        phone.tap("item_main");
         phone.tap("Away");
         phone.idle(1500);
         waitFor((() -> gateway.gangs(SOCKET) == 0 && gateway.gangs(SWITCH) == 2));
