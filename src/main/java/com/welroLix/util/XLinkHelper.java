@@ -228,10 +228,11 @@ public class XLinkHelper {
             mideaOutByte = new byte[width * hight * 3];
             mideaBuffer = ByteBuffer.wrap(mideaOutByte);
         }
-        // Starts a new looper thread and posts message 0, which begins the decode loop.
-        initThread();
         queue.clear();
         mVideoDecoder.init(2, 1, width, hight);
+        // Starts a new looper thread and posts message 0, which begins the decode loop, once the
+        // decoder is ready: a frame decoded before init fails, and a failed decode ends the loop.
+        initThread();
     }
 
 
