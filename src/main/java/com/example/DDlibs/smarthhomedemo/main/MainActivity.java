@@ -35,7 +35,6 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.bean.VersionBean;
 import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
 import com.example.DDlibs.smarthhomedemo.common.SmartHomeApplication;
-import com.example.DDlibs.smarthhomedemo.device.scene.ScentforMineFragment;
 import com.example.DDlibs.smarthhomedemo.receiver.SmartJPushReceiver;
 import com.example.DDlibs.smarthhomedemo.update.UpdateHelper;
 import com.example.DDlibs.smarthhomedemo.utils.AppManagerUtil;
@@ -69,7 +68,7 @@ public class MainActivity extends LoadActivity {
     public static final String TAG = "MainActivity";
 
     private SectionsPagerAdapter mainPagerAdapter;
-    private ScentforMineFragment mainScentFragment;
+    private MainScentFragment mainScentFragment;
     private long mPressTime = 0;
     private MainIndexFragment mainIndexFragment;
     private MainMyFragment mainMyFragment;
@@ -165,7 +164,7 @@ public class MainActivity extends LoadActivity {
 
     public void initFragment() {
         mainIndexFragment = new MainIndexFragment();
-        mainScentFragment = new ScentforMineFragment();
+        mainScentFragment = new MainScentFragment();
         mainMyFragment = new MainMyFragment();
 
         // Cleared first so a second call does not append another set of four pages.

@@ -12,6 +12,7 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adapter.ScentIndexAdapter;
 import com.example.DDlibs.smarthhomedemo.common.BaseFragment;
 import com.example.DDlibs.smarthhomedemo.device.scene.ScentforMineFragment;
+import com.example.DDlibs.smarthhomedemo.main.myscent.ScentlinkageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ public class MainScentFragment extends BaseFragment {
             tabLayout.addTab(tabLayout.newTab().setText(str));
         }
         fragments.add(new ScentforMineFragment());
+        fragments.add(new ScentlinkageFragment());
         // The pages are held by the activity's fragment manager, not this fragment's child
         // manager.
         scentIndexAdapter = new ScentIndexAdapter(getActivity().getSupportFragmentManager(), titles, fragments);

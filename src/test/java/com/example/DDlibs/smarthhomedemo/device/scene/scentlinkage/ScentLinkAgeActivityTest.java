@@ -3,9 +3,6 @@ package com.example.DDlibs.smarthhomedemo.device.scene.scentlinkage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.example.DDlibs.smarthhomedemo.bean.ScentLinkageBean;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 
@@ -14,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -28,7 +24,7 @@ import standin.xlink.XCloud;
 
 /**
  * Lock–camera linkage: a security camera (a gateway of its own) with a door lock on it; the linkage
- * screen (which no screen of the app opens any more) saves which lock's opening the camera photographs.
+ * tab of the scene page sets which lock's opening the camera photographs, and clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScentLinkAgeActivityTest {
@@ -81,18 +77,26 @@ public class ScentLinkAgeActivityTest {
     }
 
     @Test
-    public void theCamerasLockIsPickedAndTheLinkageSavedOnTheCamera() {
+    public void theCamerasLockIsLinkedFromTheSceneTabAndUnlinked() {
         SignedIn.logIn(phone, "13900000001", "abc12345");
         assertTrue(phone.until(() -> phone.texts().contains("Front door")));
         phone.idle(3000); // while the home subscribes the camera
-        ScentLinkageBean camera = new ScentLinkageBean("Camera", CAMERA, PASSWORD, "1");
-        camera.setMaster(1);
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), ScentLinkAgeActivity.class)
-                .putExtra("scentLinkageBean", camera));
+        phone.tap("Scenes");
+        phone.tap("Linkage");
+        // the tab read the devices when the home opened, before they came: its one row has no camera
+        phone.tap("Door lock and camera");
+        assertEquals("[Not added, Not added]", String.valueOf(phone.texts().subList(0, 2)));
+        phone.back();
+        assertTrue(phone.until(() -> phone.texts().contains("No devices"))); // the camera's row, nothing linked yet
+        phone.tap("Door lock and camera");
+        assertTrue(phone.front() instanceof ScentLinkAgeActivity);
         assertEquals("[Front door, Camera]", String.valueOf(phone.texts().subList(phone.texts().indexOf("Front door"),
                 phone.texts().indexOf("Front door") + 2)));
         phone.tap("real_save");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
         assertEquals("Linkage saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.until(() -> phone.texts().contains("Set")));
+        phone.tap("text_action");
+        assertTrue(phone.until(() -> phone.texts().contains("Not set")));
     }
 }
