@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
+import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
@@ -18,6 +19,7 @@ import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.network.SingleRequestQueue;
+import com.weldevo.demo.BridgeService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +36,7 @@ import standin.cloud.CloudApiServer;
 import standin.cloud.DeviceArea;
 import standin.cloud.Store;
 import standin.xlink.XCloud;
+import vstc2.nativecaller.NativeCaller;
 
 /** An account on the cloud stand-in as registering (+86) stores it, and the user logged in to it from the launcher. */
 public final class SignedIn {
@@ -51,6 +54,42 @@ public final class SignedIn {
         store.account(openid).put("countryCode", "+86");
         store.account(openid).put("password", MD5UtilForLoginRegistForgetpass.encoderSalt(number, password));
         return openid;
+    }
+
+    /**
+     * A row of the number's home list as DeviceArea keeps it (dstatus "0", product 0): gateway's own row
+     * (uid = gateway, its type also its gtype_code), or a child on it under the name of the gateway's row.
+     * Returned for other values (a camera's product, its status).
+     */
+    public static Map<String, Object> device(Store store, String number, String gateway, String password,
+                                             int id, String uid, int type, String name) {
+        String gatewayName = name;
+        for (Map<String, Object> other : store.table("device")) {
+            gatewayName = gateway.equals(other.get("device_uid")) ? (String) other.get("device_name") : gatewayName;
+        }
+        Map<String, Object> row = new HashMap<>();
+        row.put("id", id);
+        row.put("openid", "o" + number);
+        row.put("creator_id", "o" + number);
+        row.put("device_uid", uid);
+        row.put("device_id", id);
+        row.put("dtype_code", type);
+        if (uid.equals(gateway)) {
+            row.put("gtype_code", type);
+        }
+        row.put("product_id", 0);
+        row.put("device_name", name);
+        row.put("gateway_uid", gateway);
+        row.put("gateway_id", 1);
+        row.put("gateway_name", gatewayName);
+        row.put("access_pwd", password);
+        row.put("master", 1);
+        row.put("tag", "");
+        row.put("zone", "");
+        row.put("extra", "");
+        row.put("dstatus", "0");
+        store.table("device").add(row);
+        return row;
     }
 
     /**
@@ -95,6 +134,19 @@ public final class SignedIn {
         ((CheckBox) phone.front().findViewById(R.id.checkbox)).setChecked(true);
         phone.tap("login_in");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
+    }
+
+    /**
+     * A new start of the app (no devices known yet, no screen listening to the camera SDK) on a fresh cloud,
+     * logged in to 13900000001, with the P2P camera of that id powered on with the admin password.
+     */
+    public static void withCamera(Phone phone, String did, String password) throws IOException {
+        CloudApiServer.start();
+        LoadActivity.devices.clear();
+        BridgeService.setIpcamClientInterface(null);
+        account(CloudApiServer.store(), "13900000001", "abc12345");
+        logIn(phone, "13900000001", "abc12345");
+        NativeCaller.powerOn(did, password);
     }
 
     /** A new phone (no cached list, the home fragment's static map empty) on a fresh cloud and XLink, logged in to

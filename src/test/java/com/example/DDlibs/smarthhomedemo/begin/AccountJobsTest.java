@@ -20,7 +20,6 @@ import com.example.DDlibs.smarthhomedemo.customview.JPushFragmentDialogActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainOfflineActivity;
 import com.example.DDlibs.smarthhomedemo.main.PrivateActivity;
-import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 import com.message.MessageDetailActivity;
 import com.velrovel.commom.network.SingleRequestQueue;
@@ -40,6 +39,7 @@ import cn.jpush.android.api.JPushInterface;
 import standin.cloud.CloudApiServer;
 import standin.cloud.Store;
 import standin.host.Phone;
+import standin.host.SignedIn;
 
 /** The account jobs, each driven from the launcher as a user would, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +65,6 @@ public class AccountJobsTest {
                 .setClass(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
-    /** A registered account, as the register path stores it. */
-    private String account(String number, String password) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("phone", "+86" + number);
-        row.put("openid", "o" + number);
-        store.table("account").add(row);
-        store.account("o" + number).put("phoneNumber", number);
-        store.account("o" + number).put("password", MD5UtilForLoginRegistForgetpass.encoderSalt(number, password));
-        return "o" + number;
-    }
-
     private void logIn(String number, String password, boolean consent) {
         phone.type("login_user", number);
         phone.type("login_password", password);
@@ -85,7 +74,7 @@ public class AccountJobsTest {
 
     private void agreedAndLoggedIn(String number, String password) {
         SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
-        account(number, password);
+        SignedIn.account(store, number, password);
         launch();
         logIn(number, password, true);
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity));
@@ -147,7 +136,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerInThreeStepsEndsLoggedIn_takenNumberWrongCodeWeakPasswordRefused() {
-        account("13900000001", "abc12345");
+        SignedIn.account(store, "13900000001", "abc12345");
         SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
         launch();
         phone.tap("login_regist_account");
@@ -184,7 +173,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithPassword_wrongShowsError_noConsentRefused_rightStoresTokens() {
-        String openid = account("13900000011", "abc12345");
+        String openid = SignedIn.account(store, "13900000011", "abc12345");
         SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
         launch();
         logIn("13900000011", "abc12345", false);
@@ -203,7 +192,7 @@ public class AccountJobsTest {
     }
 
     private void threeWrongPasswords(String number) {
-        account(number, "abc12345");
+        SignedIn.account(store, number, "abc12345");
         SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
         launch();
         for (int i = 0; i < 3; i++) {
@@ -228,7 +217,7 @@ public class AccountJobsTest {
 
     @Test
     public void resetPasswordInTwoStepsThenOnlyTheNewOneLogsIn() {
-        account("13900000031", "abc12345");
+        SignedIn.account(store, "13900000031", "abc12345");
         SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
         launch();
         phone.tap("login_forget_password");

@@ -21,9 +21,7 @@ import com.message.MessageActivity;
 import com.message.MessageDetailForPhotoActivity;
 import com.velrovel.commom.bean.IndexDeviceBean;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,9 +51,9 @@ public class SecurityJobsTest {
         CloudApiServer.start();
         store = CloudApiServer.store();
         openid = SignedIn.account(store, "13900000001", "abc12345");
-        device(1, "GW000001", 39, "Home");
-        device(2, "100000001", 7, "Kitchen-Smoke");
-        device(3, "100000002", 5, "Hall-Door");
+        SignedIn.device(store, "13900000001", "GW000001", "pwd", 1, "GW000001", 39, "Home");
+        SignedIn.device(store, "13900000001", "GW000001", "pwd", 2, "100000001", 7, "Kitchen-Smoke");
+        SignedIn.device(store, "13900000001", "GW000001", "pwd", 3, "100000002", 5, "Hall-Door");
     }
 
     @After
@@ -63,20 +61,6 @@ public class SecurityJobsTest {
         phone.close();
         CloudApiServer.stop();
         XCloud.reset();
-    }
-
-    private void device(int id, String uid, int type, String name) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("openid", openid);
-        row.put("device_id", id);
-        row.put("device_uid", uid);
-        row.put("dtype_code", type);
-        row.put("device_name", name);
-        row.put("gateway_uid", "GW000001");
-        row.put("gateway_id", 1);
-        row.put("access_pwd", "pwd");
-        row.put("master", 1);
-        store.table("device").add(row);
     }
 
     private Object open(int row) {
@@ -154,7 +138,7 @@ public class SecurityJobsTest {
 
     @Test
     public void aLinkedCamerasPhotoOfTheAlarmShowsInMessages() {
-        device(9, "CAM00001", 12, "Porch");
+        SignedIn.device(store, "13900000001", "GW000001", "pwd", 9, "CAM00001", 12, "Porch");
         store.table("device").get(3).put("gateway_uid", "CAM00001");
         XCloud.get().powerOn("CAM00001", "pwd");
         SignedIn.logIn(phone, "13900000001", "abc12345");

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
-import com.weldevo.demo.BridgeService;
 import com.example.DDlibs.smarthhomedemo.device.video.AddCameraActivity;
 import com.weldevo.demo.FlowInfoActivity;
 
@@ -23,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.cloud.CloudApiServer;
 import standin.host.Phone;
 import standin.host.SignedIn;
-import vstc2.nativecaller.NativeCaller;
 
 /** Job 5: the screens nothing in the app opens, opened as their callers would, each doing its job. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +32,8 @@ public class UnopenedScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        CloudApiServer.start();
-        // a new start of the app: no devices known yet, no screen listening to the camera SDK
-        LoadActivity.devices.clear();
-        BridgeService.setIpcamClientInterface(null);
-        SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
-        SignedIn.logIn(phone, "13900000001", "abc12345");
+        SignedIn.withCamera(phone, DID, "888888");
         phone.onHomeWifi();
-        NativeCaller.powerOn(DID, "888888");
     }
 
     @After

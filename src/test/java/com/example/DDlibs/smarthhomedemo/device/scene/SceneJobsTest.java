@@ -53,9 +53,9 @@ public class SceneJobsTest {
         store = CloudApiServer.store();
         openid = SignedIn.account(store, "13900000001", "abc12345");
         XCloud.get().powerOn(GATEWAY, PASSWORD);
-        device(GATEWAY, 1, 39, "Gateway");
-        device(SOCKET, 2, 14, "Socket");
-        device(SWITCH, 3, 47, "Switch");
+        SignedIn.device(store, "13900000001", GATEWAY, PASSWORD, 1, GATEWAY, 39, "Gateway");
+        SignedIn.device(store, "13900000001", GATEWAY, PASSWORD, 2, SOCKET, 14, "Socket");
+        SignedIn.device(store, "13900000001", GATEWAY, PASSWORD, 3, SWITCH, 47, "Switch");
     }
 
     @After
@@ -64,30 +64,6 @@ public class SceneJobsTest {
         CloudApiServer.stop();
         XCloud.reset();
     }
-
-    /** A row of the home list as DeviceArea keeps it: the gateway, or a child of it. */
-    private void device(String uid, int id, int type, String name) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("id", id);
-        row.put("openid", openid);
-        row.put("creator_id", openid);
-        row.put("device_uid", uid);
-        row.put("device_id", id);
-        row.put("dtype_code", type);
-        row.put("gtype_code", 39);
-        row.put("device_name", name);
-        row.put("gateway_uid", GATEWAY);
-        row.put("gateway_id", 1);
-        row.put("gateway_name", "Gateway");
-        row.put("access_pwd", PASSWORD);
-        row.put("master", 1);
-        row.put("tag", "");
-        row.put("zone", "");
-        row.put("extra", "");
-        row.put("dstatus", "0");
-        store.table("device").add(row);
-    }
-
     private void logIn() {
         SignedIn.logIn(phone, "13900000001", "abc12345");
     }

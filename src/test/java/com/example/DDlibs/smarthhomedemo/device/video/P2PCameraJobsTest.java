@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.R;
-import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
-import com.weldevo.demo.BridgeService;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.utils.FileUtils;
 
@@ -38,13 +36,7 @@ public class P2PCameraJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        CloudApiServer.start();
-        // a new start of the app: no devices known yet, no screen listening to the camera SDK
-        LoadActivity.devices.clear();
-        BridgeService.setIpcamClientInterface(null);
-        SignedIn.account(CloudApiServer.store(), "13900000001", "abc12345");
-        SignedIn.logIn(phone, "13900000001", "abc12345");
-        NativeCaller.powerOn(DID, "654321");
+        SignedIn.withCamera(phone, DID, "654321");
     }
 
     @After

@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import standin.cloud.CloudApiServer;
 import standin.cloud.Store;
 import standin.host.Phone;
@@ -33,17 +30,16 @@ public class ScentLinkAgeActivityTest {
     private static final String PASSWORD = MD5Util.toMD5("pw123456");
     private final Phone phone = new Phone();
     private Store store;
-    private String openid;
 
     @Before
     public void setUp() throws Exception {
         XCloud.reset();
         CloudApiServer.start();
         store = CloudApiServer.store();
-        openid = SignedIn.account(store, "13900000001", "abc12345");
+        SignedIn.account(store, "13900000001", "abc12345");
         XCloud.get().powerOn(CAMERA, PASSWORD);
-        device(CAMERA, 1, 12, 3011, "Camera");
-        device(LOCK, 2, 3, 0, "Front door");
+        SignedIn.device(store, "13900000001", CAMERA, PASSWORD, 1, CAMERA, 12, "Camera").put("product_id", 3011);
+        SignedIn.device(store, "13900000001", CAMERA, PASSWORD, 2, LOCK, 3, "Front door");
     }
 
     @After
@@ -51,29 +47,6 @@ public class ScentLinkAgeActivityTest {
         phone.close();
         CloudApiServer.stop();
         XCloud.reset();
-    }
-
-    private void device(String uid, int id, int type, int product, String name) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("id", id);
-        row.put("openid", openid);
-        row.put("creator_id", openid);
-        row.put("device_uid", uid);
-        row.put("device_id", id);
-        row.put("dtype_code", type);
-        row.put("gtype_code", 12);
-        row.put("product_id", product);
-        row.put("device_name", name);
-        row.put("gateway_uid", CAMERA);
-        row.put("gateway_id", 1);
-        row.put("gateway_name", "Camera");
-        row.put("access_pwd", PASSWORD);
-        row.put("master", 1);
-        row.put("tag", "");
-        row.put("zone", "");
-        row.put("extra", "");
-        row.put("dstatus", "1");
-        store.table("device").add(row);
     }
 
     @Test
