@@ -116,7 +116,8 @@ public class AppHost {
      * finger|card (a fingerprint or card enrolled at the lock),
      * camera UID PASSWORD [PRODUCT_ID] (a cloud camera: a gateway of product 3001 unless named), ipcam DID PASSWORD (a P2P camera powered
      * on in the camera SDK stand-in), open CLASS [EXTRAS-JSON] (an activity or, into the front one, a fragment, opened
-     * with extras as its caller would: an object is the device bean).
+     * with extras as its caller would: an object is the device bean), page HANDLER [DATA] (the web page's script calls the app's
+     * bridge handler).
      */
     private void run(String[] step) throws Exception {
         String arg = step.length > 1 ? step[1] : "";
@@ -204,6 +205,9 @@ public class AppHost {
                 break;
             case "open":
                 phone.open(arg, rest);
+                break;
+            case "page":
+                System.out.println("  the app answers the page: " + phone.page(arg, rest.isEmpty() ? null : rest));
                 break;
             case "camera":
                 // a cloud camera is made and powered on as a gateway of a camera product

@@ -32,6 +32,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -71,6 +72,7 @@ import standin.xlink.Gateway;
 import vstc2.nativecaller.NativeCaller;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -484,6 +486,23 @@ public final class Phone {
             }
         }
         settle();
+    }
+
+    /**
+     * What the script of the front screen's web page does (Robolectric's WebView runs none): calls the app's
+     * bridge handler of that name with the data, as WebViewJavascriptBridge.callHandler does, and returns the
+     * script the app answers the page with (null when it answers nothing).
+     */
+    public String page(String handler, String data) throws ReflectiveOperationException {
+        WebView web = (WebView) kind(screen(), WebView.class);
+        String before = shadowOf(web).getLastEvaluatedJavascript();
+        Object bridge = shadowOf(web).getJavascriptInterface("NativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, handler, data, "page");
+        settle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        return answer == null || answer.equals(before) ? null : answer;
     }
 
     /** Swipes the list that shows this text (or has this id name) down to its last row. */

@@ -3,7 +3,9 @@ package com.example.DDlibs.smarthhomedemo.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,5 +84,15 @@ public class UnopenedScreensTest {
         phone.settle();
         phone.open("main.CameraFragment", "");
         assertNotNull(((ImageView) phone.front().findViewById(R.id.image)).getDrawable());
+    }
+
+    @Test
+    public void renewalPageGetsTheCardAndOpensItsOrders() throws Exception {
+        phone.open("com.weldevo.demo.h5.view.H5Activity", "");
+        assertEquals("WebViewJavascriptBridge._reply(\"page\",\"8986000000000000000\");", phone.page("getIccid", null));
+        String orders = "https://h5.vendor.example/G4/order?cNo=8986000000000000000";
+        phone.page("configNavigationBarRightButtons", "[{\"title\":\"Orders\",\"url\":\"" + orders + "\"}]");
+        phone.tap("orderbutton");
+        assertEquals(orders, shadowOf((WebView) phone.front().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
