@@ -66,6 +66,8 @@ import com.velrovel.commom.bean.IndexDeviceBean;
 import com.weldevo.demo.BridgeService;
 import com.weldevo.demo.utils.SystemValue;
 
+import com.velrovel.commom.network.SingleRequestQueue;
+
 import standin.cloud.CloudApiServer;
 import standin.cloud.DeviceArea;
 import standin.xlink.Gateway;
@@ -364,6 +366,8 @@ public final class Phone {
 
     /** Destroys every activity still there, top first (they leave the event bus and the receivers). */
     public void close() {
+        // the app's process ends: the cloud's answers to its requests still on the way reach nothing
+        SingleRequestQueue.getInstance(app).getRequestQueue().cancelAll(request -> true);
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }

@@ -197,7 +197,8 @@ public class AccountJobsTest {
         launch();
         for (int i = 0; i < 3; i++) {
             logIn(number, "wrong1234", true);
-            assertTrue(phone.until(() -> phone.dialog() != null));
+            // the cloud's answer to this try, before the next one is sent
+            assertTrue(phone.until(() -> phone.dialog() != null && phone.texts().contains("账号或密码错误")));
             phone.dialog().dismiss();
         }
         logIn(number, "abc12345", true);
