@@ -65,7 +65,9 @@ public final class SignedIn {
                                              int id, String uid, int type, String name) {
         String gatewayName = name;
         for (Map<String, Object> other : store.table("device")) {
-            gatewayName = gateway.equals(other.get("device_uid")) ? (String) other.get("device_name") : gatewayName;
+            if (gateway.equals(other.get("device_uid"))) {
+                gatewayName = (String) other.get("device_name");
+            }
         }
         Map<String, Object> row = new HashMap<>();
         row.put("id", id);

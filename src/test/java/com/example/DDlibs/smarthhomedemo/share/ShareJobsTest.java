@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.velrovel.commom.bean.IndexDeviceBean;
@@ -52,19 +51,11 @@ public class ShareJobsTest {
         CloudApiServer.stop();
     }
 
-    /** A device of the owner's home list under gateway 7 (type 39 the gateway itself). */
+    /** A device of the owner's home list under gateway 7 (type 39 the gateway itself), in the group "Default". */
     private void device(int id, int type, String name) {
-        JSONObject row = new JSONObject(true);
-        row.put("id", id);
-        row.put("openid", "o" + OWNER);
-        row.put("dtype_code", type);
-        row.put("device_uid", type == 39 ? "40001234" : "140000007");
-        row.put("device_name", name);
+        Map<String, Object> row = SignedIn.device(store, OWNER, "40001234", "", id, type == 39 ? "40001234" : "140000007", type, name);
         row.put("gateway_id", 7);
-        row.put("gateway_uid", "40001234");
         row.put("tag", "Default");
-        row.put("master", 1);
-        store.table("device").add(row);
     }
 
     private static String text(int id) {
