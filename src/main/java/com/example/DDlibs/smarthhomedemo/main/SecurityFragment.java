@@ -226,11 +226,11 @@ public class SecurityFragment extends BaseFragment implements GetDataView, Handl
         // Delete-then-insert keeps the cache an exact copy of the latest server list.
         securityDao.deleteAllByOpenId(openid);
         securityDao.insertList(openid, mList);
-        // A reply can come after the view is gone (butterknife has unbound it).
+        // A reply can come after the view is gone (butterknife has unbound it): nothing to show then.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
+            setData();
         }
-        setData();
     }
 
 
