@@ -66,6 +66,8 @@ import com.velrovel.commom.bean.IndexDeviceBean;
 import com.weldevo.demo.BridgeService;
 import com.weldevo.demo.utils.SystemValue;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.velrovel.commom.network.SingleRequestQueue;
 
 import standin.cloud.CloudApiServer;
@@ -83,6 +85,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -101,6 +105,16 @@ public final class Phone {
     /** What the app asked other apps to do (intents naming no class of its own), oldest first. */
     public final List<Intent> elsewhere = new ArrayList<>();
 
+    /** The app's cloud requests whose answer has not yet reached it (Volley tells each one's queuing and end). */
+    private final Set<Request<?>> asked = ConcurrentHashMap.newKeySet();
+    private final RequestQueue.RequestEventListener asking = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+            asked.add(request);
+        } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+            asked.remove(request);
+        }
+    };
+
     public Phone() {
         // One shared storage, mounted, whose public folders (Download...) lie in it, as on a phone.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -111,6 +125,7 @@ public final class Phone {
         // a new phone's app: the database helper opens this phone's database, the static gateway map starts empty
         ReflectionHelpers.setStaticField(ComDatabaseHelper.class, "instance", null);
         MainDevicesFragment.gateMap.clear();
+        SingleRequestQueue.getInstance(app).getRequestQueue().addRequestEventListener(asking);
     }
 
     /**
@@ -236,10 +251,22 @@ public final class Phone {
     public void settle() {
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            answered();
             dropFinished();
             download();
             turn();
         } while (startNext());
+    }
+
+    /**
+     * The user's next step comes after the cloud's answers to what the app asked: waits (at most 5 s)
+     * until each request has its answer handed to the app on the main thread.
+     */
+    private void answered() {
+        for (long end = System.currentTimeMillis() + 5000; !asked.isEmpty() && System.currentTimeMillis() < end; ) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The phone turns to the orientation the front activity asked for (its configuration changes). */
@@ -368,6 +395,7 @@ public final class Phone {
     public void close() {
         // the app's process ends: the cloud's answers to its requests still on the way reach nothing
         SingleRequestQueue.getInstance(app).getRequestQueue().cancelAll(request -> true);
+        SingleRequestQueue.getInstance(app).getRequestQueue().removeRequestEventListener(asking);
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }
