@@ -63,7 +63,9 @@ public class DevicesAdapter extends BaseAdapter {
         DeviceUtil.setIconAndName(bean.getDtype_code(), holder, R.id.img_device_icon);
         holder.setText(R.id.text_device_name, bean.getDevice_name());
         String state;
-        if (bean.getDtype_code() == 17 && (bean.getTemp() != null || bean.getHumidity() != null)) {
+        if (bean.getDevice_uid() == null) {
+            state = ""; // 无子设备的网关补位的空格子
+        } else if (bean.getDtype_code() == 17 && (bean.getTemp() != null || bean.getHumidity() != null)) {
             state = (bean.getTemp() == null ? "--" : bean.getTemp()) + " " + (bean.getHumidity() == null ? "--" : bean.getHumidity());
         } else {
             state = mContext.getString("1".equals(bean.getDstatus()) ? R.string.soket_online : R.string.soket_offline);
