@@ -63,7 +63,7 @@ public class DevicesAdapter extends BaseAdapter {
         DeviceUtil.setIconAndName(bean.getDtype_code(), holder, R.id.img_device_icon);
         holder.setText(R.id.text_device_name, bean.getDevice_name());
         String state;
-        if (bean.getDevice_uid() == null) {
+        if (bean.getDtype_code() == 0) {
             state = ""; // 无子设备的网关补位的空格子
         } else if (bean.getDtype_code() == 17 && (bean.getTemp() != null || bean.getHumidity() != null)) {
             state = (bean.getTemp() == null ? "--" : bean.getTemp()) + " " + (bean.getHumidity() == null ? "--" : bean.getHumidity());
