@@ -18,8 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import Studio.Braretro.XLinkService.CDK;
@@ -30,7 +30,7 @@ public class XCloud {
     /** 一台摄像机一次推送的帧数（1 个 I 帧 + P 帧），间隔 40 ms；直播会话之后每秒一帧 */
     private static final int FRAMES = 5;
 
-    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
+    private final ScheduledThreadPoolExecutor thread = new ScheduledThreadPoolExecutor(1, r -> {
         Thread t = new Thread(r, "xcloud");
         t.setDaemon(true);
         return t;
@@ -59,6 +59,19 @@ public class XCloud {
             cloud.thread.shutdownNow();
         }
         cloud = null;
+    }
+
+    /** Whether the cloud has sent all that is due by now (what it sends later, such as a motor's report, aside). */
+    public static synchronized boolean quiet() {
+        if (cloud == null) {
+            return true;
+        }
+        for (Runnable task : cloud.thread.getQueue()) {
+            if (((Delayed) task).getDelay(TimeUnit.MILLISECONDS) <= 0) {
+                return false;
+            }
+        }
+        return cloud.thread.getActiveCount() == 0;
     }
 
     /** The gateway (or camera) with this uid, as the cloud knows it; made on first sight. */

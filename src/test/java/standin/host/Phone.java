@@ -259,11 +259,11 @@ public final class Phone {
     }
 
     /**
-     * The user's next step comes after the cloud's answers to what the app asked: waits (at most 5 s)
-     * until each request has its answer handed to the app on the main thread.
+     * The user's next step comes after the clouds' answers to what the app asked: waits (at most 5 s)
+     * until each request has its answer, and the XLink stand-in what is due, handed to the app on the main thread.
      */
     private void answered() {
-        for (long end = System.currentTimeMillis() + 5000; !asked.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5000; (!asked.isEmpty() || !XCloud.quiet()) && System.currentTimeMillis() < end; ) {
             sleep();
             shadowOf(Looper.getMainLooper()).idle();
         }
