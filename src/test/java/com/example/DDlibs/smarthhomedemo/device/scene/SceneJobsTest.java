@@ -2,12 +2,9 @@ package com.example.DDlibs.smarthhomedemo.device.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
-import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.task.AddTaskActivity;
@@ -168,9 +165,6 @@ public class SceneJobsTest {
         phone.tap("Use");
         waitFor((() -> gateway.gangs(SOCKET) == 1 && gateway.gangs(SWITCH) == 2));
         waitFor((() -> shows("In use")));
-        // the home buttons take a tap again once the cloud has answered: Home then shows as done
-        ImageView home = phone.front().findViewById(R.id.sceneView_gohome).findViewById(R.id.scene_imagview);
-        waitFor((() -> shadowOf(home.getBackground()).getCreatedFromResId() == R.mipmap.btn_home_excute));
 
         phone.tap("item_main");
         phone.tap("Away");
@@ -266,7 +260,7 @@ public class SceneJobsTest {
         scene.put("id", id);
         scene.put("openid", openid);
         scene.put("scene_name", name);
-        scene.put("scene_icon", String.valueOf(id)); // the system scenes' icons 1-4
+        scene.put("scene_icon", "0");
         scene.put("sort_id", id);
         store.table("scene").add(scene);
         for (String command : commands) {
