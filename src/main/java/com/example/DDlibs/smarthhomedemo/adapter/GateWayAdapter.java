@@ -138,8 +138,9 @@ public class GateWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         final IndexDeviceBean.ResultListBean gateway = list.get(0);
         String deviceName = gateway.getDevice_name();
-        // View over the beans after the gateway. A one-element group gives an empty child list.
-        List<IndexDeviceBean.ResultListBean> deviceList=list.subList(1,list.size());
+        // View over the beans after the gateway; a cloud camera (12) is also a tile of its own card,
+        // whose tap opens its live view (onItemClick, case 12).
+        List<IndexDeviceBean.ResultListBean> deviceList=list.subList(gateway.getDtype_code()==12?0:1,list.size());
         String geteawayUid=gateway.getGateway_uid();
         if(holder instanceof Holder){
             final Holder gatewayHolder= (Holder)holder;
