@@ -210,13 +210,16 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
             public void onResponse(JSONMessage response) {
                 if (response.getCode() == 1) {
                     mHandler.sendEmptyMessageDelayed(FINISH, TIMEOUT);
-                } else
+                } else {
+                    dismissLoading();
                     showToast(response.getMsg());
+                }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissLoading();
             }
         }, DDImpConstants.getSign(smartMap), "1");
         SingleRequestQueue.getInstance(SettingVideoPassActivity.this).addQueue(smartRequest);
