@@ -248,8 +248,10 @@ public class AddCameraActivity extends BaseActivity implements AddDeviceView,Bri
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The session is stopped whether or not the connection or the add succeeded.
+        // The session is stopped whether or not the connection or the add succeeded, and the
+        // camera SDK's states no longer come here (a later connection would add the camera again).
         stopCamera();
+        BridgeService.setIpcamClientInterface(null);
     }
     private void stopCamera()
     {
