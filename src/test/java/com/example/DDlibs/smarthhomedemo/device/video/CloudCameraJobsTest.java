@@ -1,6 +1,7 @@
 package com.example.DDlibs.smarthhomedemo.device.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -92,7 +94,9 @@ public class CloudCameraJobsTest {
 
     @Test
     public void liveViewPlaysTurnsAndKeepsASnapshot() throws Exception {
-        phone.open("device.video.Smarthome_ShakeHeadVideoActivity", BEAN);
+        // the camera's own tile in its card on the home tab
+        phone.tap("text_device_name");
+        assertTrue(phone.front() instanceof Smarthome_ShakeHeadVideoActivity);
         assertTrue(playing());
         phone.tap("control_left");
         phone.tap("control_up");
@@ -129,5 +133,17 @@ public class CloudCameraJobsTest {
         phone.tap("custom_btn_ok");
         assertTrue(phone.until(() -> camera.card().isEmpty()));
         assertTrue(phone.front() instanceof Smarthome_VideoActivity);
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefusedAndTheWaitEnds() throws Exception {
+        phone.open("device.video.Smarthome_VideoActivity", BEAN);
+        phone.tap("ib_video_setting");
+        phone.tap("set_pass");
+        phone.type("edit_old_pwd", "000000");
+        phone.type("edite_new_pwd", "cam99999");
+        phone.tap("btn_next");
+        assertTrue(phone.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(phone.dialog());
     }
 }
