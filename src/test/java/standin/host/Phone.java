@@ -142,7 +142,10 @@ public final class Phone {
         }
     }
 
-    /** The phone is on the home Wi-Fi ("Home-WiFi", its router aa:bb:cc:dd:ee:ff) and the user let the app see where it is. */
+    /**
+     * The phone is on the home Wi-Fi ("Home-WiFi", its router aa:bb:cc:dd:ee:ff), Android's active network,
+     * and the user let the app see where it is.
+     */
     public void onHomeWifi() {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("Home-WiFi");
@@ -151,6 +154,7 @@ public final class Phone {
         shadowOf(wifi).setConnectionInfo(info);
         shadowOf(wifi).setScanResults(new ArrayList<>());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        network("wifi");
     }
 
     /**
