@@ -99,9 +99,23 @@ public final class CloudApiServer {
             server.createContext("/", CloudApiServer::exchange);
             server.start();
         }
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty(SingleRequestQueue.SERVER_PROPERTY, base);
-        return base;
+        System.setProperty(SingleRequestQueue.SERVER_PROPERTY, base());
+        return base();
+    }
+
+    /** The running server's base URL (another account's own phone reaches it whatever this phone's network). */
+    public static synchronized String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * The phone has lost its network (true) or has one again: meanwhile the app's server setting names a
+     * port nothing listens on, so no request of the app reaches this server.
+     */
+    public static synchronized void unreachable(boolean off) {
+        if (server != null) {
+            System.setProperty(SingleRequestQueue.SERVER_PROPERTY, off ? "http://127.0.0.1:1" : base());
+        }
     }
 
     public static synchronized void stop() {

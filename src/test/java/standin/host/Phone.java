@@ -360,7 +360,7 @@ public final class Phone {
 
     /**
      * The phone's connection changes to "wifi", "4g" or "off" (none): Android's connectivity then
-     * reads so and announces the change (CONNECTIVITY_ACTION).
+     * reads so and announces the change (CONNECTIVITY_ACTION); while there is none, neither cloud is reached.
      */
     public void network(String kind) {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -374,6 +374,7 @@ public final class Phone {
         }
         shadowOf(connectivity).setActiveNetworkInfo(active);
         XCloud.get().unreachable(active == null);
+        CloudApiServer.unreachable(active == null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
     }

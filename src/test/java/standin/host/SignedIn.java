@@ -18,7 +18,6 @@ import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.example.DDlibs.smarthhomedemo.utils.MD5UtilForLoginRegistForgetpass;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 import com.velrovel.commom.constants.DDSmartConstants;
-import com.velrovel.commom.network.SingleRequestQueue;
 import com.weldevo.demo.BridgeService;
 
 import org.robolectric.RuntimeEnvironment;
@@ -108,7 +107,7 @@ public final class SignedIn {
             }
         }
         Store store = CloudApiServer.store();
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(SingleRequestQueue.SERVER_PROPERTY) + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(CloudApiServer.base() + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("access_token", store.issueTokens("o" + number)[0]);

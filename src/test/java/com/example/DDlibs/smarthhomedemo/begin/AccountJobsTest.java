@@ -22,7 +22,6 @@ import com.example.DDlibs.smarthhomedemo.main.MainOfflineActivity;
 import com.example.DDlibs.smarthhomedemo.main.PrivateActivity;
 import com.example.DDlibs.smarthhomedemo.utils.SPUtils;
 import com.message.MessageDetailActivity;
-import com.velrovel.commom.network.SingleRequestQueue;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
 import org.junit.After;
@@ -314,11 +313,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void smsCodeAskedWhileTheCloudIsUnreachable_theScreenStays() {
+    public void smsCodeAskedWithNoNetwork_theScreenStays() {
         threeWrongPasswords("13900000081");
-        System.setProperty(SingleRequestQueue.SERVER_PROPERTY, "http://127.0.0.1:1");
+        phone.network("off");
         phone.tap("getcode");
         phone.idle(1500);
         assertTrue(phone.front() instanceof LoginVerifyActivity);
+        assertTrue(store.table("sms_code").isEmpty());
+        assertTrue(phone.front().findViewById(R.id.getcode).isEnabled());
     }
 }
