@@ -53,7 +53,7 @@ import vstc2.nativecaller.NativeCaller;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
-    private final Phone phone = new Phone();
+    private Phone phone = new Phone();
     private int asked;
     private final Scanner scanner = new Scanner();
 
@@ -99,7 +99,7 @@ public class AppHost {
 
     /**
      * One step: type ID TEXT ({code} = the last SMS code the stand-in sent), tap ID-or-TEXT (ID N: a list's N-th row), scroll ID-or-TEXT (the list showing it, to its end), slide ID N (a seek bar), item N (of the
-     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the launcher again), shot FILE, and the
+     * list dialog), link ID N (the N-th link in a text of the screen or its dialog), back (the back key), wait, start (the app's process ended, the launcher again), shot FILE, and the
      * stand-ins' side: account NUMBER PASSWORD (a registered account), release VERSION (a newer app version), elsewhere NUMBER (the account logs in on
      * another phone), push received|opened EXTRAS-JSON,
      * as NUMBER PATH FORM (that account's own phone sends the cloud a request, e.g. a share or its acceptance),
@@ -144,6 +144,10 @@ public class AppHost {
                 phone.back();
                 break;
             case "start":
+                // the user starts the app again: its old process ends first, and the new one has its own phone part
+                phone.close();
+                phone = new Phone();
+                asked = 0;
                 Application app = RuntimeEnvironment.getApplication();
                 phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
                 break;
