@@ -441,14 +441,23 @@ public final class Phone {
         }
     }
 
-    /** The dialog in front, if one shows over the activity on top (another activity's dialog stays behind it). */
+    /**
+     * The dialog in front, if one shows over the activity on top: the last shown of those still showing (a list
+     * picked from over another dialog leaves that one in front; another activity's dialog stays behind it).
+     */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing()) {
+                return !(owner instanceof Activity) || owner == front() ? dialog : null;
+            }
         }
-        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == front()) ? dialog : null;
+        return null;
     }
 
     /** What the user sees: the dialog in front, else the activity on top. */
@@ -483,7 +492,8 @@ public final class Phone {
 
     /**
      * Taps the item of that title in the menu that pops up, else the view of that id name, or the shown view
-     * whose text starts with it (a list is scrolled down to find it).
+     * whose text is it, else starts with it (a list is scrolled down to find it). A hidden view, or one whose
+     * tap lands on a disabled view, is not tapped: the step fails saying so.
      */
     public void tap(String idNameOrText) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -506,6 +516,9 @@ public final class Phone {
         // a tap lands on the innermost view that takes clicks (a switch takes it with no click listener)
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!label.isShown() || !view.isEnabled()) {
+            throw new AssertionError("not tapped: " + idNameOrText + " is " + (label.isShown() ? "disabled" : "hidden"));
         }
         boolean taken = view.isClickable();
         view.performClick();
@@ -581,7 +594,7 @@ public final class Phone {
                 ? ((ViewGroup) steps).getChildAt(((ViewGroup) steps).getChildCount() - 1) : null;
         View view = id == 0 || counted ? null : front != null && front.findViewById(id) != null ? front.findViewById(id) : screen.findViewById(id);
         if (view == null) {
-            view = withText(screen, name, id, new int[]{counted ? Integer.parseInt(idNameOrText.split(":")[0]) : 1});
+            view = withText(screen, name, id, counted ? Integer.parseInt(idNameOrText.split(":")[0]) : 1);
         }
         String[] row = idNameOrText.split(" ");
         int rowId = row.length == 2 && row[1].matches("\\d+") ? app.getResources().getIdentifier(row[0], "id", app.getPackageName()) : 0;
@@ -594,7 +607,7 @@ public final class Phone {
         if (list != null && list.getAdapter() != null) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls the list down
             settle();
-            view = withText(screen, name, id, new int[]{1});
+            view = withText(screen, name, id, 1);
         }
         if (view == null) {
             throw new AssertionError("no view " + idNameOrText + " on " + texts());
@@ -635,18 +648,25 @@ public final class Phone {
         }
     }
 
-    private static View withText(View view, String text, int id, int[] left) {
+    /** The n-th shown view of that id or text: a whole text is found before one that only starts with it. */
+    private static View withText(View view, String text, int id, int n) {
+        View whole = withText(view, text, id, new int[]{n}, true);
+        return whole != null ? whole : withText(view, text, id, new int[]{n}, false);
+    }
+
+    private static View withText(View view, String text, int id, int[] left, boolean whole) {
         if (!view.isShown()) {
             return null;
         }
-        if ((id != 0 && view.getId() == id || view instanceof TextView && ((TextView) view).getText().toString().startsWith(text))
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if ((id != 0 && view.getId() == id || shown != null && (whole ? shown.equals(text) : shown.startsWith(text)))
                 && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text, id, left);
+                View found = withText(group.getChildAt(i), text, id, left, whole);
                 if (found != null) {
                     return found;
                 }

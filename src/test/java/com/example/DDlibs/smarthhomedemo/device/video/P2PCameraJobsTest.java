@@ -60,6 +60,7 @@ public class P2PCameraJobsTest {
 
         phone.open("device.video.VideoActivity", "{\"resultListBean\":" + new JSONObject(row).toJSONString() + "}");
         assertNotNull(((ImageView) phone.front().findViewById(R.id.vedioview)).getDrawable());
+        phone.tap("control_view"); // the pan/tilt arrows under the picture
         phone.tap("left");
         assertEquals("pan=-5 tilt=0", NativeCaller.position(DID));
         phone.tap("ptz_take_photos");
