@@ -8,7 +8,8 @@
  * table maps each full number (country code + number) to its openid.
  * After three wrong passwords in a row a number must log in by SMS code (code 2, which opens the app's
  * SMS log-in); each code sent is also logged, as the user would read it on the phone. The country list
- * (/pp/country/country.json) is served as the app's ContryCode list reads it.
+ * (/pp/country/country.json, and /api/country/country.json where the home tab's share dialog asks) is
+ * served as the app's ContryCode list reads it.
  */
 package standin.cloud;
 
@@ -43,6 +44,7 @@ final class AccountArea implements CloudApiServer.Area {
         routes.put(API + "account/register", AccountArea::register);
         routes.put(API + "account/retrievePassword", AccountArea::resetPassword);
         routes.put("/pp/country/country.json", AccountArea::countries);
+        routes.put("/api/country/country.json", AccountArea::countries);
     }
 
     private static String countries(CloudApiServer.Call call, Store store) {

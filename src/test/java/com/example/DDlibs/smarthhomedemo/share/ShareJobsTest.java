@@ -2,7 +2,9 @@ package com.example.DDlibs.smarthhomedemo.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -85,6 +87,8 @@ public class ShareJobsTest {
         phone.tap("check");
         for (String number : new String[]{"13900000009", FRIEND}) {
             phone.tap("toolbar_subtitle");
+            phone.tap("country_code_view");
+            shadowOf((AlertDialog) phone.dialog()).clickOnItem(0); // the country list the screen loaded: 中国 +86
             phone.type("edit_custom_content", number);
             phone.tap("custom_btn_ok");
             assertTrue(phone.until(() -> ShadowToast.getTextOfLatestToast() != null));
