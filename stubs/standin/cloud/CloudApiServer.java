@@ -118,12 +118,17 @@ public final class CloudApiServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: a request still being answered takes the store under it, and stop waits for it. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (CloudApiServer.class) {
+            running = server;
             server = null;
+            System.clearProperty(SingleRequestQueue.SERVER_PROPERTY);
         }
-        System.clearProperty(SingleRequestQueue.SERVER_PROPERTY);
+        if (running != null) {
+            running.stop(0);
+        }
     }
 
     public static synchronized Store store() {
