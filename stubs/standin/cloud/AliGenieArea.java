@@ -3,8 +3,10 @@
  * call: a small library of appliance kinds (SocketBean's fields) that a device can be named as, and each
  * device's named objects (AliObjDetailBean's fields) in the store's "ali_obj" table. A device's objects are
  * made on first ask from the "extensions" its home-list row was added with (a JSON array of ExtensionBean:
- * aliDevice_name, device_type). replaceConnectionDevice renames them, and the device on the sender's home
- * list (the update screens send no other rename when a device has objects), or adds new ones.
+ * aliDevice_name, device_type, extension), each keeping its element as its own "extensions" text.
+ * replaceConnectionDevice renames them, and the device on the sender's home list (the update screens send
+ * no other rename when a device has objects), or adds new ones. A colour lamp's last channels
+ * (ColorLempBean's fields: d0, d1, d2_c ... d6_b) are kept per device_id in the "light_rgb" table.
  */
 package standin.cloud;
 
@@ -17,6 +19,7 @@ import java.util.Map;
 final class AliGenieArea implements CloudApiServer.Area {
     private static final String PATH = "/api/v1/aliGenie/";
     private static final String TABLE = "ali_obj";
+    private static final String LIGHT = "light_rgb";
     /** The library: ali_genie_code, type_name, type_code. "outlet" (a plain socket) lists all of them. */
     private static final String[][] KINDS = {
             {"outlet", "Socket", "14"}, {"light", "Light", "13"}, {"fan", "Fan", "0"},
@@ -29,6 +32,8 @@ final class AliGenieArea implements CloudApiServer.Area {
         routes.put(PATH + "getAliObjByDeviceType", (call, store) -> kinds(call.params.get("device_type")));
         routes.put(PATH + "getAliObjByDeviceId", AliGenieArea::objects);
         routes.put(PATH + "replaceConnectionDevice", AliGenieArea::replace);
+        routes.put(PATH + "saveLightRgb", AliGenieArea::saveLight);
+        routes.put(PATH + "getLightRgb", AliGenieArea::light);
     }
 
     /** The kinds a device of this code can be named as: all for "outlet", else the one kind. */
@@ -65,11 +70,49 @@ final class AliGenieArea implements CloudApiServer.Area {
                 for (int i = 0; i < named.size(); i++) {
                     JSONObject object = object(store, device, named.getJSONObject(i).getString("device_type"));
                     object.put("device_name", named.getJSONObject(i).getString("aliDevice_name"));
+                    object.put("extensions", named.getJSONObject(i).toJSONString());
                     list.add(object);
                 }
             }
             return CloudApiServer.reply(1, "成功", list);
         }
+    }
+
+    /** The lamp's channels as last saved (d1 "0" when it was closed), or code 0 while none is saved. */
+    private static String light(CloudApiServer.Call call, Store store) {
+        synchronized (store) {
+            for (Map<String, Object> row : store.table(LIGHT)) {
+                if (String.valueOf(row.get("device_id")).equals(call.params.get("device_id"))) {
+                    return CloudApiServer.reply(1, "成功", row);
+                }
+            }
+        }
+        return CloudApiServer.reply(0, "暂无数据", null);
+    }
+
+    /** Keeps the lamp's channels sent (d0, d1, d2_c ... d6_b), in place of those saved before. */
+    private static String saveLight(CloudApiServer.Call call, Store store) {
+        String deviceId = call.params.get("device_id");
+        synchronized (store) {
+            if (SubDeviceArea.device(store, call.openid, "device_id", deviceId) == null) {
+                return CloudApiServer.reply(0, "设备不存在", null);
+            }
+            Map<String, Object> row = null;
+            for (Map<String, Object> old : store.table(LIGHT)) {
+                row = String.valueOf(old.get("device_id")).equals(deviceId) ? old : row;
+            }
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("device_id", Integer.parseInt(deviceId));
+                row.put("create_time", System.currentTimeMillis());
+                store.table(LIGHT).add(row);
+            }
+            for (String key : new String[]{"d0", "d1", "d2_c", "d3_w", "d4_r", "d5_g", "d6_b"}) {
+                row.put(key, call.params.get(key));
+            }
+            row.put("up_time", System.currentTimeMillis());
+        }
+        return CloudApiServer.reply(1, "保存成功", null);
     }
 
     /** replaceContent: a JSON array of ExUpdateSocketBean; each renames the object of its id, or is added. */
