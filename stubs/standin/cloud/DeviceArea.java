@@ -335,15 +335,7 @@ public final class DeviceArea implements CloudApiServer.Area {
     /** The upgrade server: flag 1 and the newest version when a firmware of the product newer than the gateway's is released. */
     private static String firmware(CloudApiServer.Call call, Store store) {
         String current = call.params.get("cur_gversion");
-        String newest = current;
-        synchronized (store) {
-            for (Map<String, Object> row : store.table("firmware")) {
-                if (String.valueOf(row.get("product_id")).equals(call.params.get("product_id"))
-                        && compare(String.valueOf(row.get("version")), newest) > 0) {
-                    newest = String.valueOf(row.get("version"));
-                }
-            }
-        }
+        String newest = newest(store, call.params.get("product_id"), current);
         JSONObject data = new JSONObject(true);
         data.put("flag", newest.equals(current) ? 0 : 1);
         data.put("curVer", current);
@@ -352,6 +344,28 @@ public final class DeviceArea implements CloudApiServer.Area {
         answer.put("resultCode", 1);
         answer.put("data", data);
         return answer.toJSONString();
+    }
+
+    /** The newest firmware version released for the product, or current while none is newer. */
+    private static String newest(Store store, String productId, String current) {
+        String newest = current;
+        synchronized (store) {
+            for (Map<String, Object> row : store.table("firmware")) {
+                if (String.valueOf(row.get("product_id")).equals(productId) && compare(String.valueOf(row.get("version")), newest) > 0) {
+                    newest = String.valueOf(row.get("version"));
+                }
+            }
+        }
+        return newest;
+    }
+
+    /** A gateway told to update (XLink device_update): the version it takes, the newest released for its product. */
+    public static String update(String gatewayUid, String current) {
+        Store store = CloudApiServer.store();
+        synchronized (store) {
+            Map<String, Object> made = made(store, gatewayUid);
+            return made == null ? current : newest(store, String.valueOf(made.get("product_id")), current);
+        }
     }
 
     /** Compares dotted versions part by part as numbers. */

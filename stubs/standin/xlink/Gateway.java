@@ -3,7 +3,9 @@
  * each child's state and answers what the app sends in the form the app's parsers read:
  * - text commands "=<child id>,<code>#" (AllGoUtil) with "=<child id>,<sign>#" (a letter and a number);
  * - lock frames (HywaDoorUtil: FE, id, length, then 55 ... checksum) with FD frames of the same layout;
- * - JSON get/set (XLinkHelperUtil) with the JSON of the services asked for or set;
+ * - JSON get/set (XLinkHelperUtil) with the JSON of the services asked for or set; told device_update, it
+ *   takes the newest firmware the upgrade server (DeviceArea) has released for its product and answers its
+ *   device_version;
  * - air conditioners' and voice IR hubs' commands (IrRemote) and 485 breakers' Modbus frames (Bus485).
  */
 package standin.xlink;
@@ -197,7 +199,7 @@ public class Gateway {
         String code = text.substring(text.indexOf(',') + 1, text.length() - 1);
         if (SELF.equals(id)) {
             self(code, answers);
-        } else if (remotes.takes(id, code)) {
+        } else if (remote(id) && !code.matches("ST|xx")) {
             answers.addAll(remotes.command(id, code));
         } else {
             String sign = command(id, code);
@@ -206,6 +208,12 @@ public class Gateway {
             }
         }
         return answers;
+    }
+
+    /** An air conditioner (104) or voice IR hub (101, 105): by the type it paired with, else by its id's model (104, 101, 152). */
+    private boolean remote(String id) {
+        int type = children.containsKey(id) ? children.get(id).type : 0;
+        return type == 0 ? id.matches("(104|101|152)\\d*") : type == 104 || type == 101 || type == 105;
     }
 
     private void self(String code, List<byte[]> answers) {
@@ -461,6 +469,11 @@ public class Gateway {
                 Object[] own = type == CAMERA ? camera().answer(key, value, set) : null;
                 if (own != null) {
                     out.put((String) own[0], own[1]);
+                } else if (set && key.equals("device_update")) {
+                    // 升级：网关取其产品已发布的最新固件，并报告新版本
+                    JSONObject version = kept.getJSONObject("device_version");
+                    version.put("g_version", standin.cloud.DeviceArea.update(id, version.getString("g_version")));
+                    out.put("device_version", version);
                 } else if (set) {
                     String answer = setService(kept, key, value);
                     out.put(answer, answer.equals(key) ? value : kept.get(answer));

@@ -15,8 +15,8 @@
  * - Voice hub of type 101: FE, the id, the length, A0 02 and a key: 01/02 air conditioner on/off,
  *   03/04/05 cold, hot, dehumidify, 06-11 (hex) the temperature 18-29, 12-19 (hex) on/off of the TV,
  *   set-top box, fan and floor heating. It answers the same frame with FD in front (done).
- * A child is taken for an infrared one from the first code only such a device takes (GA, M, A, T or P
- * with two digits); its later codes (P1, S1, ...) are then its own.
+ * Gateway hands it every code but ST and xx (the gangs query, the removal) of a child that is one of these
+ * (by its type, else its id's model); a lamp's M1/M0 and A<n> are the lamp's own.
  */
 package standin.xlink;
 
@@ -35,11 +35,6 @@ class IrRemote {
     /** 0 on, 1 mode, 2 fan, 3 swing, 4 temperature, 5-8 TV, set-top box, fan, floor heating */
     private int[] state(String id) {
         return remotes.computeIfAbsent(id, k -> new int[]{0, 0, 0, 0, 26, 0, 0, 0, 0});
-    }
-
-    /** Whether the text command is an air conditioner's: a code only it takes, or any but ST to a known one. */
-    boolean takes(String id, String code) {
-        return code.matches("GA|[MAT]\\d+|P\\d\\d") || remotes.containsKey(id) && !code.equals("ST");
     }
 
     /** Applies an air conditioner's text command; returns its answers (none for a code it does not know). */
