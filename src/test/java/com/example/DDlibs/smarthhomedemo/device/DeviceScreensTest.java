@@ -2,7 +2,6 @@ package com.example.DDlibs.smarthhomedemo.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,8 +11,9 @@ import android.widget.TextView;
 
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.device.curtain.CurtainsActivity;
+import com.example.DDlibs.smarthhomedemo.device.lemp.ColorLempActivity;
+import com.example.DDlibs.smarthhomedemo.device.lemp.CommonLempActivity;
 import com.example.DDlibs.smarthhomedemo.device.socket.SocketActivity;
-import com.example.DDlibs.smarthhomedemo.device.switchbtn.SwitchActivity;
 import com.example.DDlibs.smarthhomedemo.device.tempandhumi.TemperatureAndHumiditysensorActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,10 +82,6 @@ public class DeviceScreensTest {
         return phone.until(() -> text.equals(((TextView) phone.front().findViewById(id)).getText().toString()));
     }
 
-    private static int image(Activity screen, int id) {
-        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void socketSwitchesReadsBackAndSetsACountdown() {
         Activity socket = open(14, "140000007", SocketActivity.class);
@@ -105,20 +102,26 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void eachGangOfAThreeGangSwitch() {
-        // gangs 1 and 3 switched on at the wall: the query at open answers s5
-        XCloud.get().gateway(GATEWAY).press("130000002", "1");
-        XCloud.get().gateway(GATEWAY).press("130000002", "3");
-        Activity wall = open(47, "130000002", SwitchActivity.class);
-        assertTrue(phone.until(() -> image(wall, R.id.switch3_image1) == R.mipmap.icon_switch3_open));
-        assertEquals(R.mipmap.icon_switch3_close, image(wall, R.id.switch3_image2));
-        assertEquals(R.mipmap.icon_switch3_open, image(wall, R.id.switch3_image3));
-        phone.tap("switch_btn2");
-        assertTrue(phone.until(() -> image(wall, R.id.switch3_image2) == R.mipmap.icon_switch3_open));
-        phone.tap("switch_btn1");
-        assertTrue(phone.until(() -> image(wall, R.id.switch3_image1) == R.mipmap.icon_switch3_close));
-        XCloud.get().gateway(GATEWAY).press("130000002", "3");
-        assertTrue(phone.until(() -> image(wall, R.id.switch3_image3) == R.mipmap.icon_switch3_close));
+    public void plainLampSwitchesOnAndOff() {
+        open(13, "620000006", CommonLempActivity.class);
+        phone.tap("lemp_btn1");
+        assertTrue(phone.until(() -> XCloud.get().gateway(GATEWAY).gangs("620000006") == 1));
+        phone.tap("lemp_btn3");
+        assertTrue(phone.until(() -> XCloud.get().gateway(GATEWAY).gangs("620000006") == 0));
+    }
+
+    @Test
+    public void colourLampTakesItsSavedChannelsThenSwitchesAndFades() {
+        Map<String, Object> saved = new HashMap<>(Map.of("device_id", 7, "d0", "0", "d1", "31", "d2_c", "0", "d3_w", "64"));
+        saved.putAll(Map.of("d4_r", "255", "d5_g", "128", "d6_b", "0"));
+        store.table("light_rgb").add(saved);
+        open(13, "13000005", ColorLempActivity.class);
+        assertTrue(phone.until(() -> XCloud.get().gateway(GATEWAY).state("13000005").contains("channels [0, 31, 0, 64, 255, 128, 0]")));
+        assertEquals(1, XCloud.get().gateway(GATEWAY).gangs("13000005"));
+        phone.tap("lemp_btn3");
+        assertTrue(phone.until(() -> XCloud.get().gateway(GATEWAY).gangs("13000005") == 0));
+        phone.slide("progressFade", 50);
+        assertTrue(phone.until(() -> XCloud.get().gateway(GATEWAY).state("13000005").contains("fade 15/0")));
     }
 
     @Test

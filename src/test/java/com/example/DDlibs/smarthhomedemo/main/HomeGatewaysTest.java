@@ -3,9 +3,12 @@ package com.example.DDlibs.smarthhomedemo.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.common.setting.ChildDeviceSettingActivity;
+import com.example.DDlibs.smarthhomedemo.device.switchbtn.SwitchActivity;
 import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
 
@@ -157,6 +160,46 @@ public class HomeGatewaysTest {
         phone.tap("tv_add_device");
         assertTrue(home("Study-Smoke"));
         assertEquals("Study", rows("device_name", "Study-Smoke").get(0).get("zone"));
+    }
+
+    @Test
+    public void wallSwitchAddedFromItsTileShowsItsGangNamesAndSwitchesEachGang() throws Exception {
+        bound();
+        phone.tap("ivDevice");
+        phone.tap("Wall switch");
+        XCloud.get().find(GATEWAY).pair(47, "120");
+        phone.idle(500);
+        phone.type("et_switch_note", "Wall");
+        for (String gang : new String[]{"1:Lamp", "2:Fan"}) {
+            phone.tap(gang.charAt(0) + ":Room and name");
+            phone.type("edit_custom_content", "Bed");
+            phone.type("edit_custom_content1", gang.substring(2));
+            phone.tap("custom_btn_ok");
+        }
+        phone.tap("tv_add_device");
+        assertTrue(home("Wall"));
+        phone.tap("Wall");
+        assertTrue(phone.until(() -> phone.front() instanceof SwitchActivity && phone.texts().containsAll(List.of("Bed-Lamp", "Bed-Fan"))));
+        phone.tap("switch_btn2");
+        assertTrue(phone.until(() -> XCloud.get().find(GATEWAY).gangs("120000001") == 2));
+        XCloud.get().find(GATEWAY).press("120000001", "1");
+        assertTrue(phone.until(() -> shadowOf(phone.front().findViewById(R.id.switch2_image1).getBackground())
+                .getCreatedFromResId() == R.mipmap.icon_switch2_open));
+    }
+
+    @Test
+    public void gatewayTakesTheNewestFirmwareOfItsProductFromItsSettings() throws Exception {
+        bound();
+        for (String[] release : new String[][]{{"1002", "9.9.9"}, {"1002", "2.1.0"}, {"1003", "12.0.0"}}) {
+            store.table("firmware").add(new HashMap<>(Map.of("product_id", release[0], "version", release[1])));
+        }
+        phone.tap("setting");
+        assertTrue(phone.until(() -> phone.texts().containsAll(List.of("1.0.0 1.0", "New version available"))));
+        phone.tap("version_layout");
+        phone.tap("custom_btn_ok");
+        assertTrue(home("Online"));
+        phone.tap("setting");
+        assertTrue(phone.until(() -> phone.texts().containsAll(List.of("9.9.9 1.0", "You have the latest version"))));
     }
 
     @Test
