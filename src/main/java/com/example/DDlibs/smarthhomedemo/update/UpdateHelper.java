@@ -3,6 +3,7 @@ package com.example.DDlibs.smarthhomedemo.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.bean.VersionBean;
 import com.example.DDlibs.smarthhomedemo.utils.AppManagerUtil;
 import com.example.DDlibs.smarthhomedemo.utils.DownloadManageUtil;
-import com.example.DDlibs.smarthhomedemo.utils.FileUtils;
 import com.velrovel.commom.network.BasePostRequest;
 import com.velrovel.commom.network.JSONMessage;
 import com.velrovel.commom.network.SingleRequestQueue;
@@ -89,7 +89,7 @@ public class UpdateHelper {
         if (!TextUtils.isEmpty(versionBean.getFile_size())) {
             try {
                 sizeView.setText(activity.getString(R.string.update_size)
-                        + FileUtils.formatFileSizeToMB(Long.valueOf(versionBean.getFile_size())));
+                        + Formatter.formatFileSize(activity, Long.parseLong(versionBean.getFile_size())));
             } catch (NumberFormatException e) {
                 LogUtil.e(TAG, "file_size: " + versionBean.getFile_size());
             }

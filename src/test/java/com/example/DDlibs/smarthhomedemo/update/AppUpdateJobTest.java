@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.DDlibs.smarthhomedemo.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +50,8 @@ public class AppUpdateJobTest {
         phone.tap("item_me");
         phone.tap("layout_about");
         assertTrue(phone.until(() -> phone.dialog() != null));
+        // the size the server gives for its 35-byte package, not rounded down to 0MB
+        assertEquals("Size: 35 B", ((TextView) phone.dialog().findViewById(R.id.tv_package_size)).getText().toString());
         phone.tap("btn_ok");
         assertTrue(phone.until(() -> !phone.elsewhere.isEmpty()));
 
