@@ -98,11 +98,13 @@ public class CloudCameraJobsTest {
         phone.tap("text_device_name");
         assertTrue(phone.front() instanceof Smarthome_ShakeHeadVideoActivity);
         assertTrue(playing());
+        phone.tap("video_shake"); // the pan panel in place of the controls
         phone.tap("control_left");
         phone.tap("control_up");
         assertTrue(phone.until(() -> camera.position()[0] == -5 && camera.position()[1] == 5));
         File shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/wlsq");
         int before = shots.exists() ? shots.list().length : 0;
+        phone.tap("ib_back"); // the controls again
         phone.tap("video_capture");
         assertEquals(before + 1, shots.list().length);
     }
