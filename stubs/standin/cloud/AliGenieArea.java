@@ -81,13 +81,19 @@ final class AliGenieArea implements CloudApiServer.Area {
     /** The lamp's channels as last saved (d1 "0" when it was closed), or code 0 while none is saved. */
     private static String light(CloudApiServer.Call call, Store store) {
         synchronized (store) {
-            for (Map<String, Object> row : store.table(LIGHT)) {
-                if (String.valueOf(row.get("device_id")).equals(call.params.get("device_id"))) {
-                    return CloudApiServer.reply(1, "成功", row);
-                }
+            Map<String, Object> row = lightRow(store, call.params.get("device_id"));
+            return row != null ? CloudApiServer.reply(1, "成功", row) : CloudApiServer.reply(0, "暂无数据", null);
+        }
+    }
+
+    /** The "light_rgb" row of that device_id, or null. */
+    private static Map<String, Object> lightRow(Store store, String deviceId) {
+        for (Map<String, Object> row : store.table(LIGHT)) {
+            if (String.valueOf(row.get("device_id")).equals(deviceId)) {
+                return row;
             }
         }
-        return CloudApiServer.reply(0, "暂无数据", null);
+        return null;
     }
 
     /** Keeps the lamp's channels sent (d0, d1, d2_c ... d6_b), in place of those saved before. */
@@ -97,10 +103,7 @@ final class AliGenieArea implements CloudApiServer.Area {
             if (SubDeviceArea.device(store, call.openid, "device_id", deviceId) == null) {
                 return CloudApiServer.reply(0, "设备不存在", null);
             }
-            Map<String, Object> row = null;
-            for (Map<String, Object> old : store.table(LIGHT)) {
-                row = String.valueOf(old.get("device_id")).equals(deviceId) ? old : row;
-            }
+            Map<String, Object> row = lightRow(store, deviceId);
             if (row == null) {
                 row = new JSONObject(true);
                 row.put("device_id", Integer.parseInt(deviceId));
