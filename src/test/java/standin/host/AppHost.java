@@ -85,7 +85,7 @@ public class AppHost {
         }
         phone.idle(1500);
         save(System.getProperty("screen", "target/screen.png"));
-        for (String text : phone.front() == null ? List.<String>of() : phone.texts()) {
+        for (String text : phone.texts()) {
             System.out.println("  " + text);
         }
         System.out.println("stored login: " + SmartSharedPreferences.getSharedPreferencesAuthor(app).getAll()

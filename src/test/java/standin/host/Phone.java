@@ -675,9 +675,9 @@ public final class Phone {
         return null;
     }
 
-    /** The visible texts (or hints of empty fields) of the screen, in view order. */
+    /** The visible texts (or hints of empty fields) of the screen, in view order; none once the app has closed. */
     public List<String> texts() {
-        return texts(screen());
+        return front() == null ? new ArrayList<>() : texts(screen());
     }
 
     public static List<String> texts(View view) {
