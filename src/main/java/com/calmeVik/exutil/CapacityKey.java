@@ -168,7 +168,7 @@ public class CapacityKey {
     /**
      * 暖风机
      */
-    public String[] Heater_ability = { "operation_status","Water_heater", "Power_switch","wifi_setup", "lan_discovery"};
+    public String[] Heater_ability = { "operation_status","Water_heater", "power_switch","wifi_setup", "lan_discovery"};
     /**
      * 摄像机
      */
