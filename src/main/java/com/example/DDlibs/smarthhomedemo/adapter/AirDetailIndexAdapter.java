@@ -84,10 +84,12 @@ public class AirDetailIndexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.airImagview.setBackgroundResource(R.drawable.door_help_selctor);
             viewHolder.airTextview.setText(mContext.getResources().getString(R.string.air_index_hand));
         }
-        // Position 4 is left out, so its enabled state does not follow the online status. The
-        // other icons are disabled while offline and then take no clicks.
+        // Position 4 is always enabled, whatever the online status. The other icons are disabled
+        // while offline and then take no clicks.
         if (position != 4) {
             viewHolder.airImagview.setEnabled(isOnline);
+        } else {
+            viewHolder.airImagview.setEnabled(true);
         }
 
         viewHolder.airImagview.setOnClickListener(new View.OnClickListener() {
