@@ -90,10 +90,14 @@ public class BottomListFragmentAdapter extends RecyclerView.Adapter<BottomListFr
     }
 
     /**
-     * Only the row at position is redrawn.
+     * The row at position and the previously selected row are redrawn.
      */
     public void selectItem(int position){
+        int oldPosition = mSelectPosition;
         mSelectPosition = position;
+        if(oldPosition >= 0 && oldPosition != position){
+            notifyItemChanged(oldPosition);
+        }
         notifyItemChanged(position);
     }
 
@@ -105,8 +109,7 @@ public class BottomListFragmentAdapter extends RecyclerView.Adapter<BottomListFr
     public void selectItem(String pos){
         for(int i=0;i<mList.size();i++ )
         if(mList.get(i).getArea().equals(pos)){
-            mSelectPosition = i;
-            notifyItemChanged(i);
+            selectItem(i);
         }
     }
 
