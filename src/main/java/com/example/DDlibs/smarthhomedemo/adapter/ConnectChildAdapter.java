@@ -56,7 +56,7 @@ public  class ConnectChildAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Every "##" in the step text is replaced by the raw device name, before any renaming
         // below.
         viewHolder.help_content.setText(context.getResources().getString(R.string.connect_step)
-                .replaceAll("##",voiceConnectChild.getName()));
+                .replace("##",voiceConnectChild.getName()));
         // The way label shows the tv_dev_box text instead of the plain tv name.
         if (deviceName.equals(context.getResources().getString(R.string.tv))){
             deviceName=context.getResources().getString(R.string.tv_dev_box);
