@@ -103,6 +103,7 @@ public class ConnectDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.device_name.setText(mData.getDevice_name());
                     holder.gateway_name.setText(mData.getGateway_name());
                     holder.device_name.setVisibility(View.VISIBLE);
+                    holder.gateway_name.setVisibility(View.VISIBLE);
                 }
                 holder.connect_name.setTextSize(14);
                 holder.connect_name.setPadding(DensityUtil.dip2px(context, 20), 0, 0, 0);
@@ -189,7 +190,7 @@ public class ConnectDeviceAdapter extends RecyclerView.Adapter<RecyclerView.View
                             for (ConnectDevice device : mDatas) {
                                 for (CmdList list : device.getCmdList()) {
                                     if (list.getText().equals("关") && list.getChecked() == 0) {
-                                        mListener.onCancelAllOpen();
+                                        mListener.onCancelAllClose();
                                         return;
                                     }
                                 }
