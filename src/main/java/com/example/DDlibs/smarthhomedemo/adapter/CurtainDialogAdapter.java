@@ -35,7 +35,7 @@ public class CurtainDialogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void upDateProgress(List<CurtainInitBean>list){
         // A non-empty list replaces the backing list by reference, so getList returns that same
         // list.
-        if (list.size()==0){this.list.addAll(list); }
+        if (list.size()==0){ if (this.list!=null) this.list.addAll(list); }
         else {  this.list=list;}
         notifyDataSetChanged();
     }
