@@ -84,7 +84,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration{
             // Starts just after the child's right margin, spanning the parent's height inside its
             // padding.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
