@@ -121,6 +121,8 @@ public class GateWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else  if(viewType==TYPE_CAMERA){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_camera_item, parent, false);
             return new CameraHolder(view);
+        }else if(viewType==TYPE_HEADER){
+            return new RecyclerView.ViewHolder(mHeaderView){};
         }
         return null;
     }
@@ -128,6 +130,9 @@ public class GateWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
         // Adapter position minus one when a header is set, so it indexes mDatas directly.
         int realPosition = getRealPosition(holder);
         List<IndexDeviceBean.ResultListBean> list = mDatas.get(realPosition);
@@ -178,6 +183,7 @@ public class GateWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // cache.
                 Glide.with(context).load(file .getAbsolutePath()).signature( new StringSignature(String.valueOf(System.currentTimeMillis()))).error(R.mipmap.camera_default).into(cameraHolder.imageView);
             } else {
+                Glide.clear(cameraHolder.imageView);
                 cameraHolder.imageView.setBackgroundResource(R.mipmap.camera_default);
             }
 
