@@ -88,10 +88,14 @@ public class GateWaySecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Every row is inflated from gateway_security_list whatever the view type.
+     * Data rows are inflated from gateway_security_list; the header row uses the header view.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mHeaderView != null && viewType == TYPE_HEADER) {
+            return new RecyclerView.ViewHolder(mHeaderView) {
+            };
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gateway_security_list, parent, false);
         return new Holder(view);
     }
@@ -101,6 +105,9 @@ public class GateWaySecurityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == TYPE_HEADER) {
+            return;
+        }
         final int pos = getRealPosition(holder);
         final List<SecurityDevice> data = mDatas.get(pos);
         if (holder instanceof Holder) {
