@@ -94,6 +94,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // getDevice_name must not be null. Hyphens are removed, e.g. "Door-1" with uid "2345"
             // gives "Door1(2345)".
             String deviceName = data.getDevice_name().replaceAll("-", "") + "(" + device_uid + ")";
+            indexHolder.deviceName.setText(deviceName);
             // The listener is set on every bind so it carries this row's pos and data.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,8 +105,9 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             //根据类型设置图标
             int dtype_code = data.getDtype_code();
-            //dtype_code为39是网关，不设置图标
+            //dtype_code为39是网关，不显示图标
             if (39 == dtype_code) {
+                indexHolder.deviceImg.setBackgroundResource(0);
             }
             //14是插座
             else if (14 == dtype_code) {
