@@ -88,8 +88,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
             holder.ivMsgDevicePhoto.setVisibility(View.VISIBLE);
             holder.tv_msg_tips.setVisibility(View.VISIBLE);
             List<MessageDetailBean.PictureBean> picture = messageDetailBean.getPicture();
-            // With no pictures, the photo view and count stay visible but are not set in this
-            // bind.
+            // With no pictures, the photo view and count are hidden.
             if(picture!=null&&picture.size()>=1){
                 // Shows the number of pictures, for example "共3张" for three. Only the first
                 // picture is loaded as the thumbnail.
@@ -103,6 +102,10 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
                         .error(R.mipmap.img_jpush_default)
                         .placeholder(R.mipmap.img_jpush_default)
                         .into(holder.ivMsgDevicePhoto);
+            } else {
+                Glide.clear(holder.ivMsgDevicePhoto);
+                holder.ivMsgDevicePhoto.setVisibility(View.GONE);
+                holder.tv_msg_tips.setVisibility(View.GONE);
             }
         } else {
             holder.ivMsgDevicePhoto.setVisibility(View.GONE);
