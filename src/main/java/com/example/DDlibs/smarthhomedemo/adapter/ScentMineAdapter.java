@@ -56,11 +56,13 @@ public class ScentMineAdapter extends BaseOneItemTypeAdapter<SceneIndexBean.Data
                 if (bean.getCommand_value() == null)
                     bean.setCommand_value("");
                 // For type 101 only the last two characters count: "...01" shows open and "...02"
-                // shows close. Any other ending leaves the detail text untouched.
+                // shows close. Any other ending clears the detail text.
                 if (bean.getCommand_value().endsWith("01")) {
                     holder.setText(R.id.adapter_index_detail, mContext.getResources().getString(R.string.scent_action_open_simple));
                 } else if (bean.getCommand_value().endsWith("02")) {
                     holder.setText(R.id.adapter_index_detail, mContext.getResources().getString(R.string.scent_action_close_simple));
+                } else {
+                    holder.setText(R.id.adapter_index_detail, "");
                 }
             } else {
                 // All remaining types let getSwitchStyle decide open or close from the raw command
