@@ -53,6 +53,9 @@ public class SelectShareDeviceAdapter extends BaseOneItemTypeAdapter<IndexDevice
             // The gateway id is turned into a string so it can be matched against the gateway
             // strings. A non-null value marks the position as checked.
             map.put(i, gw.contains(""+resultListBean.getGateway_id()) ? i : null);
+            if (map.get(i) != null) {
+                selects.add(resultListBean);
+            }
         }
     }
 
@@ -90,9 +93,12 @@ public class SelectShareDeviceAdapter extends BaseOneItemTypeAdapter<IndexDevice
         Log.d("SelectAdapter", "convert: "+deviceName);
         CheckBox checkBox = holder.getView(R.id.check);
         // The checked state is read from map by the holder's position, not from the bean.
+        checkBox.setOnCheckedChangeListener(null);
         if (map.get(holder.getItemPosition()) != null) {
             checkBox.setChecked(true);
-            selects.add(shareGateWayBean);
+            if (!selects.contains(shareGateWayBean)) {
+                selects.add(shareGateWayBean);
+            }
         } else {
             checkBox.setChecked(false);
         }
