@@ -132,6 +132,7 @@ public class VideoDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.device_name.setText(data.getDevice_name());
                     holder.gateway_name.setText(data.getGateway_name());
                     holder.device_name.setVisibility(View.VISIBLE);
+                    holder.gateway_name.setVisibility(View.VISIBLE);
                 }
                 holder.connect_name.setTextSize(14);
                 holder.connect_name.setPadding(DensityUtil.dip2px(context, 20), 0, 0, 0);
