@@ -190,9 +190,9 @@ public class SocketTimeTaskAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(onDeleteListener!=null){
                     onDeleteListener.onDelete(position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not
+                // fire on release.
+                return true;
             }
         });
 
