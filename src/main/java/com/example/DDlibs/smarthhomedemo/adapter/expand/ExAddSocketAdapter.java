@@ -129,6 +129,9 @@ public class ExAddSocketAdapter extends RecyclerView.Adapter<ExAddSocketAdapter.
         // the selection is unchanged.
         for (int i = 0; i < mSocketBeanList.size(); i++) {
             if (mSocketBeanList.get(i).getType_name().equals(type_name)) {
+                if (mSelectPosition >= 0 && mSelectPosition < mSocketBeanList.size() && mSelectPosition != i) {
+                    notifyItemChanged(mSelectPosition);
+                }
                 mSelectPosition = i;
                 notifyItemChanged(i);
             }
@@ -136,7 +139,10 @@ public class ExAddSocketAdapter extends RecyclerView.Adapter<ExAddSocketAdapter.
     }
 
     public void selectItem(int selectPosition) {
-        // Only the row at selectPosition is notified. The value is not range-checked here.
+        // The previous and new rows are notified. The new value is not range-checked here.
+        if (mSelectPosition >= 0 && mSelectPosition < mSocketBeanList.size() && mSelectPosition != selectPosition) {
+            notifyItemChanged(mSelectPosition);
+        }
         mSelectPosition = selectPosition;
         notifyItemChanged(selectPosition);
     }
