@@ -84,19 +84,27 @@ public class ExSwitchControlObjAdapter extends RecyclerView.Adapter<ExSwitchCont
     }
 
     public void selectItem(int selectPosition) {
+        int oldPosition = mSelectPosition;
         mSelectPosition = selectPosition;
-        // Only the row at selectPosition is notified. The value is not range-checked here.
+        // The previous row and the row at selectPosition are notified. The value is not range-checked here.
+        if (oldPosition != selectPosition && oldPosition >= 0 && oldPosition < getItemCount()) {
+            notifyItemChanged(oldPosition);
+        }
         notifyItemChanged(selectPosition);
     }
 
     public void selectItem(String device_name) {
         // Every matching row is notified and the last match becomes the selection. With no match,
         // the selection is unchanged.
+        int oldPosition = mSelectPosition;
         for (int i = 0; i < mSwitchControlBeanList.size(); i++) {
             if (mSwitchControlBeanList.get(i).getDevice_name().equals(device_name)) {
                 mSelectPosition = i;
                 notifyItemChanged(i);
             }
+        }
+        if (oldPosition != mSelectPosition && oldPosition >= 0 && oldPosition < getItemCount()) {
+            notifyItemChanged(oldPosition);
         }
     }
 
