@@ -111,9 +111,10 @@ public class ComDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
             deviceList2.addAll(deviceList1);
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return deviceList2;
     }
@@ -124,15 +125,18 @@ public class ComDatabaseHelper extends SQLiteOpenHelper {
                         "scenebean"},
                 "openid = ?", new String[]{openid}, null, null, null);
         List<MainIndexSceneBean> deviceList = new ArrayList<>();
-        // This loop has no try, so a deserialization failure reaches the caller.
-        while (cursor.moveToNext()) {
-            //按行遍历
-            if (cursor.getBlob(cursor.getColumnIndex("scenebean")) != null) {
-                MainIndexSceneBean resultListBean = (MainIndexSceneBean) SerializableBean.getObject(cursor.getBlob(cursor.getColumnIndex("scenebean")));
-                deviceList.add(resultListBean);
+        // This loop has no catch, so a deserialization failure reaches the caller.
+        try {
+            while (cursor.moveToNext()) {
+                //按行遍历
+                if (cursor.getBlob(cursor.getColumnIndex("scenebean")) != null) {
+                    MainIndexSceneBean resultListBean = (MainIndexSceneBean) SerializableBean.getObject(cursor.getBlob(cursor.getColumnIndex("scenebean")));
+                    deviceList.add(resultListBean);
+                }
             }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return deviceList;
     }
 
