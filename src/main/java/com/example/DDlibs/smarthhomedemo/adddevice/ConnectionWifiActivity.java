@@ -83,6 +83,9 @@ public class ConnectionWifiActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // The product ID must be a numeric string, or parseInt throws NumberFormatException. The
         // first fragment is chosen by isVideoSupport.
