@@ -34,4 +34,9 @@ public class ElianNative {
         WifiSetup.heard(ssid);
         return 0;
     }
+
+    /** 0 once sending has stopped; it needs InitSmartConnection first. */
+    public int StopSmartConnection() {
+        return initialised ? 0 : -1;
+    }
 }

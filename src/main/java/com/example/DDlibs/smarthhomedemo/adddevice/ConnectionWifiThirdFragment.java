@@ -87,8 +87,8 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
     private MyHandler myHandler;
     private CustomEditDialog pwdErrorDialog;
     /**
-     * Set by whichever result dialog appears first. Nothing shown here resets it, so later
-     * success, failure or password dialogs are suppressed.
+     * Set by whichever result dialog appears first. Only a retry from the password dialog resets
+     * it, so otherwise later success, failure or password dialogs are suppressed.
      */
     private boolean onlyOneDialog = false;//防止弹出所有的对话框都显示一个
     private WifiManager wifimanager;
@@ -119,6 +119,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
     private boolean isPassWorError = false;
     public GatewayBean cGatewayBean;
     private SCLibrary SCLib;
+    private ElianNative elianApi;
 
     static {
         // Loaded when the class is first initialised. If the library is missing,
@@ -211,7 +212,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
 
         classifyType();
 
-        // Opened here and closed by broadcastCloseXLink in stopConnectionWifi.
+        // Opened here and closed by broadcastCloseXLink in stopConnectionWifi or onDestroyView.
         XLinkHelper.getIntance().broadcastOpenXLink();
 
         startAnimation();
@@ -262,6 +263,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
                         showLoading("WIFI搜索初始化失败");
                     }
                     ElianNative api = new ElianNative();
+                    elianApi = api;
                     api.InitSmartConnection(null, 0, 1);
                     api.StartSmartConnection(wifiName, wifiPwd, "");
                     play();
@@ -292,7 +294,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
 
                 // Builds a ScanResult that carries only the SSID, with an open [ESS] capability,
                 // so the Wifi helpers can look up the saved configuration for that network name.
-                String tempStr = "{\"SSID\":\"" + wifiName + "\",\"BSSID\":\"\",\"capabilities\":\"[ESS]\",\"level\":0,\"frequency\":0}";
+                String tempStr = "{\"SSID\":" + new Gson().toJson(wifiName) + ",\"BSSID\":\"\",\"capabilities\":\"[ESS]\",\"level\":0,\"frequency\":0}";
                 Gson gson = new Gson();
                 //把json串变成对象
                 Type jsonType = new TypeToken<ScanResult>() {
@@ -450,6 +452,10 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
         if (SCLib != null) {
             SCLib.rtk_sc_stop();
         }
+        if (elianApi != null) {
+            elianApi.StopSmartConnection();
+        }
+        XLinkHelper.getIntance().broadcastCloseXLink();
         finishVoice();
     }
 
@@ -537,7 +543,9 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
                 addGatewayPresenterImp.addGatewayToServer(connectionWifiActivity,
                         connectionWifiActivity.mGatewayBean.getDeviceId(),
                         connectionWifiActivity.mGatewayBean.getDevicePwd(), "");
-            } else {
+            } else if (!onlyOneDialog) {
+                onlyOneDialog = true;
+                stopConnectionWifi();
                 if (addGatewayPresenterImp != null) {
                     addGatewayPresenterImp.showAddDeviceSuccessDialog(connectionWifiActivity, connectionWifiActivity.isFormSetting);
                 }
@@ -705,6 +713,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
             @Override
             public void onPositiveClick(String text) {
                 //text即为输入框输入的字符串，获得后做相应的处理
+                onlyOneDialog = false;
                 addGatewayPresenterImp.addGatewayToServer(getActivity(),
                         connectionWifiActivity.mGatewayBean.getDeviceId(),
                         text, connectionWifiActivity.mGatewayBean.getDeviceName());
@@ -783,7 +792,7 @@ public class ConnectionWifiThirdFragment extends BaseFragment implements AddGate
                 try {
                     // If mCurrentSSID is still null because no connectivity broadcast has arrived,
                     // the NullPointerException is caught below and only the log is skipped.
-                    String text = result.isSuc() ? "配置成功" : mCurrentSSID.equals(mSsid) ? "配置失败" : "当前wifi与配置的wifi不同";
+                    String text = result.isSuc() ? "配置成功" : (mCurrentSSID.equals(mSsid) || mCurrentSSID.equals("\"" + mSsid + "\"")) ? "配置失败" : "当前wifi与配置的wifi不同";
 
                     LogUtil.e(TAG, "message== " + "开发板wifi" + text);
 
