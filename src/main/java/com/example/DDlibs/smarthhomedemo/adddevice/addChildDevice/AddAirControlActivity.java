@@ -14,7 +14,7 @@ import com.example.DDlibs.smarthhomedemo.utils.AllGoUtil;
  */
 public class AddAirControlActivity extends BaseAddDeviceActivity{
 
-    private static final String TAG = "AddAirConditionerActivity";
+    private static final String TAG = "AddAirControlActivity";
 
     @Override
     protected int getLayoutId() {
