@@ -510,10 +510,10 @@ public class APFourthFragment extends BaseFragment implements AddGatewayView, Vi
 
 	@Override
 	public void addGatewayFail(JSONMessage message) {
-		stopConnectionWifi();
 		if (success == true) {
 			return;
 		}
+		stopConnectionWifi();
 		if (addGatewayPresenterImp != null && message != null) {
 			Log.i(TAG, "addGatewayFail: " + message.getCode() + message.getMsg());
 			// Code 3 asks for the device password and retries the bind with what is entered.
@@ -538,8 +538,9 @@ public class APFourthFragment extends BaseFragment implements AddGatewayView, Vi
 	@Override
 	public void checkGateWayIsOnline(JSONMessage message) {
 		Log.i(TAG, "checkGateWayIsOnline: ");
-		// Unlike onEvent, this does not check mIsBind before binding.
-		if (addGatewayPresenterImp != null && ConnectAPActivity.mNeedBindDevice) {
+		// Like onEvent, this stops polling and checks mIsBind before binding.
+		stopConnectionWifi();
+		if (addGatewayPresenterImp != null && !mIsBind && ConnectAPActivity.mNeedBindDevice) {
 			addGatewayPresenterImp.addGatewayToServer(getActivity(), connectAPActivity.mGatewayBean.getDeviceId(),
 					connectAPActivity.mGatewayBean.getDevicePwd(), connectAPActivity.mGatewayBean.getDeviceName());
 		} else {
