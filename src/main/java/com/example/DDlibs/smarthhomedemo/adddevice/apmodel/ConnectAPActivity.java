@@ -123,8 +123,10 @@ public class ConnectAPActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApFirstFragment apFirstFragment = new ApFirstFragment();
-        addFragment(apFirstFragment, ApFirstFragment.class.getSimpleName());
+        if (savedInstanceState == null) {
+            ApFirstFragment apFirstFragment = new ApFirstFragment();
+            addFragment(apFirstFragment, ApFirstFragment.class.getSimpleName());
+        }
     }
 
     public void addFragment(Fragment nextFragment, String nextFragmentTagName) {
