@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         SharedPreferences sharedPreferences = SmartSharedPreferences.getSharedPreferencesUser(this);
         // A phone number stored under "logoff_phone" is refused before the empty checks run.
         String logoffPhone = sharedPreferences.getString("logoff_phone", "");
-        if (phone.equals(logoffPhone)) {
+        if (!StringUtils.isEmpty(phone) && phone.equals(logoffPhone)) {
             showErrorDialog(getString(R.string.login_error), getResources().getString(R.string.account_error));
         } else if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(pass)) {
             showErrorDialog(getString(R.string.login_error), getString(R.string.login_null_tips));
@@ -454,6 +454,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
             SharedPreferences preferences = SmartSharedPreferences.getSharedPreferencesUser(this);
             // The saved position refers to this list's order, shared with CommonActivity.
             int index = preferences.getInt(CommonActivity.CODE_INDEX, 0);
+            if (index < 0 || index >= countrys.size()) {
+                index = 0;
+            }
             countryCode = countrys.get(index).getTel();
             // The list can arrive after this screen closed (logged in already) and its views were unbound.
             if (mCodeView != null) {
