@@ -64,11 +64,12 @@ public class StepForgetOne extends ForgetpassStep implements IsPhoneNumExistView
 
     @Override
     public void isPhoneNumExistFail(JSONMessage msg) {
-        // With a null message the loading indicator stays and no error is shown.
+        // With a null message a general error is shown.
+        mActivity.dismissLoading();
         if (msg==null){
+            mActivity.showErrorDialog(null, mActivity.getString(R.string.registe_error));
             return;
         }
-        mActivity.dismissLoading();
         mActivity.showErrorDialog(mActivity.getString(R.string.registe_error),msg.getMsg());
     }
 }
