@@ -128,6 +128,7 @@ public class AddDeviceManagerActivity extends BaseActivity implements IsGatewayB
     public void scan(final boolean now) {
         Log.d(TAG, "scan: ");
         RxPermissions rxPermission = new RxPermissions(this);
+        final boolean[] settingsShown = {false};
         // requestEach emits once per permission, so accept runs up to three times per request.
         rxPermission.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Consumer<Permission>() {
@@ -151,7 +152,8 @@ public class AddDeviceManagerActivity extends BaseActivity implements IsGatewayB
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             finish();
-                        } else {
+                        } else if (!settingsShown[0]) {
+                            settingsShown[0] = true;
                             getPermission();
                         }
                     }
@@ -376,6 +378,10 @@ public class AddDeviceManagerActivity extends BaseActivity implements IsGatewayB
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (addGatewayPresenterImp != null) {
+                addGatewayPresenterImp.showAddDeviceFailDialog(this, getResources().getString(R.string.device_add_fail));
+                myHandler.sendEmptyMessageDelayed(1, showTime);
+            }
         }
     }
 
