@@ -365,7 +365,7 @@ public abstract class BaseActivity extends LoadActivity {
     public void hideShowKeyboard() {
         InputMethodManager ipt = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (ipt.isActive()) {
-            ipt.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
+            ipt.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
