@@ -116,11 +116,13 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
         //获取网关
         String openId = SmartSharedPreferences.getSharedPreferencesAuthor(BaseAddDeviceActivity.this).getString("openid","");
         List<IndexDeviceBean.ResultListBean> mAllList= IndexDao.queryAll(BaseAddDeviceActivity.this,openId);
+        boolean hasGateway = false;
 
         for(IndexDeviceBean.ResultListBean bean : mAllList){
             // Keeps gateways with type code 39, or type code 12 with product id SMART_ANFANG,
             // where the user is master.
             if(bean.getDtype_code() == 39 || (bean.getDtype_code() == 12&&bean.getProduct_id()== DDSmartConstants.SMART_ANFANG.intValue()) ){
+                hasGateway = true;
                 //主人权限才能添加设备
                 if(DDSmartConstants.isMaster(bean.getMaster())){
                     mList.add(bean);
@@ -129,7 +131,7 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
         }
 
         if(mList == null || mList.size() == 0){
-            if(!(mAllList!=null && !mAllList.isEmpty()) || mList == null || !mList.isEmpty()) {
+            if(!hasGateway || mList == null || !mList.isEmpty()) {
                 showToast(getResources().getString(R.string.device_no_gateway));
             }else {
                 showToast(getResources().getString(R.string.device_no_master_gateway));
@@ -139,6 +141,7 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
         }else if(mList.size() == 1){
            // A single match is used directly without asking.
            mResultListBean = mList.get(0);
+           super.mResultListBean = mList.get(0);
            mGatewayUid = mList.get(0).getGateway_uid();
            countDownAction();
         }else {
@@ -146,6 +149,7 @@ public abstract class BaseAddDeviceActivity extends BaseActivity implements AddC
                 @Override
                 public void choiceGateway(IndexDeviceBean.ResultListBean mResultListBean) {
                     BaseAddDeviceActivity.this.mResultListBean=mResultListBean;
+                    BaseAddDeviceActivity.super.mResultListBean=mResultListBean;
                     mGatewayUid = BaseAddDeviceActivity.this.mResultListBean.getGateway_uid();
                     // With several gateways, countDownAction runs only after a choice. Dismissing
                     // without a choice closes the screen.
