@@ -513,7 +513,7 @@ public abstract class BaseSDCardVideoActivity extends Activity implements BasePo
         // closedMediaSessionByFile later use.
         mediaResult = XLinkHelper.getIntance().openMediaSessionByFile(gateway_uid, fileName, Constant
                 ._XCLOUDRES_FILE_VODVIDEO, Constant._XLOUDRES_OPT_READ);
-        LogUtil.e("》<<<<<<<<<<<<<<<<<<<<<<<打开文件视频", videoResult + "");
+        LogUtil.e("》<<<<<<<<<<<<<<<<<<<<<<<打开文件视频", mediaResult + "");
         XLinkHelper.getIntance().initMediaPlayer(nWidth, nHeight);
     }
 
