@@ -400,7 +400,9 @@ public abstract class BaseVideoActivity extends Activity implements BasePopupWin
     public void onClick(String s) {
         // A switch closes the current session, empties the queue and reopens the other quality
         // 1000 ms later through delayHigh or delayLow. isChangeStatus stays true from the reopen
-        // until the first new frame, and any further switch is ignored while it is set.
+        // until the first new frame, and any further switch is ignored while it is set or while a
+        // reopen is still pending.
+        if (mHandler.hasMessages(delayHigh) || mHandler.hasMessages(delayLow)) return;
         if (s.equals("high")) {
             if (isChangeStatus||videoStatus.equals("高清")) return;
             tv_highvideo.setText("高清");
@@ -500,7 +502,7 @@ public abstract class BaseVideoActivity extends Activity implements BasePopupWin
     protected boolean play4G() {
         // Connecting needs a successful P2P login and any online value other than "0".
         if (P2PCallbackService.isLoginSuccess) {
-            if (online.equals("0")) {
+            if ("0".equals(online)) {
                 showToast(getResources().getString(R.string.video_connecting_tips));
                 return false;
             }
