@@ -59,6 +59,8 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
     private SettingPresenterImp settingPresenterImp;
     private String openid;
     protected ExListBean exListBean;
+    private String previousZone;
+    private String previousName;
 
     @BindView(R.id.text_device_name)
     TextView textDeviceName;
@@ -163,6 +165,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
                     settingPresenterImp.setDevicePosition(ChildDeviceSettingActivity.this, mResultListBean.getDevice_id() + "", areaBean.getArea());
                     // The label changes right away. setPositionSuccess later posts whatever this
                     // label holds.
+                    previousZone = textArea.getText().toString();
                     textArea.setText(areaBean.getArea());
                 }
             });
@@ -228,6 +231,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
                     hideShowKeyboard();
                     // Stored before the server replies. The success callback reads it back to post
                     // and display the new name.
+                    previousName = ChildDeviceSettingActivity.this.device_name;
                     ChildDeviceSettingActivity.this.device_name = newValue;
                     customEditDialog.dismiss();
                 }
@@ -307,6 +311,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
 
     @Override
     public void modifyGatewayOrChildDeviceNameFail(JSONMessage jmsg) {
+        device_name = previousName;
         if (jmsg != null && !TextUtils.isEmpty(jmsg.getMsg())) {
             showToast(jmsg.getMsg());
         } else {
@@ -323,6 +328,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
     @Override
     public void setPositionFail(JSONMessage jmsg) {
         showToast(getString(R.string.modify_fail));
+        textArea.setText(previousZone);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
