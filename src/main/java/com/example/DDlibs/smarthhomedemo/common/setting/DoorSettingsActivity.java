@@ -85,6 +85,8 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
 
 
     private String mDeviceName;
+    private String mConfirmedDeviceName;
+    private String mConfirmedArea;
 
     private SettingPresenterImp mSettingPresenterImp;
     private String openid;
@@ -118,12 +120,14 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
         // Shows the stored zone right away. The list of selectable areas only arrives later, in
         // getPositionSuccess.
         textArea.setText(mResultListBean.getZone());
+        mConfirmedArea = mResultListBean.getZone();
 
         // Falls back to an empty string when no openid is stored. It is used later for the local
         // delete.
         openid = SmartSharedPreferences.getSharedPreferencesAuthor(this).getString("openid", "");
 
         mDeviceName = mResultListBean.getDevice_name();
+        mConfirmedDeviceName = mDeviceName;
         if (!TextUtils.isEmpty(mDeviceName)) {
             tvNoteContent.setText(mDeviceName);
         }
@@ -281,11 +285,13 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
     public void setPositionSuccess(JSONMessage jsonMessage) {
         showToast(getString(R.string.modify_success));
         UpdatePostitionBus.postZone(textArea.getText().toString());
+        mConfirmedArea = textArea.getText().toString();
 
     }
 
     @Override
     public void setPositionFail(JSONMessage jsonMessage) {
+        textArea.setText(mConfirmedArea);
         showToast(getString(R.string.modify_fail));
     }
 
@@ -328,11 +334,13 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
         // mDeviceName was already set to the new name when the dialog was confirmed, so this
         // broadcasts that name.
         AddOrModifyChildDeviceBus.postAll(mResultListBean.getDevice_uid(), mDeviceName);
+        mConfirmedDeviceName = mDeviceName;
         tvNoteContent.setText(mDeviceName);
     }
 
     @Override
     public void modifyGatewayOrChildDeviceNameFail(JSONMessage jsonMessage) {
+        mDeviceName = mConfirmedDeviceName;
         if (null != jsonMessage && !TextUtils.isEmpty(jsonMessage.getMsg())) {
             showToast(jsonMessage.getMsg());
         } else {
