@@ -326,11 +326,13 @@ public class GatewaySettingActivity extends BaseActivity implements DeleteGatewa
     @Override
     public void setPositionSuccess(JSONMessage message) {
         showToast(getString(R.string.modify_success));
+        zone = textArea.getText().toString();
         UpdatePostitionBus.postZone(textArea.getText().toString());
     }
 
     @Override
     public void setPositionFail(JSONMessage message) {
+        textArea.setText(zone);
         if (message != null && !TextUtils.isEmpty(message.getMsg())) {
             Toast.makeText(GatewaySettingActivity.this, message.getMsg(), Toast.LENGTH_LONG).show();
         } else {
@@ -530,11 +532,14 @@ public class GatewaySettingActivity extends BaseActivity implements DeleteGatewa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateExtensionEvent updateExtensionEvent) {
-        if (updateExtensionEvent != null) {
-            // Name and location are copied from the event's bean into mResultListBean, whichever
-            // screen posted it.
+        if (updateExtensionEvent != null
+                && TextUtils.equals(updateExtensionEvent.getBean().getDevice_uid(), device_uid)) {
+            // Name and location are copied from the event's bean into mResultListBean when it is
+            // about this device; location only when the event carries one.
             mResultListBean.setDevice_name(updateExtensionEvent.getBean().getDevice_name());
-            mResultListBean.setDevice_location(updateExtensionEvent.getBean().getDevice_location());
+            if (updateExtensionEvent.getBean().getDevice_location() != null) {
+                mResultListBean.setDevice_location(updateExtensionEvent.getBean().getDevice_location());
+            }
         }
     }
 
