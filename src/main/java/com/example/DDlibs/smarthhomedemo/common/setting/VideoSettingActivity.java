@@ -221,6 +221,7 @@ public class VideoSettingActivity extends BaseActivity implements DeleteGatewayV
     @Override
     public void setPositionSuccess(JSONMessage data) {
         showToast(getString(R.string.modify_success));
+        zone = csvArea.getValue();
         // Posts the label value, which onItemSelect already set to the chosen area.
         UpdatePostitionBus.postZone(csvArea.getValue());
     }
@@ -228,6 +229,7 @@ public class VideoSettingActivity extends BaseActivity implements DeleteGatewayV
     @Override
     public void setPositionFail(JSONMessage data) {
         showToast(getString(R.string.modify_fail));
+        csvArea.setVlue(zone);
     }
 
     //查询当前版本是否是新版本
@@ -313,8 +315,11 @@ public class VideoSettingActivity extends BaseActivity implements DeleteGatewayV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StorageBus storageBus) {
-        // Events with no gateway uid are dropped. The latest kept one is read by setSDCard.
+        // Events with no gateway uid, or for another gateway, are dropped. The latest kept one is
+        // read by setSDCard.
         if (storageBus.getGateway_uid( ) == null || storageBus.getGateway_uid( ).equals(""))
+            return;
+        if (!storageBus.getGateway_uid( ).equals(gateway_uid))
             return;
         this.storageBus = storageBus;
     }
