@@ -81,6 +81,9 @@ public class CurtainInitErrorFragmentDialog extends DialogFragment {
                              Bundle savedInstanceState) {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (type == null && savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+        }
 
         View mview = inflater.inflate(R.layout.fragment_curtain_initerror_dialog, container, false);
         unbinder = ButterKnife.bind(this, mview);
@@ -135,6 +138,12 @@ public class CurtainInitErrorFragmentDialog extends DialogFragment {
 
 
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+    }
 
     @Override
     public void onDestroyView() {
