@@ -103,7 +103,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // nothing there.
             outRect.set(0, 0, 0, DensityUtil.dip2px(context,0.5f));
         } else {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, DensityUtil.dip2px(context,0.5f), 0);
         }
     }
 }
