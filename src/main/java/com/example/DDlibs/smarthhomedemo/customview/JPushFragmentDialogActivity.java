@@ -20,6 +20,7 @@ import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.utils.AlertVoiceManager;
 import com.example.DDlibs.smarthhomedemo.utils.AllGoUtil;
 import com.velrovel.commom.bean.IndexDeviceBean;
+import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.eventbus.XLinkTranslateDataBus;
 import com.velrovel.commom.sharedpreferences.SmartSharedPreferences;
 
@@ -80,6 +81,15 @@ public class JPushFragmentDialogActivity extends Activity {
             String deviceName = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA)).getString("device_name");
             if (!TextUtils.isEmpty(deviceName) && !titles.contains(deviceName)) {
                 titles.add(deviceName);
+            }
+            String pushedId = JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA)).getString("device_id");
+            for (IndexDeviceBean.ResultListBean resultListBean : devices) {
+                String uid = resultListBean.getDevice_uid();
+                if (String.valueOf(resultListBean.getDevice_id()).equals(pushedId)
+                        && !DDSmartConstants.isGateWay(resultListBean)
+                        && !TextUtils.isEmpty(uid) && !deviceIds.contains(uid)) {
+                    deviceIds.add(uid);
+                }
             }
         }
         // An intent without either extra leaves the current text as it was.
