@@ -38,6 +38,9 @@ public class PassErrorFragmentDialog extends DialogFragment  {
     public static PassErrorFragmentDialog newInstance(String gatewayUId) {
         PassErrorFragmentDialog fragmentDialog = new PassErrorFragmentDialog();
         fragmentDialog.setGateWayUId(gatewayUId);
+        Bundle args = new Bundle();
+        args.putString("gatewayUId", gatewayUId);
+        fragmentDialog.setArguments(args);
         return fragmentDialog;
     }
 
@@ -48,6 +51,9 @@ public class PassErrorFragmentDialog extends DialogFragment  {
         View view = inflater.inflate(R.layout.fragment_passerror_dialog,
                 container, false);
         unbinder = ButterKnife.bind(this,view);
+        if (gateWayUId == null && getArguments() != null) {
+            gateWayUId = getArguments().getString("gatewayUId");
+        }
         // The gateway id is filled into the tip text. If the dialog was not made through
         // newInstance, the id is null and the text reads "null".
         textView.setText(String.format(getResources().getString(R.string.ali_device_pass_error_tips), gateWayUId));
