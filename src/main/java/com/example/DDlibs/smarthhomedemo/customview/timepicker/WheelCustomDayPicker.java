@@ -48,9 +48,9 @@ public class WheelCustomDayPicker extends WheelCurvedPicker implements IDigital 
     }
 
     public void setCurrentHour(int currentHour) {
-        // The value is a list index, not the shown number: 0 selects "1". It is clamped to 0..24,
-        // so -3 becomes 0 and 30 becomes 24.
-        hour = Math.min(Math.max(currentHour, 0), 24);
+        // The value is a list index, not the shown number: 0 selects "1". It is clamped to the
+        // list's index range, so -3 becomes 0 and 30 becomes the last index.
+        hour = Math.min(Math.max(currentHour, 0), hours.size() - 1);
         setItemIndex(hour);
     }
 
