@@ -53,8 +53,8 @@ public class WheelCustomYearPicker extends WheelCurvedPicker implements IDigital
     }
 
     public void setCurrentHour(int hour) {
-        // Clamped to 0..24 and used as an item index, so 0 selects "2000" and 24 selects "2024".
-        this.hour = Math.min(Math.max(hour, 0), 24);
+        // Clamped to the list's index range and used as an item index, so 0 selects "2000".
+        this.hour = Math.min(Math.max(hour, 0), hours.size() - 1);
         setItemIndex(this.hour);
     }
 
