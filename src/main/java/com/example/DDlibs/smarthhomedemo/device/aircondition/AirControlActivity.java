@@ -159,7 +159,7 @@ public class AirControlActivity extends BaseActivity implements ExpandAddSocketS
     @OnClick(R.id.add)
     public void add(View view){
         if(degree<maxDegree){
-            degree++;
+            degree = Math.max(degree + 1, minDegree);
             // Dropping the pending SEND_CMD before reposting means rapid taps send only the final
             // temperature, 500 ms after the last tap.
             handler.removeMessages(SEND_CMD);
