@@ -500,6 +500,8 @@ public class CurtainsActivity extends BaseActivity implements SeekBar.OnSeekBarC
                         && curtainTipFragmentDialog.getDialog().isShowing()) {
                         isCloseError = false;
                         isOpenError = false;
+                        if (timer != null)
+                            timer.cancel();
                         // A position report while the tip dialog shows ends initialization. It
                         // steps the progress at 500 and 1000 ms and dismisses at 1500 ms; message
                         // 6 also clears every queued handler message. The error flags are reset so
