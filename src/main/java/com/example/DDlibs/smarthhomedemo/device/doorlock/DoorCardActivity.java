@@ -180,8 +180,9 @@ public class DoorCardActivity extends BaseActivity implements DoorLockView, OnRe
             pageNum++;
             Log.i(TAG, "getRecordSuccess: " + doorLockModel.getResultList().size());
             mList.addAll(doorLockModel.getResultList());
-        } else {
-            // An empty or missing result clears the whole list, whichever page was requested.
+            doorFingerAdapter.notifyDataSetChanged();
+        } else if (pageNum == 1) {
+            // An empty or missing result for page 1 clears the whole list.
             mList.clear();
             doorFingerAdapter.notifyDataSetChanged();
         }
