@@ -283,7 +283,7 @@ public class DoorFingerActivity extends BaseActivity implements DoorLockView, On
             public void onPositiveClick() {
                 // onEvent uses mDoorLockBean to pick the server record to delete, so it must be
                 // set before the command goes out.
-                mDoorLockBean = mList.get(position);
+                mDoorLockBean = isCountDownFinish() ? mList.get(position) : mDoorLockBean;
                 // Only one delete can be pending. While the countdown runs, another confirm just
                 // shows a toast.
                 if (isCountDownFinish()) {
