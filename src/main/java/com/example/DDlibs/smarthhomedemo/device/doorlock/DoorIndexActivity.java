@@ -308,12 +308,13 @@ public class DoorIndexActivity extends BaseActivity {
         } else if (mGateway_uid.equals(mResultListBean.getGateway_uid())) {
 
             // For this gateway, only an empty device uid together with an offline flag shows
-            // offline. Every other status marks the lock online and refreshes the power.
+            // offline. A status with an empty uid or this lock's uid marks the lock online and
+            // refreshes the power.
             if (mDevice_uid.equals("") && !mOnline) {
 
                 checkState(false);
 
-            } else {
+            } else if (mDevice_uid.equals("") || mDevice_uid.equals(mResultListBean.getDevice_uid())) {
 
                 checkState(true);
 
