@@ -210,6 +210,7 @@ public class PasswordManageActivity extends BaseActivity implements DoorLockView
         mPageNum = 1;
         if (mPwdManagerAdapter.getItemList() != null)
             mPwdManagerAdapter.getItemList().clear();
+        mPwdManagerAdapter.notifyDataSetChanged();
 
         mDoorLockPresenterImp.getDoorLock(PasswordManageActivity.this, mResultListBean.getDevice_id(), 1, mPageNum, PAGE_SIZE);
         refreshLayout.finishRefresh();
@@ -241,7 +242,8 @@ public class PasswordManageActivity extends BaseActivity implements DoorLockView
                     String[] value =  HywaDoorUtil.getInstance().getValue(dataXlink);
                     // Reload the list shortly after this lock reports command 0D or 28
                     if(value[0].equals(mResultListBean.getDevice_uid())&&(value[1].equals("0D")||value[1].equals("28"))){
-                          // Each matching report queues its own reload 1500 ms later.
+                          // A matching report queues one reload 1500 ms later, replacing any pending one.
+                          myHandler.removeMessages(0);
                           myHandler.sendEmptyMessageDelayed(0,1500);
                     }
                 }
@@ -270,6 +272,7 @@ public class PasswordManageActivity extends BaseActivity implements DoorLockView
                 activity.mPageNum = 1;
                 if (activity.mPwdManagerAdapter.getItemList() != null)
                     activity.mPwdManagerAdapter.getItemList().clear();
+                activity.mPwdManagerAdapter.notifyDataSetChanged();
 
                 activity.mDoorLockPresenterImp.getDoorLock( activity, activity.mResultListBean.getDevice_id(), 1, activity. mPageNum, PAGE_SIZE);
             }
