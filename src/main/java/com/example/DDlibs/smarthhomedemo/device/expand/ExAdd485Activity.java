@@ -289,9 +289,10 @@ public class ExAdd485Activity extends BaseAddDeviceActivity implements ExpandAdd
         beanShow.setAliDevice_name(name);
         beanShow.setExtension("1");
 
-        mExtensionBeanList.add(beanShow);
+        List<ExtensionBean> beans = new ArrayList<>(mExtensionBeanList);
+        beans.add(beanShow);
         // The serialized array holds the entries already in the list, followed by this one.
-        String extension = JSON.toJSONString(mExtensionBeanList);
+        String extension = JSON.toJSONString(beans);
         Log.i(TAG, "onClick: " + extension);
         if (TextUtils.isEmpty(name)) {
             showToast(getString(R.string.setting_device_name_hint));
