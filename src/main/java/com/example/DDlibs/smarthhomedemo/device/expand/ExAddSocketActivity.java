@@ -294,9 +294,10 @@ public class ExAddSocketActivity extends BaseAddDeviceActivity implements Expand
         beanShow.setAliDevice_name(name);
         beanShow.setExtension("1");
 
-        mExtensionBeanList.add(beanShow);
+        List<ExtensionBean> requestList = new ArrayList<>(mExtensionBeanList);
+        requestList.add(beanShow);
         // The serialized array holds the entries already in the list, followed by this one.
-        String extension = JSON.toJSONString(mExtensionBeanList);
+        String extension = JSON.toJSONString(requestList);
         Log.i(TAG, "onClick: " + extension);
         if (TextUtils.isEmpty(name)) {
             showToast(getString(R.string.setting_device_name_hint));
