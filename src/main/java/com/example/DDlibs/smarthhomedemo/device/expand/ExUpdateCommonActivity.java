@@ -294,7 +294,9 @@ public class ExUpdateCommonActivity extends BaseActivity implements
         }else {
             mResultListBean.setDevice_name(deviceNameTV.getText().toString());
         }
-        mResultListBean.setDevice_location(place);
+        if (place != null) {
+            mResultListBean.setDevice_location(place);
+        }
         event.setBean(mResultListBean);
         EventBus.getDefault().post(event);
         finish();
