@@ -2,6 +2,7 @@ package com.example.DDlibs.smarthhomedemo.device.magnetic;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,6 +69,8 @@ public class MagneticActivity extends BaseActivity implements AlarmGetRecordView
     private String device_uid;
     private String device_name;
     private List<BaseRecordBean> mList = new ArrayList<>();
+    private Drawable toolbarBackground;
+    private Drawable layoutBackground;
 
 
     @Override
@@ -100,6 +103,8 @@ public class MagneticActivity extends BaseActivity implements AlarmGetRecordView
         recyclerView.setAdapter(magneticRecordAdapter);
         // The result comes back through getRecordSuccess or getRecordFail.
         alarmGetRecordPresenterImp.getRecordList(this, mResultListBean.getDevice_id(), pageNum, pageSize);
+        toolbarBackground = getToolbar().getBackground();
+        layoutBackground = relativeLayout.getBackground();
         // A status of "1" renders as online, and any other value renders as offline.
         checkState(mResultListBean.getDstatus().equals("1"));
     }
@@ -147,11 +152,13 @@ public class MagneticActivity extends BaseActivity implements AlarmGetRecordView
     }
 
     /**
-     * Online only swaps the icon. Offline greys the toolbar and the background and shows the
-     * closed icon.
+     * Online restores the toolbar and the background and shows the open icon. Offline greys the
+     * toolbar and the background and shows the closed icon.
      */
     private void checkState(boolean online) {
         if (online) {
+            getToolbar().setBackgroundDrawable(toolbarBackground);
+            relativeLayout.setBackgroundDrawable(layoutBackground);
             iv_icon.setBackgroundResource(R.mipmap.icon_magnetic_open);
         } else {
             getToolbar().setBackgroundResource(R.color.color_a0a0a0);
