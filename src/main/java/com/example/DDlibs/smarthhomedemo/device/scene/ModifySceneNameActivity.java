@@ -121,7 +121,8 @@ public class ModifySceneNameActivity extends BaseActivity implements ModifyScene
             return;
         }
         // The bean takes the new name before the request is sent, so the UpdateScene posted on
-        // success carries it. On failure the bean keeps the new name.
+        // success carries it. On failure the previous name is restored.
+        name = sceneBean.getScene_name();
         sceneBean.setScene_name(content);
         mainScenePresenter.modifySceneName(this, "" + sceneBean.getId(), content);
         hideShowKeyboard();
@@ -146,6 +147,7 @@ public class ModifySceneNameActivity extends BaseActivity implements ModifyScene
 
     @Override
     public void modifySceneFail(JSONMessage jsonMessage) {
+        sceneBean.setScene_name(name);
         showToast(getResources().getString(R.string.modify_fail));
     }
 
