@@ -185,6 +185,7 @@ public class SceneIndexActivity extends BaseActivity implements GetSceneDeviceDa
         // state as loaded.
         lastData = getSceneCmdData();
         //根据tag分别显示devices
+        fragments.clear();
         for (String tag : tags) {
             List<SceneResultList> dealList = new ArrayList<>();
             for (SceneResultList list : sceneResultLists) {
@@ -263,7 +264,7 @@ public class SceneIndexActivity extends BaseActivity implements GetSceneDeviceDa
 
     @Override
     public void deleteSceneDeviceSuccess(JSONMessage jsonMessage) {
-        mainScenePresenter.getSceneDeviceData(this, sceneId + "");
+        mainScenePresenter.getSceneDeviceData(this, sceneBean.getId() + "");
     }
 
     @Override
@@ -354,9 +355,9 @@ public class SceneIndexActivity extends BaseActivity implements GetSceneDeviceDa
     }
 
     private void back() {
-        // A new scene (id exactly 0) leaves with no prompt. Any other id is checked for unsaved
+        // A new scene (id 0 or less) leaves with no prompt. Any other id is checked for unsaved
         // changes.
-        if (sceneBean.getId() == 0) {
+        if (sceneBean.getId() <= 0) {
             finish();
         } else {
             //与现在状态比较，有区别则提示
@@ -447,14 +448,23 @@ public class SceneIndexActivity extends BaseActivity implements GetSceneDeviceDa
      */
     public String getFromAssets() {
         String result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("111"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 result += line;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
