@@ -107,6 +107,7 @@ public class ScentforMineFragment extends BaseFragment implements GetSceneDataVi
         super.onActivityCreated(savedInstanceState);
         Log.d(TAG, "onActivityCreated: ");
         //查询数据
+        mList.clear();
         mList.addAll(IndexDao.querySceneAll(getContext(), openid));
         //添加最后这一栏
         mList.add(addBean);
