@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -35,7 +36,18 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ScentLinkAgeVideoActivity extends BaseVideoActivity implements View.OnClickListener, View.OnLongClickListener {
     private ScentLinkageBean scentLinkageBean = null;
     private Thread thread;
-    private boolean isSend = false;
+    private volatile boolean isSend = false;
+    private final View.OnTouchListener releaseListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            int action = event.getAction();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                isSend = false;
+                thread = null;
+            }
+            return false;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +109,10 @@ public class ScentLinkAgeVideoActivity extends BaseVideoActivity implements View
         controlDown.setOnLongClickListener(this);
         controlLeft.setOnLongClickListener(this);
         controlRight.setOnLongClickListener(this);
+        controlUp.setOnTouchListener(releaseListener);
+        controlDown.setOnTouchListener(releaseListener);
+        controlLeft.setOnTouchListener(releaseListener);
+        controlRight.setOnTouchListener(releaseListener);
 
         iv_alarm_video_bg = (ImageView) findViewById(R.id.iv_alarm_video_bg);
         ll_statu = (LinearLayout) findViewById(R.id.ll_statu);
@@ -209,8 +225,8 @@ public class ScentLinkAgeVideoActivity extends BaseVideoActivity implements View
     }
 
     /**
-     * Setting isSend before longControl keeps the repeat loop running until shortControl clears
-     * it.
+     * Setting isSend before longControl keeps the repeat loop running until the touch is released
+     * or cancelled.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -230,7 +246,7 @@ public class ScentLinkAgeVideoActivity extends BaseVideoActivity implements View
                 break;
         }
         // Returning false leaves the long press unconsumed, so releasing the button also fires
-        // onClick. That call to shortControl stops the repeat loop and sends one last order.
+        // onClick. That call to shortControl sends one last order.
         return false;
     }
 
