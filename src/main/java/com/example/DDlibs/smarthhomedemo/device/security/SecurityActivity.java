@@ -75,6 +75,9 @@ public class SecurityActivity extends BaseActivity implements GetDataView,Handle
 
     @OnClick(R.id.save)
     public void save() {
+        if (securityAdapter == null) {
+            return;
+        }
         showLoading(R.string.waiting);
         // All device states go as one JSON string in a single update request.
         String states = JSON.toJSONString(securityAdapter.getStates());
