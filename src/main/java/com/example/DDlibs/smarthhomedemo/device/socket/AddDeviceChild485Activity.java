@@ -301,6 +301,8 @@ public class AddDeviceChild485Activity extends BaseActivity implements ExpandAdd
                 // The reset is sent first. The scan starts only after a 3000 ms pause. If the
                 // dialog is cancelled, nothing is sent.
                 InterruptUtil.resetAll(mResultListBean.getGateway_uid(), mResultListBean.getDevice_uid());
+                handler.removeMessages(0);
+                subId = 1;
                 handler.sendEmptyMessageDelayed(0, 3000);
             }
         });
@@ -398,6 +400,8 @@ public class AddDeviceChild485Activity extends BaseActivity implements ExpandAdd
         targetId = Integer.valueOf(result.getData());
         // Start the scan almost at once and show loading. The loading is closed by a matching
         // reply, by scan exhaustion or by countDownFinish.
+        handler.removeMessages(0);
+        subId = 1;
         handler.sendEmptyMessageDelayed(0, 10);
         showLoading(R.string.curtain_tip_1);
     }
@@ -436,6 +440,7 @@ public class AddDeviceChild485Activity extends BaseActivity implements ExpandAdd
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         expandAdd485Imp.detachView();
     }
