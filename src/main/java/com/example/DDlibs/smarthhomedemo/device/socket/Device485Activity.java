@@ -391,6 +391,7 @@ public class Device485Activity extends BaseActivity implements ExpandAdd485View,
         dialog.getWindow().setAttributes(lp);
 
         Interrupt editInterrupt = JSON.parseObject(interruptChild.getSub_extension(), Interrupt.class);
+        final int oldAuto = editInterrupt.getAuto();
         final EditText deviceName=(EditText)contentView.findViewById(R.id.device_name);
         final EditText deviceMaxv=(EditText)contentView.findViewById(R.id.device_maxv);
         final EditText deviceMaxa=(EditText)contentView.findViewById(R.id.device_maxa);
@@ -451,8 +452,8 @@ public class Device485Activity extends BaseActivity implements ExpandAdd485View,
                     return;
                 }
                 int mina=Integer.valueOf(temp);
-                // No request is sent when the name and all four limits equal the current values.
-                if (name.equals(interruptChild.getSub_name())&&maxa==editInterrupt.getMaxA()&&mina==editInterrupt.getMinA()&&minv==editInterrupt.getMinV()&&maxv==editInterrupt.getMaxV()){
+                // No request is sent when the name, all four limits and the auto flag equal the current values.
+                if (name.equals(interruptChild.getSub_name())&&maxa==editInterrupt.getMaxA()&&mina==editInterrupt.getMinA()&&minv==editInterrupt.getMinV()&&maxv==editInterrupt.getMaxV()&&editInterrupt.getAuto()==oldAuto){
                     //什么都不做
                 }else {
                     // The payload carries only the four limits and the auto flag; live readings
