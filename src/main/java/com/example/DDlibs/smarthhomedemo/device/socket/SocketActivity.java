@@ -87,7 +87,7 @@ public class SocketActivity extends BaseActivity implements ExpandAddSocketSwitc
 
     /**
      * Last state reported by the device. It decides whether a tap sends close (true) or open
-     * (false). It starts true, so a tap before any report sends close.
+     * (false). It starts from the cached state, so a tap before any report follows that state.
      */
     private boolean statue = true;
     private boolean switchState;
@@ -106,6 +106,7 @@ public class SocketActivity extends BaseActivity implements ExpandAddSocketSwitc
         switchState = (boolean) SPUtils.get(mResultListBean.getDevice_uid()+"state",mResultListBean.getDstatus().equals("1"));
         Log.d(TAG, "initData: switchState="+switchState);
         checkSwitch(switchState);
+        statue = switchState;
         // The loading dialog stays up until the countdown ends or a report for this device
         // arrives.
         startCountDown();
