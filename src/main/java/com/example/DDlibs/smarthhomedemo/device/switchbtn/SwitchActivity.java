@@ -187,7 +187,9 @@ public class SwitchActivity extends BaseActivity implements ExpandAddSocketSwitc
         switchBtn2.setEnabled(state);
         switchBtn3.setEnabled(state);
         //更新开关状态
-        allState(state);
+        changeState(1, check1);
+        changeState(2, check2);
+        changeState(3, check3);
         //更改开关UI
         if (state) {
             switchText.setText(R.string.switch_online);
