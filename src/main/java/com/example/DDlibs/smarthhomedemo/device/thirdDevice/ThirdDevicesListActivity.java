@@ -64,10 +64,14 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
     private SettingPresenterImp settingPresenterImp;
     private ThirdDeviceListAdapter adapter;
     /**
-     * Position of the row chosen for unbinding. It is set before the dialog opens and read again
-     * when the unbind succeeds, so the list must not be reordered in between.
+     * Position of the row chosen for unbinding. It is set before the dialog opens, which reads the
+     * entry at that position.
      */
     private int index;
+    /**
+     * Entry whose unbind was last sent; its id picks the row to drop on success.
+     */
+    private ThirdDevice unbindDevice;
     /**
      * Time in milliseconds of the last scanner launch, used to drop repeats.
      */
@@ -177,6 +181,7 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
     public void scan(final boolean now) {
         Log.d(TAG, "scan: ");
         RxPermissions rxPermissions = new RxPermissions(this);
+        final boolean[] settingsShown = {false};
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -204,7 +209,8 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
                             // dialog instead.
                             if (permission.shouldShowRequestPermissionRationale) {
                                 finish();
-                            } else {
+                            } else if (!settingsShown[0]) {
+                                settingsShown[0] = true;
                                 getPermission();
                             }
                         }
@@ -314,7 +320,7 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ThirdDevice event) {
         if (event != null){
-            int index = 0;
+            int index = -1;
             // an event without location and name means the device was removed
             boolean remove = TextUtils.isEmpty(event.getLocation()) && TextUtils.isEmpty(event.getName());
             for (int i = 0; i < mList.size(); i++) {
@@ -327,7 +333,7 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
                     }
                 }
             }
-            if ( remove){
+            if (remove && index >= 0){
                 mList.remove(index);
                 text.setText(String.format(getString(R.string.bind_third_devices_size), mList.size()));
             }
@@ -380,13 +386,18 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
 
 
     /**
-     * Removes the row at index, the position recorded when the unbind dialog was opened.
+     * Removes the row whose id matches the device sent for unbinding, if it is still listed.
      */
     @Override
     public void deleteChildDeviceSuccess(JSONMessage message) {
         dismissLoading();
         showToast(getString(R.string.unbind_success));
-        mList.remove(index);
+        for (int i = 0; i < mList.size(); i++) {
+            if (unbindDevice != null && mList.get(i).getId() == unbindDevice.getId()) {
+                mList.remove(i);
+                break;
+            }
+        }
         text.setText(String.format(getString(R.string.bind_third_devices_size), mList.size()));
         adapter.notifyDataSetChanged();
     }
@@ -416,6 +427,7 @@ public class ThirdDevicesListActivity extends BaseActivity implements GetDataVie
             public void onPositiveClick() {
                 if (settingPresenterImp != null) {
                     showLoading(getString(R.string.waiting));
+                    unbindDevice = data;
                     settingPresenterImp.unbindThirdDevices(ThirdDevicesListActivity.this, data.getId());
                 }
                 deleteDialog.dismiss();
