@@ -77,7 +77,7 @@ public class AddCameraActivity extends BaseActivity implements AddDeviceView,Bri
 
     @OnClick(com.example.DDlibs.smarthhomedemo.R.id.sumbit)
     public void sumbit(View view){
-        if (cameraResult == null)
+        if (cameraResult == null || settingPresenterImp == null)
         {
             return;
         }
@@ -189,7 +189,10 @@ public class AddCameraActivity extends BaseActivity implements AddDeviceView,Bri
                 case 2:  //可以获取设备的Cgi时
                     resId = 0;
                     // Status 2 means the camera is reachable, so the server add is sent at once.
-                    settingPresenterImp.addIndependentDevice(AddCameraActivity.this,"2001",cameraResult.getID(),place,name,DEFAULT_ACCOUNT,pass,"");
+                    if (!addActive) {
+                        addActive = true;
+                        settingPresenterImp.addIndependentDevice(AddCameraActivity.this,"2001",cameraResult.getID(),place,name,DEFAULT_ACCOUNT,pass,"");
+                    }
                     break;
                 case 3:  resId = R.string.pppp_status_connect_failed; break;
                 case 4:  resId = R.string.pppp_status_disconnect; break;   // 由本地断开
