@@ -91,9 +91,10 @@ public class SettingSDCardActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStorageBus( StorageBus bus) {
-        // Only updates with a null or empty gateway uid are ignored. Any other gateway uid updates
-        // this screen.
-        if(bus.getGateway_uid() == null || bus.getGateway_uid().equals("")) return;
+        // Updates with a null or empty gateway uid are ignored. Only updates whose gateway uid
+        // matches this screen's device uid update this screen.
+        if(bus.getGateway_uid() == null || bus.getGateway_uid().equals("")
+                || !bus.getGateway_uid().equals(device_uid)) return;
 
         try {
             sdcardAll.setVlue(bus.getTotal_storage()+" MB");
