@@ -99,9 +99,6 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
         if (mResultListBean.getDtype_code() == 2001) {
             strDID = mResultListBean.getDevice_uid();
             cameraName = mResultListBean.getDevice_name();
-            if (!TextUtils.isEmpty(mResultListBean.getDevice_name())) {
-                adminName = mResultListBean.getDevice_name();
-            }
             BridgeService.setUserInterface(this);
             NativeCaller.PPPPGetSystemParams(strDID, 4);
             layoutAccount.setVisibility(View.VISIBLE);
@@ -161,7 +158,7 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
                     intent.putExtra("camera_name", cameraName);
                     intent.putExtra("cameraid", strDID);
                     intent.putExtra("camera_user", adminName);
-                    intent.putExtra("camera_pwd", adminPwd);
+                    intent.putExtra("camera_pwd", newPass);
                     intent.putExtra("camera_old_id", strDID);
                     intent.putExtra("camera_option", 3);
                     mHandler.postDelayed(new Runnable() {
@@ -220,6 +217,7 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissLoading();
+                showToast(com.ipcamer.demo.R.string.user_set_failed);
             }
         }, DDImpConstants.getSign(smartMap), "1");
         SingleRequestQueue.getInstance(SettingVideoPassActivity.this).addQueue(smartRequest);
@@ -251,6 +249,10 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
         }
 
         if (mResultListBean.getDtype_code() == 2001) {
+            if (!successFlag) {
+                showToast(com.ipcamer.demo.R.string.user_set_failed);
+                return;
+            }
             NativeCaller.PPPPUserSetting(strDID, visitorName, visitorPwd, operatorName, operatorPwd, adminName, newPass);
 
         } else {
@@ -270,6 +272,8 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
         Log.d(TAG, "管理员名称"+ adminName +"PARAMS=3");
         adminName = user3;
         adminPwd = pwd3;
+        visitorName = user1;
+        visitorPwd = pwd1;
         operatorName = user2;
         operatorPwd = pwd2;
         mHandler.sendEmptyMessage(PARAMS);
