@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,10 +53,21 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
     private ConstraintLayout consLayout;
     /**
      * Handle of the current repeat thread. It is null when no long-press loop has been started, or
-     * after shortControl has cut it loose.
+     * after the repeat loop has been stopped.
      */
     private Thread t;
-    private boolean isSend = false;
+    private volatile boolean isSend = false;
+    private final View.OnTouchListener releaseListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                isSend = false;
+                t = null;
+            }
+            return false;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +160,10 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
         ib_control_down.setOnLongClickListener(this);
         ib_control_left.setOnLongClickListener(this);
         ib_control_right.setOnLongClickListener(this);
+        ib_control_up.setOnTouchListener(releaseListener);
+        ib_control_down.setOnTouchListener(releaseListener);
+        ib_control_left.setOnTouchListener(releaseListener);
+        ib_control_right.setOnTouchListener(releaseListener);
 
         ImageButton ib_capture = (ImageButton) this.findViewById(R.id.video_capture);
         tv_shot = (ImageView) this.findViewById(R.id.tv_shot);
@@ -217,10 +233,14 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
                 }
             }
         });
-        btn_screen.setOnClickListener(this);
+        if (btn_screen != null) {
+            btn_screen.setOnClickListener(this);
+        }
         ib_capture.setOnClickListener(this);
         tv_shot.setOnClickListener(this);
-        tv_highvideo.setOnClickListener(this);
+        if (tv_highvideo != null) {
+            tv_highvideo.setOnClickListener(this);
+        }
     }
 
     @Override
@@ -254,7 +274,9 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
         if (event == null) {
             return;
         }
-        tv_video_name.setText(event.getName());
+        if (tv_video_name != null) {
+            tv_video_name.setText(event.getName());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -400,9 +422,8 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
             longControl("left");
         }
         // Returning false leaves the gesture unconsumed, so Android still delivers a click when
-        // the finger lifts after a long press. That click reaches shortControl, which clears
-        // isSend and ends the repeat loop. Returning true would keep the loop running after
-        // release.
+        // the finger lifts after a long press. That click reaches shortControl, which sends one
+        // last order; the release has already ended the repeat loop.
         return false;
     }
 
