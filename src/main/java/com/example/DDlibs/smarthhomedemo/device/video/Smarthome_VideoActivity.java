@@ -185,10 +185,14 @@ public class Smarthome_VideoActivity extends BaseVideoActivity implements View.O
             }
         });
 
-        btn_screen.setOnClickListener(this);
+        if (!l_type) {
+            btn_screen.setOnClickListener(this);
+        }
         video_capture.setOnClickListener(this);
         tv_shot.setOnClickListener(this);               //开启关闭声音
-        tv_highvideo.setOnClickListener(this);                  //4G极清 流畅 高清
+        if (!l_type) {
+            tv_highvideo.setOnClickListener(this);                  //4G极清 流畅 高清
+        }
     }
 
     @Override
@@ -217,7 +221,9 @@ public class Smarthome_VideoActivity extends BaseVideoActivity implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddOrModifyChildDeviceBus modifyChildDeviceBus) {
         if (modifyChildDeviceBus == null) return;
-        tv_video_name.setText(modifyChildDeviceBus.getName());
+        if (!l_type) {
+            tv_video_name.setText(modifyChildDeviceBus.getName());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
