@@ -243,6 +243,7 @@ public class VideoActivity extends BaseActivity implements BridgeService.PlayInt
         stopTalk();
         stopListen();
         stopRecord();
+        BridgeService.setPlayInterface(null);
         super.onPause();
     }
 
