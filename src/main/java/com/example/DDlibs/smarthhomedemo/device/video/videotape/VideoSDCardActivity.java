@@ -102,7 +102,7 @@ public class VideoSDCardActivity extends BaseSDCardVideoActivity implements View
         mSurfaceView.setLayout(1);
         mSurfaceView.setExclusive(true);
 
-        tv_shot.setOnClickListener(this);
+        if (tv_shot != null) tv_shot.setOnClickListener(this);
     }
 
     @Override
