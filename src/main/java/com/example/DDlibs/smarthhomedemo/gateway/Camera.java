@@ -87,7 +87,7 @@ public class Camera implements BaseGateWay {
                                 //发送过来的是一个JsonArray
                                 List<LinkAgeBus> busList = JSON.parseArray(value, LinkAgeBus.class);
                                 // Only the first element of the array is posted.
-                                LinkAgeBus bus = busList.get(0);
+                                LinkAgeBus bus = busList == null || busList.isEmpty() ? null : busList.get(0);
                                 if (bus != null) {
                                     bus.setGateway_uid(device_id);
                                     LinkAgeBus.post(bus);
