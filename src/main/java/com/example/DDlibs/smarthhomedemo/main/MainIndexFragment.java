@@ -383,9 +383,9 @@ public class MainIndexFragment extends BaseFragment implements SwipeRefreshLayou
                         }
                     } else {
                         mList.clear();
-                        // The empty branch calls deleteAll, which takes no openid, unlike the
+                        // The empty branch clears only this openid's cached rows, like the
                         // deleteAllByOne plus insertData pair used when data arrives.
-                        IndexDao.deleteAll(getContext());
+                        IndexDao.deleteAllByOne(getContext(), openid);
                     }
                     // Runs for both branches, so an empty result still leaves the single default
                     // tab.
@@ -456,7 +456,10 @@ public class MainIndexFragment extends BaseFragment implements SwipeRefreshLayou
             devicesTagAdapter = new DevicesTagAdapter(getActivity().getSupportFragmentManager(), tags, fragments);
             viewPager.setAdapter(devicesTagAdapter);
             tabLayout.setupWithViewPager(viewPager);
-            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout){
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout){
                 @Override
                 public void onPageSelected(int position) {
                     // The selected page is saved per user under username + "index" and restored on
@@ -468,7 +471,8 @@ public class MainIndexFragment extends BaseFragment implements SwipeRefreshLayou
                     edit.putInt(username+"index", position);
                     edit.apply();
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // Custom tab views are set only after setupWithViewPager, because that call rebuilds
             // the tabs from the adapter and would drop any views set earlier.
             for (int i = 0; i < tag.size(); i++) {
@@ -525,6 +529,7 @@ public class MainIndexFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private boolean first = true;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
 
 
     /**
