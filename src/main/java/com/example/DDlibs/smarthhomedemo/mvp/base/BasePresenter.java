@@ -23,6 +23,9 @@ public abstract class BasePresenter<V extends IView> implements IPresenter{
 
     @Override
     public V getView() {
+        if (actReference == null) {
+            return null;
+        }
         return (V) this.actReference.get();
     }
 }
