@@ -179,9 +179,10 @@ public class SettingPresenterImp extends BasePresenter implements ShareListPrese
                     }
                 },
                 new Response.ErrorListener() {
-                    // Transport errors are dropped, and the view gets neither callback.
+                    // Transport errors are only logged, and the view gets neither callback.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Log.e(TAG, volleyError.toString());
                     }
                 }, map, "1");
         SingleRequestQueue.getInstance(activity).addQueue(request);
@@ -212,9 +213,10 @@ public class SettingPresenterImp extends BasePresenter implements ShareListPrese
                     }
                 },
                 new Response.ErrorListener() {
-                    // Transport errors are dropped, and the view gets neither callback.
+                    // Transport errors are only logged, and the view gets neither callback.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Log.e(TAG, volleyError.toString());
                     }
                 }, DDImpConstants.getSign(map), "1");
         SingleRequestQueue.getInstance(activity).addQueue(request);
@@ -360,6 +362,7 @@ public class SettingPresenterImp extends BasePresenter implements ShareListPrese
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Log.e(TAG, volleyError.toString());
                     }
                 }, DDImpConstants.getSign(map), "1");
         SingleRequestQueue.getInstance(activity).addQueue(request);
