@@ -42,6 +42,9 @@ public class SmartJPushReceiver extends BroadcastReceiver {
 
         if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.i(TAG, "onReceive: ACTION_NOTIFICATION_RECEIVED");
+            if (null == bundle) {
+                return;
+            }
             if (CommonUtil.isRunningForeground(context)) {
                 try {
                     JSONObject object = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -87,6 +90,9 @@ public class SmartJPushReceiver extends BroadcastReceiver {
 
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        if (bundle == null) {
+            return sb.toString();
+        }
         for (String key : bundle.keySet()) {
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
                 sb.append("\nkey:").append(key).append(", value:").append(bundle.getInt(key));
@@ -123,15 +129,13 @@ public class SmartJPushReceiver extends BroadcastReceiver {
             mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        if (mNotification == null) {
-            mNotification = new Notification.Builder(context)
-                    .setContentTitle(notifyTitle)
-                    .setContentText(notifyMsg)
-                    .setSmallIcon(R.mipmap.logo)
-                    .build();
-            mNotification.flags = Notification.FLAG_AUTO_CANCEL;
-            mNotification.number = 1;
-        }
+        mNotification = new Notification.Builder(context)
+                .setContentTitle(notifyTitle)
+                .setContentText(notifyMsg)
+                .setSmallIcon(R.mipmap.logo)
+                .build();
+        mNotification.flags = Notification.FLAG_AUTO_CANCEL;
+        mNotification.number = 1;
 
         if (mNotificationManager != null)
             mNotificationManager.notify(0, mNotification);
