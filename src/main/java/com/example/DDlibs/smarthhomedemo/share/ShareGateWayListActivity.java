@@ -357,8 +357,8 @@ public class ShareGateWayListActivity extends BaseActivity implements SwipeRefre
                 items[i] = "(" + (list.get(i)).getCn() + ")" + "    " + (list.get(i)).getTel();
             }
             if (items.length != 0) {
-                // Only the label shows the first entry; countryCode stays at DEFAULT_CODE until
-                // the user picks one.
+                // The label and countryCode both take the first entry until the user picks one.
+                countryCode = contryCodes.get(0).getTel();
                 phone_code.setText(items[0]);
             }
         }
