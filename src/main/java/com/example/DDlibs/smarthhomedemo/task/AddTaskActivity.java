@@ -381,7 +381,7 @@ public class AddTaskActivity extends BaseActivity implements SocketAddTimingTask
     StringBuilder stringBuilder = new StringBuilder();
     // Rebuilds cmds from the commands ticked in the device list, joined by "|". For example,
     // ticked "A" and "B" give "A|B|", and the trailing bar is then removed. If nothing is ticked,
-    // or the list never loaded, cmds keeps its loaded value.
+    // cmds becomes empty. If the list never loaded, cmds keeps its loaded value.
     if (devices != null && devices.size() > 0) {
       for (ConnectDevice connectDevice : devices) {
         List<CmdList> cmdList = connectDevice.getCmdList();
@@ -394,8 +394,8 @@ public class AddTaskActivity extends BaseActivity implements SocketAddTimingTask
       }
       if (stringBuilder.length() > 0) {
         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-        cmds = stringBuilder.toString();
       }
+      cmds = stringBuilder.toString();
     }
     // An edit that changes nothing closes without a request. These equals calls rely on initData
     // having replaced null cmds, extra and tag with "" on both sides.
