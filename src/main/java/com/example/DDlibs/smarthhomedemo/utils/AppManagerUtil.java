@@ -149,7 +149,11 @@ public class AppManagerUtil {
                     inStack.get(i).finish();
                 }
             }
-            activityStack.clear();
+            for (Activity activity : inStack) {
+                if (null == activity || !activity.getClass().getCanonicalName().contains("LoginActivity")) {
+                    activityStack.remove(activity);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +172,11 @@ public class AppManagerUtil {
                         inStack.get(i).finish();
                 }
             }
-            activityStack.clear();
+            for (Activity activity : inStack) {
+                if (null == activity || cls != activity.getClass()) {
+                    activityStack.remove(activity);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
