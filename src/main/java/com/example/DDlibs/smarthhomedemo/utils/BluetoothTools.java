@@ -52,7 +52,7 @@ public class BluetoothTools {
 					ConnectivityManager mConnectivity = (ConnectivityManager) activity
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
 					NetworkInfo i = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
-					if (i == null) {
+					if (i == null || !i.isConnected()) {
 						state = 0;
 					} else {
 						state = -3;
