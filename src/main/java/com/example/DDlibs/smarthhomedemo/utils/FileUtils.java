@@ -50,7 +50,11 @@ public class FileUtils {
 	public static String readAll(String path) throws FileNotFoundException,
 			IOException {
 		InputStream is = new FileInputStream(path);
-		return readAll(is);
+		try {
+			return readAll(is);
+		} finally {
+			is.close();
+		}
 	}
 
 	public static String readAll(InputStream fileInputStream) throws IOException {
@@ -150,7 +154,7 @@ public class FileUtils {
 				}
 				String tempList[] = floder.list();
 				File temp = null;
-				int length = tempList.length;
+				int length = tempList == null ? 0 : tempList.length;
 				if (length != 0) {
 					for (int i = 0; i < length; i++) {
 						if (path.endsWith(File.separator)) {
@@ -175,8 +179,8 @@ public class FileUtils {
 
 	public static void saveBitmap(Bitmap bm, String picName) {
 		try {
-			if (!isFileExist("")) {
-				createSDDir("");
+			if (!isFileExist(SDPATH)) {
+				createSDDir("").mkdirs();
 
 			}
 			// 把图片存到SDCard中，图片名字为picName.JPEG
@@ -384,6 +388,8 @@ public class FileUtils {
 			return bitmap;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.close(fis);
 		}
 
 		return null;
