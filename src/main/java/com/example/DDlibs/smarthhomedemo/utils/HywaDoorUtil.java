@@ -319,9 +319,9 @@ public class HywaDoorUtil {
      */
     public void deletePassword(String addess, String mac, String userID, String correct) {
 
-        // Only the low 8 bits are kept, so the first byte is always 00: "300" becomes 0x2C, sent
-        // as 00 2C.
-        String id = Integer.toHexString(Integer.parseInt(userID) & 0xff);
+        // Only the low 16 bits are kept, high byte first: "300" becomes 0x12C, sent
+        // as 01 2C.
+        String id = Integer.toHexString(Integer.parseInt(userID) & 0xffff);
 
         int len = id.length();
 
