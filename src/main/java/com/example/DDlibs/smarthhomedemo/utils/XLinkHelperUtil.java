@@ -26,6 +26,12 @@ public class XLinkHelperUtil {
     private XLinkHelperUtil() {
     }
 
+    private static String escapeJson(String value) {
+        if (value == null)
+            return null;
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     /**
      * 订阅
      */
@@ -63,7 +69,7 @@ public class XLinkHelperUtil {
         String curIp = WifiUtil.getLocalIpAddress(context);
         String ssid64 = Base64.encode(ssid.getBytes());
         String json = "{\n" + "\"msg_id\":" + 123456 + ",\n" + "\"msg_type\":\"" + "ap_wifi_set" + "\",\n" + "\"ssid\":" + "\""
-                + ssid64 + "\"," + "\n" + "\"ssid_pwd\":" + "\"" + ssidPwd + "\"" + "\n" + "}";
+                + ssid64 + "\"," + "\n" + "\"ssid_pwd\":" + "\"" + escapeJson(ssidPwd) + "\"" + "\n" + "}";
         XLinkHelper.getIntance().broadcastXLink(curIp, json);
     }
 
@@ -396,7 +402,7 @@ public class XLinkHelperUtil {
         String json = "{\n" + "\"msg_id\":" + 1522052426 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\""
                 + gateWayId + "\",\n" + "\"device_type\":" + "12" + ",\n" + "\"devices\":[\n" + "{\"device_id\":\""
                 + gateWayId + "\",\"device_type\":" + "12" + ",\n" + "  \"services\":{\n"
-                + "     \"connect_wifi\":{\n" + "\"ssid\":\"" + ssid + "\"," + "\"ssid_pwd\":\"" + ssidPwd + "\"\n" + "}\n"
+                + "     \"connect_wifi\":{\n" + "\"ssid\":\"" + escapeJson(ssid) + "\"," + "\"ssid_pwd\":\"" + escapeJson(ssidPwd) + "\"\n" + "}\n"
                 + "  }\n" + " }\n" + "]\n" + "}";
         XLinkHelper.getIntance().postXLinkMessage(gateWayId, json);
     }
