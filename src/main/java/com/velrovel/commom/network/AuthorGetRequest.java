@@ -85,10 +85,10 @@ public class AuthorGetRequest extends Request<JSONMessage> {
             int stasus = DDSmartConstants.getNetworkResponse(resultMessage);
             switch (stasus) {
                 case 0:
-                    // The original response is still delivered after this. If the refresh
-                    // succeeds, this same request is queued again, so the listener can be called
-                    // twice.
+                    // The original response is dropped. If the refresh succeeds, this same
+                    // request is queued again and only its new response reaches the listener.
                     refreshAuthor(resultMessage.getUid());
+                    resultMessage.setCode(789654123);
                     break;
                 case 1:
                     if (SmartSharedPreferences.isLogin(context)) {
