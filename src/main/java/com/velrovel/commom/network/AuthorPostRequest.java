@@ -103,8 +103,8 @@ public class AuthorPostRequest extends Request<JSONMessage> {
     @Override
     protected Response<JSONMessage> parseNetworkResponse(NetworkResponse response) {
         try {
-            // Runs on a Volley worker thread. Status 0 starts a refresh but still returns this
-            // response; status 1 logs out if logged in and marks the response with ERROR_CODE.
+            // Runs on a Volley worker thread. Status 0 starts a refresh and marks this response
+            // with ERROR_CODE; status 1 logs out if logged in and marks the response with ERROR_CODE.
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             Log.d(TAG, "parseNetworkResponse: " + jsonString);
             // This check does not stop processing; parsing and the status switch still run on the
@@ -119,9 +119,10 @@ public class AuthorPostRequest extends Request<JSONMessage> {
             Log.d(TAG, "parseNetworkResponse: type=" + stasus);
             switch (stasus) {
                 case 0:
-                    // The original response is still delivered. After a successful refresh this
-                    // same request is queued again, so the listener can fire twice.
+                    // The original response is dropped. After a successful refresh this
+                    // same request is queued again, so the listener fires once for the resend.
                     refreshAuthor(resultMessage.getUid());
+                    resultMessage.setCode(ERROR_CODE);
                     break;
                 case 1:
                     if (SmartSharedPreferences.isLogin(context)) {
