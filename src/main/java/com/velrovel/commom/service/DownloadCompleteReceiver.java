@@ -19,7 +19,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-        long sp_id = SmartSharedPreferences.getSharedPreferences(context).getLong("download_apkid", id);
+        long sp_id = SmartSharedPreferences.getSharedPreferences(context).getLong("download_apkid", -1L);
         LogUtil.e(TAG, "id == " + id + " ,sp_id==" + sp_id);
         if (id != sp_id) return;
         String path = "";
