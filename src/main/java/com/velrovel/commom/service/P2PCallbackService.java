@@ -278,6 +278,7 @@ public class P2PCallbackService extends Service implements XlinkCallBack {
         sendBroadcast(new Intent("com.velrovel.smarthome.videocall.destroy"));
         unregisterReceiver(smartAlarmreceiver);
         EventBus.getDefault().unregister(this);
+        mMyHandler.getLooper().quit();
         super.onDestroy();
     }
 
