@@ -81,7 +81,7 @@ public class SmartAlarmreceiver extends BroadcastReceiver {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(count);
         for (int i = 0; i < serviceList.size(); i++) {
-            if ("com.velrovel.smarthome.service.P2PCallbackService"
+            if (P2PCallbackService.class.getName()
                     .equals(serviceList.get(i).service.getClassName()) == true) {
                 isLlocalWork++;
             }
