@@ -109,7 +109,7 @@ public class InsideLoading extends LinearLayout{
 		}
 	}
    public void hideFailedTips(View target , String tips){
-	   	showFailedTips( target , tips);
+	   	hideLoadingTips(target);
    }
 
 
