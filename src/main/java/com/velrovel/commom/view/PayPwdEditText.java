@@ -162,7 +162,10 @@ public class PayPwdEditText extends RelativeLayout {
      * 弹下键盘
      */
     public void hidekeyboard(){
-        // Uses imm, which only showkeyboard assigns.
+        // Uses imm, fetching it here if showkeyboard has not assigned it yet.
+        if (imm == null) {
+            imm=(InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        }
         imm.hideSoftInputFromWindow(editText.getWindowToken(),
                 0); //隐藏键盘
     }
