@@ -47,6 +47,13 @@ public class FlowInfoActivity extends Activity implements BridgeService.Flowinfo
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (BridgeService.mflowinfoInterface == this)
+			BridgeService.mflowinfoInterface = null;
+		super.onDestroy();
+	}
+
 	public static void sendCgi(String did, String password) {
 		// The same password fills both loginpas and pwd, with the user fixed to admin.
 		String cmd = "trans_cmd_string.cgi?cmd=2138&command=0&loginuse=admin&loginpas=" + password + "&user=admin&pwd=" + password;
