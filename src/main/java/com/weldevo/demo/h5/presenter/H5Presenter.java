@@ -105,7 +105,7 @@ public class H5Presenter implements H5Contract.Presenter {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.d("veepai", "url" + url + "message" + message);
-
+                result.confirm();
                 return true;
 
             }
