@@ -153,6 +153,8 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
                 }
             }
         } catch (Exception e) {
+            orderbutton.setVisibility(View.GONE);
+            return;
         }
 
 
@@ -267,7 +269,7 @@ public class H5Activity extends MVPBaseActivity<H5Presenter> implements H5Contra
                     if (paystatus.equals("1")) {
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("oemid", oemid);
-                        extraHeaders.put("userid", "1233");
+                        extraHeaders.put("userid", mH5Info.uid);
                         extraHeaders.put("cNo", mH5Info.ccid);
                         extraHeaders.put("language", Locale.getDefault().getLanguage());
                         webView.loadUrl(mH5Info.orderUrl, extraHeaders);
