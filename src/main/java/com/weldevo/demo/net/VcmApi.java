@@ -54,7 +54,15 @@ public class VcmApi {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    final ErrorBean error = new ErrorBean(e.getMessage());
+                    mainHandler.post(() -> callBack.onError(error));
+                    return;
+                }
                 final int code = response.code();
                 response.close();
                 mainHandler.post(() -> {
