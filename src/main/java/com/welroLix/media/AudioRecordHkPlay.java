@@ -62,6 +62,7 @@ public class AudioRecordHkPlay {
             if (isRecord && audioRecord.read(firstByte, 0, firstByte.length) <= 0) {
                 mMyHandler.sendEmptyMessageDelayed(0, 40);
                 Log.e("audioRecord", "audioRecord->0," + isRecord);
+                return;
             }
 
             HkLinkHelper.getInstance().NoiseSuppressionx8(firstByte, firstByte.length, secondByte);
