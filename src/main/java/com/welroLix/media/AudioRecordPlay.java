@@ -61,6 +61,7 @@ public class AudioRecordPlay {
             }
             if (isRecord && audioRecord.read(firstByte, 0, firstByte.length) <= 0) {
                 mMyHandler.sendEmptyMessageDelayed(0, 40);
+                return;
             }
 
             XLinkHelper.getIntance().NoiseSuppressionx8(firstByte, firstByte.length, secondByte);
