@@ -30,8 +30,9 @@ public class AudioTrackPlay {
     }
 
     public void dealPcmData(byte[] data, int dataLen) {
-        if (!isStop && !isPause) {
-            mAudioTrack.write(data, 0, dataLen);
+        AudioTrack track = mAudioTrack;
+        if (!isStop && !isPause && track != null) {
+            track.write(data, 0, dataLen);
         }
     }
 
