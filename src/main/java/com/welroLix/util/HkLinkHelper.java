@@ -27,7 +27,7 @@ public class HkLinkHelper {
 	
 	private static HkLinkHelper mHkLinkHelper;
 
-	private boolean isVideoStop = false;
+	private volatile boolean isVideoStop = false;
 	private boolean VideoInited = false;
 	private boolean isDecode_ = true;
 	private int mPixelSize;
@@ -86,6 +86,9 @@ public class HkLinkHelper {
 		}
 
 		// Audio player and recorder are replaced on every call, even when the size is invalid.
+		if (player != null) {
+			player.stopPlay();
+		}
 		player = new AudioTrackPlay();
 		player.starPlay();
 
@@ -95,6 +98,7 @@ public class HkLinkHelper {
 		if(mFrameWidth <= -1 || mFrameHeight <= -1) {
 			return;
 		}
+		boolean startThread = !VideoInited;
 		VideoInited = true;
 		// Room for 3 bytes per pixel. For example, 640x480 needs 921600 bytes.
 		mPixelSize = width * heigth * 3;
@@ -104,8 +108,10 @@ public class HkLinkHelper {
 		}
 		// buff wraps mPixel, so each decoded frame reaches the callback without a copy.
 		buff = ByteBuffer.wrap(mPixel);
-		// Every call with a valid size starts another decode thread.
-		new sendDataThread().start();
+		// Only the first call with a valid size since destroyWork starts a decode thread.
+		if (startThread) {
+			new sendDataThread().start();
+		}
 	}
 	
 	private ByteBuffer buff;
