@@ -38,8 +38,8 @@ public class XLinkHelper {
     private int mFrameHeight;
     private int mFrameWidth;
     /**
-     * Static, so one frame buffer is shared by every helper. Its size is fixed by the first
-     * initMediaPlayer call.
+     * Static, so one frame buffer is shared by every helper. It is reallocated when an
+     * initMediaPlayer call needs a larger one.
      */
     private static byte[] mideaOutByte;
     private byte[] musicOutByte = new byte[1000];
@@ -220,9 +220,9 @@ public class XLinkHelper {
         mFrameWidth = width;
         mFrameHeight = hight;
         isQuitVideo = false;
-        // Later calls only reset the existing buffer, whatever width and hight are, so its
-        // capacity stays width*hight*3 of the first call.
-        if (mideaOutByte != null && mideaBuffer != null) {
+        // Later calls reset the existing buffer while it holds width*hight*3 bytes, and
+        // allocate a larger one otherwise.
+        if (mideaOutByte != null && mideaBuffer != null && mideaOutByte.length >= width * hight * 3) {
             mideaBuffer.clear();
         } else {
             mideaOutByte = new byte[width * hight * 3];
@@ -230,8 +230,8 @@ public class XLinkHelper {
         }
         queue.clear();
         mVideoDecoder.init(2, 1, width, hight);
-        // Starts a new looper thread and posts message 0, which begins the decode loop, once the
-        // decoder is ready: a frame decoded before init fails, and a failed decode ends the loop.
+        // Quits any previous looper thread, starts a new one and posts message 0, which begins the
+        // decode loop, once the decoder is ready: a frame decoded before init fails.
         initThread();
     }
 
@@ -315,6 +315,9 @@ public class XLinkHelper {
 
 
     private void initThread() {
+        if (mMyHandler != null) {
+            mMyHandler.getLooper().quitSafely();
+        }
         HandlerThread thread = new HandlerThread("handler_thread");
         thread.start();
         mMyHandler = new MyHandler(thread.getLooper());
@@ -385,13 +388,17 @@ public class XLinkHelper {
                 queue.poll();
             } else if (queue.size() > 100) {
                 // queue is backing up: drop pending type-2 packets
-                while (avPacket.getType() == 2) {
+                while (avPacket != null && avPacket.getType() == 2) {
                     queue.poll();
                     avPacket = queue.peek();
                 }
                 avPacket = queue.poll();
             } else {
                 avPacket = queue.poll();
+            }
+            if (avPacket == null) {
+                mMyHandler.sendEmptyMessageDelayed(0, 300);
+                return;
             }
             byte[] imageData = avPacket.getpBuf();
             int timeTamp = avPacket.getTime();
@@ -401,6 +408,8 @@ public class XLinkHelper {
                     Log.e("ContentValues", "decode fail");
                     if (isQuitVideo) {
                         releaseResources();
+                    } else {
+                        mMyHandler.sendEmptyMessage(0);
                     }
                 } else {
                     if (mFrameWidth != mVideoDecoder.frameWidth() || mFrameHeight != mVideoDecoder.frameHeight()) {
@@ -417,9 +426,14 @@ public class XLinkHelper {
                     }
                     dealMediaDelay(avPacket, start);
                 }
+            } else {
+                mMyHandler.sendEmptyMessage(0);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (!isQuitVideo) {
+                mMyHandler.sendEmptyMessageDelayed(0, 300);
+            }
         }
     }
 
