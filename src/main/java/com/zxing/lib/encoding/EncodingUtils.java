@@ -102,10 +102,9 @@ public class EncodingUtils {
             canvas.save();
             canvas.restore();
         } catch (Exception e) {
-            // A drawing failure returns null, so createQRCode returns null even though the plain
-            // QR bitmap was built.
-            bitmap = null;
-            e.getStackTrace();
+            // A drawing failure returns the plain QR bitmap without the logo.
+            bitmap = qrBitmap;
+            e.printStackTrace();
         }
         return bitmap;
     }
