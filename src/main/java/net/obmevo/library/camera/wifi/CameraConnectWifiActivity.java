@@ -64,7 +64,7 @@ public class CameraConnectWifiActivity extends Activity {
         try {
             System.loadLibrary("voiceRecog2");
             Log.d("voice_camera_config", "load library success");
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             Log.d("voice_camera_config", "load library failed!!!! ex=" + ex);
         }
     }
@@ -198,10 +198,12 @@ public class CameraConnectWifiActivity extends Activity {
         WifiInfo info = wifiManager.getConnectionInfo();
 
         Log.e("SmartConnection", "start info=" + info.getSSID());
-        if (!info.getSSID().isEmpty()) {
-            // Assumes the SSID comes back quoted with at least two characters, and drops the first
-            // and last one.
-            String ssid = info.getSSID().substring(1, info.getSSID().length() - 1);
+        if (!info.getSSID().isEmpty() && !"<unknown ssid>".equals(info.getSSID())) {
+            // The surrounding double quotes are dropped only when both are present.
+            String ssid = info.getSSID();
+            if (ssid.length() > 1 && ssid.charAt(0) == '"' && ssid.charAt(ssid.length() - 1) == '"') {
+                ssid = ssid.substring(1, ssid.length() - 1);
+            }
             mNameEdit.setText(ssid);
             mNameEdit.setSelection(mNameEdit.getText().length());
         }
@@ -227,6 +229,7 @@ public class CameraConnectWifiActivity extends Activity {
                         showWarningDialog(R.string.stop_failed);
                     }
                     player.stop();
+                    rHandler.removeMessages(1);
                     if (boThread != null && boThread.isAlive()) {
                         boThread.interrupt();
                     }
@@ -257,14 +260,13 @@ public class CameraConnectWifiActivity extends Activity {
                     String pwd = mPswEdit.getText().toString();
                     Log.e("SmartConnection", "Start Smart SSID=" + ssid + ", Custom=" + "sendMac" + sendMac);
                     retValue = loader.StartSmartConnection(ssid, pwd, "");
-                    // The tones start before the StartSmartConnection result is checked, so they
-                    // play even when start fails.
-                    sendSonic(sendMac, pwd.toString());
+                    // The tones start only after StartSmartConnection has succeeded.
                     Log.e("SmartConnection", "start return retValue=" + retValue);
                     if (retValue != 0) {
                         showWarningDialog(R.string.start_failed);
                         return;
                     }
+                    sendSonic(sendMac, pwd.toString());
 
                     // switch to Cooee after 7 seconds
                     rHandler.sendEmptyMessageDelayed(1, 7000);
@@ -481,6 +483,15 @@ public class CameraConnectWifiActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rHandler.removeMessages(1);
+        if (boThread != null && boThread.isAlive()) {
+            boThread.interrupt();
+        }
+    }
+
     /**
      * which picks the field being watched: HANDLE_SSID, HANDLE_PASSWORD or HANDLE_KEY.
      */
@@ -631,7 +642,7 @@ public class CameraConnectWifiActivity extends Activity {
      * Holds copies of the SSID, the trimmed password and the ip taken when the thread is built.
      */
     private class boThread extends Thread{
-        private boolean isRun = false;
+        private volatile boolean isRun = false;
         private String mssid,mpwd;
         private int mip;
         private boThread(String ssid,String pwd,int ip,boolean flag){
