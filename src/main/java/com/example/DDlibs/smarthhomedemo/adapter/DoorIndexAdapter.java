@@ -90,9 +90,11 @@ public class DoorIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.sceneTextview.setText(mContext.getResources().getString(R.string.door_help_text));
         }
         // Every icon but position 4, the record entry, is enabled only while online; position 4 is
-        // not touched here.
+        // always enabled.
         if (position!=4){
             viewHolder.sceneImagview.setEnabled(isOnline);
+        } else {
+            viewHolder.sceneImagview.setEnabled(true);
         }
 
         // 监听RecyclerView item的点击事件
