@@ -326,7 +326,8 @@ public class DoorCardActivity extends BaseActivity implements DoorLockView, OnRe
                             }
                         } else if (values[1].equals("0D") || values[1].equals("28")) {//添加返回的值，延时刷新列表
                             // For these replies the list is reloaded from page 1 after 1.5 s
-                            // through MyHandler.
+                            // through MyHandler, replacing any reload still pending.
+                            myHandler.removeMessages(0);
                             myHandler.sendEmptyMessageDelayed(0, 1500);
                         }
                     }

@@ -335,7 +335,9 @@ public class DoorFingerActivity extends BaseActivity implements DoorLockView, On
                                 showToast("删除密码失败");
                             }
                         } else if (interValue[1].equals("0D") || interValue[1].equals("28")) {
-                            // reload the list shortly after these lock reports
+                            // reload the list shortly after these lock reports, replacing any
+                            // reload still pending
+                            myHandler.removeMessages(0);
                             myHandler.sendEmptyMessageDelayed(0, 1500);
                         }
                     }
