@@ -256,8 +256,9 @@ public class ExAddVoiceActivity extends BaseAddDeviceActivity implements ExpandA
         item.setExtension("1");
         // Appended after the entry from the grid selection, so the JSON array holds at least two
         // objects here.
-        mExtensionBeanList.add(item);
-        String extensions = JSON.toJSONString(mExtensionBeanList);
+        List<ExtensionBean> requestList = new ArrayList<>(mExtensionBeanList);
+        requestList.add(item);
+        String extensions = JSON.toJSONString(requestList);
         Log.i(TAG, "onClick: " + extensions);
         if (TextUtils.isEmpty(deviceName)) {
             showToast(getString(R.string.setting_device_name_hint));
