@@ -48,9 +48,9 @@ public class WheelCustomMonthPicker extends WheelCurvedPicker implements IDigita
     }
 
     public void setCurrentHour(int currentHour) {
-        // This is the list index, not the shown number. It is clamped to 0..24, so 5 selects "6"
-        // and 40 becomes 24.
-        hour = Math.min(Math.max(currentHour, 0), 24);
+        // This is the list index, not the shown number. It is clamped to the list's index range,
+        // so 5 selects "6" and 40 becomes the last index.
+        hour = Math.min(Math.max(currentHour, 0), hours.size() - 1);
         setItemIndex(hour);
     }
 
