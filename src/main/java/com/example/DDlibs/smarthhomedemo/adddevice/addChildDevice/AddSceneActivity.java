@@ -13,7 +13,7 @@ import com.example.DDlibs.smarthhomedemo.utils.AllGoUtil;
  * 添加场景面板
  */
 public class AddSceneActivity extends BaseAddDeviceActivity {
-    private static final String TAG = "AddAirConditionerActivity";
+    private static final String TAG = "AddSceneActivity";
 
     /**
      * Only an online gateway is put into register mode. Otherwise subscribeGateway() runs and no
