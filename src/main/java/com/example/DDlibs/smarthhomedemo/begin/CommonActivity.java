@@ -98,6 +98,9 @@ public abstract class CommonActivity extends BaseActivity implements CommonStep.
             // The saved value is a position in this list. LoginActivity stores it under the same
             // key.
             int index = preferences.getInt(CODE_INDEX, 0);
+            if (index < 0 || index >= contryCodes.size()) {
+                index = 0;
+            }
             countryCode = contryCodes.get(index).getTel();
             mCodeView.setText(countryCode);
         }
