@@ -1,5 +1,6 @@
 package com.example.DDlibs.smarthhomedemo.device.switchbtn;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -56,6 +57,8 @@ public class SwitchActivity extends BaseActivity implements ExpandAddSocketSwitc
     TextView switchText;
     @BindView(R.id.socket_real)
     LinearLayout socketReal;
+    private Drawable toolbarBackground;
+    private Drawable layoutBackground;
     @BindView(R.id.switch_btn1)
     ImageButton switchBtn1;
     @BindView(R.id.switch_btn2)
@@ -113,6 +116,8 @@ public class SwitchActivity extends BaseActivity implements ExpandAddSocketSwitc
             return;
         }
         initToolbar();
+        toolbarBackground = getToolbar().getBackground();
+        layoutBackground = socketReal.getBackground();
         //初始化开关的类型，显示多少键开关
         initSwitchType();
         // A saved state wins. Without one, a dstatus of "1" starts all three switches on.
@@ -192,6 +197,8 @@ public class SwitchActivity extends BaseActivity implements ExpandAddSocketSwitc
         changeState(3, check3);
         //更改开关UI
         if (state) {
+            getToolbar().setBackgroundDrawable(toolbarBackground);
+            socketReal.setBackgroundDrawable(layoutBackground);
             switchText.setText(R.string.switch_online);
         } else {
             setWindow(R.color.color_a0a0a0);
