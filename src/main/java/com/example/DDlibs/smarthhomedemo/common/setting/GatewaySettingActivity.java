@@ -545,7 +545,7 @@ public class GatewaySettingActivity extends BaseActivity implements DeleteGatewa
 
     @Override
     public void modifyGatewayOrChildDeviceNameFail(JSONMessage message) {
-
+        device_name = mResultListBean.getDevice_name();
         if (message != null && !TextUtils.isEmpty(message.getMsg())) {
             showToast(message.getMsg());
         } else {
