@@ -207,9 +207,9 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateExtensionEvent bean) {
-        if (bean != null) {
-            // Only the bean's name is changed here. device_name and the label change only in the
-            // rename success callback.
+        if (bean != null && TextUtils.equals(bean.getBean().getDevice_uid(), device_uid)) {
+            // Only the bean's name is changed here, and only for this device. device_name and the
+            // label change only in the rename success callback.
             mResultListBean.setDevice_name(bean.getBean().getDevice_name());
         }
     }
