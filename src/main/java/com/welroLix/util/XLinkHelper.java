@@ -212,6 +212,9 @@ public class XLinkHelper {
 
 
     public void initVoice() {
+        if (player != null) {
+            player.stopPlay();
+        }
         player = new AudioTrackPlay();
         recorder = new AudioRecordPlay();
     }
