@@ -289,4 +289,10 @@ public class SettingVideoPassActivity extends BaseActivity implements BridgeServ
     public void callBackPPPPMsgNotifyData(String s, int i, int i1) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        BridgeService.setUserInterface(null);
+        super.onDestroy();
+    }
 }
