@@ -56,7 +56,7 @@ public class VideoDevicesFragment extends BaseFragment {
     private boolean cannotChange;
     private VideoDeviceAdapter videoDeviceAdapter;
     private List<ConnectDevice> devices;
-    private VideoActivity VideoActivity;
+    private VideoActivity videoActivity;
 
     @Override
     protected int getLayoutId() {
@@ -67,7 +67,7 @@ public class VideoDevicesFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host activity must be a VideoActivity, or this cast throws.
-        VideoActivity = (VideoActivity) getActivity();
+        videoActivity = (VideoActivity) getActivity();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class VideoDevicesFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Tasks are opened for the current scene's id.
-                TaskListActivity.launch(VideoActivity, null, VideoActivity.sceneBean.getId());
+                TaskListActivity.launch(videoActivity, null, videoActivity.sceneBean.getId());
             }
         });
         // Shows the number of devices kept after masking.
@@ -231,7 +231,7 @@ public class VideoDevicesFragment extends BaseFragment {
      * sceneBean leaves it shown.
      */
     public void setTaskView() {
-        if (VideoActivity.sceneBean != null && VideoActivity.sceneBean.getId() == 0) {
+        if (videoActivity.sceneBean != null && videoActivity.sceneBean.getId() == 0) {
             taskView.setVisibility(View.GONE);
         } else {
             taskView.setVisibility(View.VISIBLE);
