@@ -67,7 +67,7 @@ public class AudioRecordHkPlay {
 
             HkLinkHelper.getInstance().NoiseSuppressionx8(firstByte, firstByte.length, secondByte);
 
-            int encodeCustom = HkLinkHelper.getInstance().encodeVideo(secondByte, secondByte.length, thirdByte, Constant.alaw);
+            int encodeCustom = HkLinkHelper.getInstance().encodeAudio(secondByte, secondByte.length, thirdByte, Constant.alaw);
 
             if (HkLinkHelper.getInstance().isCanRecord()) {
                 if (encodeCustom > 0) {

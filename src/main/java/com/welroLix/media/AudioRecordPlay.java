@@ -66,7 +66,7 @@ public class AudioRecordPlay {
 
             XLinkHelper.getIntance().NoiseSuppressionx8(firstByte, firstByte.length, secondByte);
 
-            int encodeCustom = XLinkHelper.getIntance().encodeVideo(secondByte, thirdByte, Constant.alaw);
+            int encodeCustom = XLinkHelper.getIntance().encodeAudio(secondByte, thirdByte, Constant.alaw);
 
             if (XLinkHelper.getIntance().isCanRecord()) {
                 if (encodeCustom > 0) {

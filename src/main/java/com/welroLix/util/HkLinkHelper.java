@@ -176,7 +176,7 @@ public class HkLinkHelper {
 
 	}
 
-	public void playVideo(byte[] audiobuf, int audiosize) {
+	public void playAudio(byte[] audiobuf, int audiosize) {
 
 		if (player == null)
 			return;
@@ -347,7 +347,7 @@ public class HkLinkHelper {
 		cdk.NoiseSuppressionx8(data, lowFrequency, output);
 	}
 	
-	public int encodeVideo(byte[] mRecordRaw,int length, byte[] mRecordEncode, int mEncode) {
+	public int encodeAudio(byte[] mRecordRaw,int length, byte[] mRecordEncode, int mEncode) {
 		return cdk.G711XEncode(mRecordRaw, mRecordRaw.length, mRecordEncode, mEncode);
 	}
 	public int sendMediaDataXLink(int videoType, int videoType2, int encodeLength, byte[] mRecordEncode, int length){

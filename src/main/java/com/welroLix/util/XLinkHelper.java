@@ -239,7 +239,7 @@ public class XLinkHelper {
     }
 
 
-    public void playVideo(byte[] buf, int len) {
+    public void playAudio(byte[] buf, int len) {
         if (player != null && buf != null && buf.length != 0) {
             // Decodes len bytes, but the guard checks only buf.length; the output goes into the
             // fixed 1000-byte musicOutByte.
@@ -248,7 +248,7 @@ public class XLinkHelper {
         }
     }
 
-    public int encodeVideo(byte[] in, byte[] out, int len) {
+    public int encodeAudio(byte[] in, byte[] out, int len) {
         return cdk.G711XEncode(in, in.length, out, len);
     }
 

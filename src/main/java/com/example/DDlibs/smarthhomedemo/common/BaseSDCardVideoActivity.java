@@ -605,7 +605,7 @@ public abstract class BaseSDCardVideoActivity extends Activity implements BasePo
 
         // 直播视频
         if (mediaType == 12) {
-            XLinkHelper.getIntance().playVideo(data, len);
+            XLinkHelper.getIntance().playAudio(data, len);
         } else if (mediaType == Constant._XCLOUDRES_FILE_VODVIDEO) {
             // 等待I帧期间，类型为2的帧不进入队列
             if (waitIFrame) {

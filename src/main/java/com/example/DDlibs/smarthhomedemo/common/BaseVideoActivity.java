@@ -618,10 +618,10 @@ public abstract class BaseVideoActivity extends Activity implements BasePopupWin
         // statu is 2, the same value onPause stores in pauseStatus, so while paused after playback
         // has started every incoming frame is dropped here.
         if (pauseStatus == statu) return;
-        // Type 12 goes straight to playVideo and bypasses both the quality filter and the
+        // Type 12 goes straight to playAudio and bypasses both the quality filter and the
         // waitIFrame gate.
         if (mediaType == 12) {
-            XLinkHelper.getIntance().playVideo(bytes, size);
+            XLinkHelper.getIntance().playAudio(bytes, size);
         } else {
             int type=0;
             try {
