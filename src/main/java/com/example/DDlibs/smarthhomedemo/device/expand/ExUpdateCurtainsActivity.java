@@ -209,22 +209,22 @@ public class ExUpdateCurtainsActivity extends BaseActivity implements ExpandAddS
         final CustomMultEditDialog nameDialog = new CustomMultEditDialog(this);
         nameDialog.setPositiveClickListener(new CustomMultEditDialog.onPositiveClickListener() {
             @Override
-            public void onPositiveClick(final String rName, String roomName1) {
-                Log.e(TAG, "设备新名字------" + rName);
+            public void onPositiveClick(final String room, String name) {
+                Log.e(TAG, "设备新名字------" + room);
 
-                if (TextUtils.isEmpty(rName)) {
+                if (TextUtils.isEmpty(room)) {
                     showToast(getString(R.string.setting_room_name_empty));
                     return;
                 }
-                if (TextUtils.isEmpty(roomName1)) {
+                if (TextUtils.isEmpty(name)) {
                     showToast(getString(R.string.setting_device_name_empty));
                     return;
                 }
 
                 // Hyphens are removed from each part so the joined name has exactly one and splits
                 // back in initData: "Living-Room" and "Lamp" become "LivingRoom-Lamp".
-                place = rName.replace("-", "");
-                device = roomName1.replace("-", "");
+                place = room.replace("-", "");
+                device = name.replace("-", "");
                 String deviceName = place + "-" + device;
                 deviceNameTV.setText(place + "-" + device);
 
