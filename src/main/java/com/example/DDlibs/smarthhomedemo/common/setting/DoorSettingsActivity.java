@@ -71,13 +71,13 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
 
     /**
      * Sent with command "01" by onToneClick. setLanguage compares status[7] against the same
-     * literal strings, so keep both places in step.
+     * values.
      */
     private final static String DOOR_LANGUAGE_EN = "01";
     private final static String DOOR_LANGUAGE_ZH = "00";
 
     /**
-     * Sent with command "03" by onVolumeClick. setVolume matches the same strings at status[8].
+     * Sent with command "03" by onVolumeClick. setVolume matches the same values at status[8].
      */
     private final static String DOOR_VOLUME_HIGH = "01";
     private final static String DOOR_VOLUME_LOW = "03";
@@ -427,9 +427,9 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
     private void setLanguage(String[] status) {
         //语言设置
         if (status.length > 7) {
-            if (status[7].equals("01")) {
+            if (status[7].equals(DOOR_LANGUAGE_EN)) {
                 tvToneLanguage.setText("英文");
-            } else if (status[7].equals("00")) {
+            } else if (status[7].equals(DOOR_LANGUAGE_ZH)) {
                 tvToneLanguage.setText("中文");
             }
         }
@@ -442,11 +442,11 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
     private void setVolume(String[] status) {
         //音量设置
         if (status.length > 8) {
-            if (status[8].equals("01")) {
+            if (status[8].equals(DOOR_VOLUME_HIGH)) {
                 tvVolumeLevel.setText("高");
-            } else if (status[8].equals("03")) {
+            } else if (status[8].equals(DOOR_VOLUME_LOW)) {
                 tvVolumeLevel.setText("低");
-            } else if (status[8].equals("04")) {
+            } else if (status[8].equals(DOOR_VOLUME_MUTE)) {
                 tvVolumeLevel.setText("静音");
             }
         }
