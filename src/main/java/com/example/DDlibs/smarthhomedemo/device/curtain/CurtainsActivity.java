@@ -202,7 +202,7 @@ public class CurtainsActivity extends BaseActivity implements SeekBar.OnSeekBarC
             Log.d(TAG, "initData: progress=" + progress);
             seekBar.setProgress(progress);
             // Animates only, without sending an order, to reflect the saved position.
-            moveAction(4, progress, false, 1000);
+            moveAction(customMode, progress, false, 1000);
             startCountDown();
             showLoading(getString(R.string.global_loading_tips), true);
         }
