@@ -345,7 +345,7 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
                 return;
             }
             v.setVisibility(View.GONE);
-            changeState(0);
+            changeState(loading);
             // Clearing VideoInited together with isVisible resets playback so the video is set up
             // again for this session.
             VideoInited = false;

@@ -288,7 +288,7 @@ public class Smarthome_VideoActivity extends BaseVideoActivity implements View.O
                 // Otherwise the button hides, state 0 is shown and VideoInited is cleared.
                 if (!play4G()) return;
                 v.setVisibility(View.GONE);
-                changeState(0);
+                changeState(loading);
                 VideoInited = false;
                 isVisible = false;
             }

@@ -202,7 +202,7 @@ public class ScentLinkAgeVideoActivity extends BaseVideoActivity implements View
                 }
                 if (!play4G()) return;
                 v.setVisibility(View.GONE);
-                changeState(0);
+                changeState(loading);
                 VideoInited = false;
                 isVisible = false;
                 break;

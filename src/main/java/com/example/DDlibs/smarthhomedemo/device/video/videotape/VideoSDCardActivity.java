@@ -109,7 +109,7 @@ public class VideoSDCardActivity extends BaseSDCardVideoActivity implements View
     protected void XLinkBus() {
         // Callbacks are set before the sessions open, so early media data reaches this activity.
         // Two sessions are opened on the same file, and their handles are kept for close().
-        changeState(0);
+        changeState(loading);
         XLinkHelper.getIntance().setMediaCallBack(this);
         XLinkHelper.getIntance().setCdkMediaCallBack(this);
         // This method runs again on every HelloXLinkBus event.
@@ -200,7 +200,7 @@ public class VideoSDCardActivity extends BaseSDCardVideoActivity implements View
                 return;
             }
             v.setVisibility(View.GONE);
-            changeState(0);
+            changeState(loading);
             VideoInited = false;
             isVisible = false;
         } else if (id == R.id.btn_back) {
