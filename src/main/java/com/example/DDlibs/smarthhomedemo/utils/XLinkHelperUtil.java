@@ -191,11 +191,11 @@ public class XLinkHelperUtil {
      * @param hour
      * @param minute
      */
-    public void addTimingTask(String gageUid, String uid, int snr, int enable, int status, String day, int hour, int minute) {
+    public void addTimingTask(String gatewayUid, String uid, int snr, int enable, int status, String day, int hour, int minute) {
         String socket_type = CapacityKey.socket_type;
         try {
-            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gageUid
-                    + "\",\n" + "\"device_type\": " + "39" + ",\n" + "\"devices\": [\n" + "        {\n"
+            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gatewayUid
+                    + "\",\n" + "\"device_type\": " + GATEWAY_DEVICE_TYPE + ",\n" + "\"devices\": [\n" + "        {\n"
                     + "            \"device_id\":" + "\"" + uid + "\"" + ",\n" + "            \"device_type\": " + socket_type
                     + ",\n" + "            \"services\": {\n" + "            \"timing\":{  \n" + "              \"snr\":"
                     + snr + ",\n" + "              \"enable\":" + enable + ",\n" + "              \"day\":\"" + day + "\",\n"
@@ -203,7 +203,7 @@ public class XLinkHelperUtil {
                     + "              \"minute\":" + minute + "\n" + "                 }\n" + "             }\n"
                     + "         }\n" + "       ]\n" + "}";
             LogUtil.e(TAG, "device_time==" + json);
-            XLinkHelper.getIntance().postXLinkMessage(gageUid, json);
+            XLinkHelper.getIntance().postXLinkMessage(gatewayUid, json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,16 +215,16 @@ public class XLinkHelperUtil {
      * @param uid
      * @param snr
      */
-    public void delTimingTask(String gageUid, String uid, int snr) {
+    public void delTimingTask(String gatewayUid, String uid, int snr) {
         String socket_type = CapacityKey.socket_type;
         try {
-            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gageUid
-                    + "\",\n" + "\"device_type\": " + "39" + ",\n" + "\"devices\": [\n" + "        {\n"
+            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gatewayUid
+                    + "\",\n" + "\"device_type\": " + GATEWAY_DEVICE_TYPE + ",\n" + "\"devices\": [\n" + "        {\n"
                     + "            \"device_id\":" + "\"" + uid + "\"" + ",\n" + "            \"device_type\": " + socket_type
                     + ",\n" + "            \"services\": {\n" + "            \"del_timing\":{  \n" + "              \"snr\":"
                     + snr + "\n" + "                 }\n" + "             }\n" + "         }\n" + "       ]\n" + "}";
             LogUtil.e(TAG, "device_time==" + json);
-            XLinkHelper.getIntance().postXLinkMessage(gageUid, json);
+            XLinkHelper.getIntance().postXLinkMessage(gatewayUid, json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,11 +241,11 @@ public class XLinkHelperUtil {
      * @param hour
      * @param minute
      */
-    public void addDelayTask(String gageUid, String uid, int snr, int enable, int status, int cycleTimes, int hour, int minute) {
+    public void addDelayTask(String gatewayUid, String uid, int snr, int enable, int status, int cycleTimes, int hour, int minute) {
         String socket_type = CapacityKey.socket_type;
         try {
-            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gageUid
-                    + "\",\n" + "\"device_type\": " + "39" + ",\n" + "\"devices\": [\n" + "        {\n"
+            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gatewayUid
+                    + "\",\n" + "\"device_type\": " + GATEWAY_DEVICE_TYPE + ",\n" + "\"devices\": [\n" + "        {\n"
                     + "            \"device_id\":" + "\"" + uid + "\"" + ",\n" + "            \"device_type\": " + socket_type
                     + ",\n" + "            \"services\": {\n" + "            \"delay_task\":{  \n" + "              \"snr\":"
                     + snr + ",\n" + "              \"enable\":" + enable + ",\n" + "              \"cycle_times\":" + cycleTimes
@@ -253,7 +253,7 @@ public class XLinkHelperUtil {
                     + "              \"minute\":" + minute + "\n" + "                 }\n" + "             }\n"
                     + "         }\n" + "       ]\n" + "}";
             LogUtil.e(TAG, "device_time==" + json);
-            XLinkHelper.getIntance().postXLinkMessage(gageUid, json);
+            XLinkHelper.getIntance().postXLinkMessage(gatewayUid, json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,16 +265,16 @@ public class XLinkHelperUtil {
      * @param uid
      * @param snr
      */
-    public void delDelayTask(String gageUid, String uid, int snr) {
+    public void delDelayTask(String gatewayUid, String uid, int snr) {
         String socket_type = CapacityKey.socket_type;
         try {
-            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gageUid
-                    + "\",\n" + "\"device_type\": " + "39" + ",\n" + "\"devices\": [\n" + "        {\n"
+            String json = "{\n" + "\"msg_id\":" + 545535 + ",\n" + "\"msg_type\":\"set\",\n" + "\"device_id\":\"" + gatewayUid
+                    + "\",\n" + "\"device_type\": " + GATEWAY_DEVICE_TYPE + ",\n" + "\"devices\": [\n" + "        {\n"
                     + "            \"device_id\":" + "\"" + uid + "\"" + ",\n" + "            \"device_type\": " + socket_type
                     + ",\n" + "            \"services\": {\n" + "            \"del_delay\":{  \n" + "              \"snr\":"
                     + snr + "\n" + "                 }\n" + "             }\n" + "         }\n" + "       ]\n" + "}";
             LogUtil.e(TAG, "device_time==" + json);
-            XLinkHelper.getIntance().postXLinkMessage(gageUid, json);
+            XLinkHelper.getIntance().postXLinkMessage(gatewayUid, json);
         } catch (Exception e) {
             e.printStackTrace();
         }
