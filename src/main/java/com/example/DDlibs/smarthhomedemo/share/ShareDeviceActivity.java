@@ -117,7 +117,7 @@ public class ShareDeviceActivity extends BaseActivity  implements ShareDeviceVie
 
     public void loadMessageSuccess(JSONMessage messageBase) {
         // Parses the message list only to log its size; nothing is stored or shown.
-        List<MessageBean> messageBeanslist = (List<MessageBean>) JSON.parseArray(messageBase.getData(), MessageBean.class);
+        List<MessageBean> messageBeanslist = JSON.parseArray(messageBase.getData(), MessageBean.class);
         if (messageBeanslist != null && messageBeanslist.size() > 0) {
             Log.i(TAG, "loadMessageSuccess: " + messageBeanslist.size());
         }

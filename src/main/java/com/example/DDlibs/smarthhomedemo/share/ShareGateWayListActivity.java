@@ -260,7 +260,7 @@ public class ShareGateWayListActivity extends BaseActivity implements SwipeRefre
         // Renames phone_number to phone and acct_head to icon wherever the text occurs, before
         // parsing into ShareGateWayBean.
         String jsonStirng = baseJson.getData().replaceAll("phone_number", "phone").replaceAll("acct_head", "icon");
-        List<ShareGateWayBean> mlist = (List<ShareGateWayBean>) JSON.parseArray(jsonStirng, ShareGateWayBean.class);
+        List<ShareGateWayBean> mlist = JSON.parseArray(jsonStirng, ShareGateWayBean.class);
         // A null parse leaves the old list; otherwise the list is rebuilt, so repeated refreshes
         // add no duplicates.
         if (mlist == null) return;

@@ -200,7 +200,7 @@ public class AppManagerUtil {
 
         //通过调用ActivityManager的getRunningServices()方法可以获得系统中所有正在运行的service列表
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> runningService = (List<ActivityManager.RunningServiceInfo>) myManager
+        List<ActivityManager.RunningServiceInfo> runningService = myManager
                 .getRunningServices(Integer.MAX_VALUE);
         if (runningService.size() <= 0) {
             return false;
