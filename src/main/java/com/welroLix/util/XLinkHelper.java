@@ -90,15 +90,15 @@ public class XLinkHelper {
     }
 
     /**
-     * Registers every combination of the three arrays, e.g. 2 app IDs × 1 × 3 gives 6 hosts.
-     * Nothing is added unless InitWelroLix(0) returns 1.
+     * Registers every combination of the three arrays, e.g. 2 hosts × 1 port × 3 host types gives
+     * 6 entries. Nothing is added unless InitWelroLix(0) returns 1.
      */
-    public void initXLink(String[] appID, int[] tcpClientID, int[] loadClientID) {
+    public void initXLink(String[] hosts, int[] ports, int[] hostTypes) {
         if (cdk.InitWelroLix(0) == 1) {
-            for (String anAppID : appID) {
-                for (int aTcpClientID : tcpClientID) {
-                    for (int aLoadClientID : loadClientID) {
-                        cdk.AddXCloudHost(anAppID, aTcpClientID, aLoadClientID);
+            for (String host : hosts) {
+                for (int port : ports) {
+                    for (int hostType : hostTypes) {
+                        cdk.AddXCloudHost(host, port, hostType);
                     }
                 }
             }
