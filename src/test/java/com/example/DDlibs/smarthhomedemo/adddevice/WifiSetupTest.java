@@ -91,4 +91,22 @@ public class WifiSetupTest {
         phone.idle(5000);
         boundOnline();
     }
+
+    @Test
+    public void fiveGSecurityGatewayByHandOnAWifiNamedWithAQuoteKeepsTheSetupScreen() {
+        DeviceArea.gateway(store, "40005678", MD5Util.toMD5("123456"), DDSmartConstants.SMART_ANFANG);
+        WifiSetup.leave(XCloud.get().powerOn("40005678", MD5Util.toMD5("123456")));
+        phone.joinWifi("Tom\"s");
+        phone.tap("text_manual_input");
+        phone.type("edit_device_id", "40005678");
+        phone.type("edit_device_pwd", "123456");
+        phone.tap("btn_ok");
+        assertTrue(phone.until(() -> phone.front() instanceof ConnectionWifiActivity));
+        phone.tap("btn_next");
+        phone.type("edit_wifi_name", "Tom\"s"); // the filled-in name lost its quote
+        phone.type("edit_wifi_pwd", "homepass");
+        phone.tap("btn_next");
+        assertTrue(phone.front() instanceof ConnectionWifiActivity);
+        assertTrue(phone.until(() -> XCloud.get().find("40005678").isOnline()));
+    }
 }

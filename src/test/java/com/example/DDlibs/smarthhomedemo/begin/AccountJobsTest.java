@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Spanned;
@@ -321,5 +322,24 @@ public class AccountJobsTest {
         assertTrue(phone.front() instanceof LoginVerifyActivity);
         assertTrue(store.table("sms_code").isEmpty());
         assertTrue(phone.front().findViewById(R.id.getcode).isEnabled());
+    }
+
+    @Test
+    public void savedCountryIndexPastTheListFallsBackToTheFirst() {
+        SPUtils.put(LoginActivity.AGREE_PRIVACY, true);
+        user().edit().putInt(CommonActivity.CODE_INDEX, 999).commit(); // picked from an earlier, longer list
+        launch();
+        TextView code = phone.front().findViewById(R.id.phone_code);
+        assertTrue(phone.until(() -> "+86".contentEquals(code.getText())));
+        assertTrue(phone.front() instanceof LoginActivity);
+    }
+
+    @Test
+    public void pushWithNoExtrasLeavesTheMainScreenAsItIs() {
+        agreedAndLoggedIn("13900000091", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName()));
+        phone.idle(300);
+        assertTrue(phone.front() instanceof MainActivity);
     }
 }
