@@ -102,6 +102,19 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void socketCachedOffIsToldToOpenWhenNoReportCame() {
+        Activity socket = open(14, "140000008", SocketActivity.class);
+        assertTrue(shows(R.id.socket_text, socket.getString(R.string.socket_close)));
+        phone.back(); // the screen keeps "off" for its next opening
+        XCloud.get().gateway(GATEWAY).power(false);
+        open(14, "140000008", SocketActivity.class);
+        phone.idle(1000); // the state query goes unanswered and the countdown ends
+        XCloud.get().gateway(GATEWAY).power(true);
+        phone.tap("switch_btn");
+        assertTrue(phone.until(() -> XCloud.get().gateway(GATEWAY).gangs("140000008") == 1));
+    }
+
+    @Test
     public void plainLampSwitchesOnAndOff() {
         open(13, "620000006", CommonLempActivity.class);
         phone.tap("lemp_btn1");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
 import com.example.DDlibs.smarthhomedemo.common.setting.ChildDeviceSettingActivity;
@@ -185,6 +186,52 @@ public class HomeGatewaysTest {
         XCloud.get().find(GATEWAY).press("120000001", "1");
         assertTrue(phone.until(() -> shadowOf(phone.front().findViewById(R.id.switch2_image1).getBackground())
                 .getCreatedFromResId() == R.mipmap.icon_switch2_open));
+    }
+
+    @Test
+    public void socketAddedAfterAnUnnamedTapSendsItsExtensionEntriesOnce() throws Exception {
+        bound();
+        phone.tap("ivDevice");
+        phone.tap("Smart socket");
+        XCloud.get().find(GATEWAY).pair(14);
+        phone.idle(500);
+        phone.tap("tv_add_device");
+        assertTrue(toast("Enter a device name"));
+        phone.tap("Room and name");
+        phone.type("edit_custom_content", "Hall");
+        phone.type("edit_custom_content1", "Socket");
+        phone.tap("custom_btn_ok");
+        phone.tap("tv_add_device");
+        assertTrue(home("Hall-Socket"));
+        // the selected type's entry and this socket's, each once
+        assertEquals(2, JSON.parseArray((String) rows("device_name", "Hall-Socket").get(0).get("extensions")).size());
+    }
+
+    @Test
+    public void gatewayBackOnlineLeavesAWallSwitchGangThatIsOffClosed() throws Exception {
+        bound();
+        phone.tap("ivDevice");
+        phone.tap("Wall switch");
+        XCloud.get().find(GATEWAY).pair(47, "120");
+        phone.idle(500);
+        phone.type("et_switch_note", "Wall");
+        for (String gang : new String[]{"1:Lamp", "2:Fan"}) {
+            phone.tap(gang.charAt(0) + ":Room and name");
+            phone.type("edit_custom_content", "Bed");
+            phone.type("edit_custom_content1", gang.substring(2));
+            phone.tap("custom_btn_ok");
+        }
+        phone.tap("tv_add_device");
+        assertTrue(home("Wall"));
+        XCloud.get().find(GATEWAY).press("120000001", "1"); // gang 1 turned on at the wall, gang 2 stays off
+        phone.tap("Wall");
+        assertTrue(phone.until(() -> phone.front() instanceof SwitchActivity && phone.texts().contains("Bed-Fan")));
+        XCloud.get().find(GATEWAY).power(false);
+        assertTrue(phone.until(() -> phone.texts().contains("Switch offline")));
+        XCloud.get().find(GATEWAY).power(true);
+        assertTrue(phone.until(() -> phone.texts().contains("Switch online")));
+        assertEquals(R.mipmap.icon_switch2_open, shadowOf(phone.front().findViewById(R.id.switch2_image1).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_switch2_close, shadowOf(phone.front().findViewById(R.id.switch2_image2).getBackground()).getCreatedFromResId());
     }
 
     @Test
