@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.CloudApiServer;
 import standin.cloud.CloudSession;
@@ -170,5 +171,16 @@ public class SecurityJobsTest {
         assertTrue(phone.until(() -> phone.front() == null));
         assertEquals(1, open(1));
         assertEquals(null, open(2));
+    }
+
+    @Test
+    public void saveAfterAFailedLoadLeavesTheScreenOpen() {
+        // no login stored: the cloud refuses the list (token不能为空) and the screen shows the refusal
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), SecurityActivity.class));
+        assertTrue(phone.until(() -> "token不能为空".equals(ShadowToast.getTextOfLatestToast()) && phone.dialog() == null));
+        phone.tap("save");
+        phone.idle(500);
+        assertTrue(phone.front() instanceof SecurityActivity);
+        assertTrue(store.calls("/authorized_api/v1/smarthome/updateSecurityDeviceState").isEmpty());
     }
 }

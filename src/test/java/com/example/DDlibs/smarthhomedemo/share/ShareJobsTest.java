@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,5 +135,23 @@ public class ShareJobsTest {
         assertTrue(phone.until(() -> !phone.texts().contains(shown)));
         assertTrue(friendsDevices().isEmpty());
         assertTrue(store.table("share").isEmpty());
+    }
+
+    @Test
+    public void shareWithoutPickingACountryGoesToTheCodeShown() {
+        SignedIn.logIn(phone, OWNER, "abc12345");
+        int asked = store.calls("/pp/country/country.json").size();
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), ShareGateWayListActivity.class)
+                .putExtra(BaseActivity.RESULT_LISTBEAN, bean(store.table("device").get(0))));
+        assertTrue(phone.until(() -> store.calls("/pp/country/country.json").size() > asked));
+        phone.idle(1000); // the screen has read the stand-in's list (中国 +86 first)
+        // a list that starts with another code, handed to the screen's reader as its xUtils callback does
+        ReflectionHelpers.callInstanceMethod(phone.front(), "readContryCode", ReflectionHelpers.ClassParameter.from(String.class,
+                "[{\"cn\":\"美国\",\"tel\":\"+1\"},{\"cn\":\"中国\",\"tel\":\"+86\"}]"));
+        phone.type("phone", "2025550123");
+        assertTrue(phone.texts().toString(), phone.texts().contains("(美国)    +1"));
+        phone.tap("to_share");
+        assertTrue(phone.until(() -> !store.calls("/authorized_api/v1/smarthome/shareSmarthome").isEmpty()));
+        assertEquals("+12025550123", store.calls("/authorized_api/v1/smarthome/shareSmarthome").get(0).params.get("phone"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.R;
+import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainActivity;
 import com.example.DDlibs.smarthhomedemo.utils.FileUtils;
 
@@ -65,5 +66,23 @@ public class P2PCameraJobsTest {
         assertEquals("pan=-5 tilt=0", NativeCaller.position(DID));
         phone.tap("ptz_take_photos");
         assertTrue(new File(FileUtils.SDPATH + DID + ".jpg").isFile());
+    }
+
+    private void addCamera() {
+        phone.tap("layout_seting1");
+        phone.type("place_edit", "Hall");
+        phone.type("name_edit", "Hall camera");
+        phone.type("pass_edit", "654321");
+        phone.tap("sumbit");
+    }
+
+    @Test
+    public void cameraAlreadyOnTheListIsNotAddedAgain() {
+        addCamera();
+        assertTrue(phone.until(() -> phone.front() instanceof MainActivity && LoadActivity.devices.containsKey(DID)));
+        addCamera(); // the screen said the camera is there already; the user submits anyway
+        phone.idle(2000);
+        assertTrue(phone.front() instanceof AddCameraActivity);
+        assertEquals(1, CloudApiServer.store().table("device").size());
     }
 }
