@@ -132,4 +132,16 @@ public class AuthorPostRequestTest {
         assertFalse(SmartSharedPreferences.isLogin(app));
         assertTrue(replies.isEmpty());
     }
+
+    @Test
+    public void expiredTokenReplyIsNotDeliveredOnlyTheResentRequestsReply() throws Exception {
+        String[] tokens = signIn("o4");
+        store.expire(tokens[0]);
+        getAccount("o4");
+        idleUntil(() -> replies.stream().anyMatch(reply -> reply.getCode() == 1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, replies.size());
+        assertEquals(1, replies.get(0).getCode());
+    }
 }

@@ -103,4 +103,21 @@ public class XLinkCommandTest {
         XLinkHelperUtil.getInstance().subscribe(GATEWAY, MD5Util.string2MD5("new"));
         cloud.next(XLinkSubscribeSuccessBus.class);
     }
+
+    @Test
+    public void deletingUser300RemovesItsPasswordNotUser44s() throws Exception {
+        String lock = "410001369";
+        HywaDoorUtil door = HywaDoorUtil.getInstance();
+        for (int user = 1; user <= 300; user++) {
+            door.addPassWord(GATEWAY, lock, String.format("%06d", user), "1", "");
+            cloud.next(XLinkTranslateDataBus.class);
+        }
+        door.deletePassword(GATEWAY, lock, "300", "00");
+        assertEquals("00", door.getValue(cloud.next(XLinkTranslateDataBus.class).getDoorValue())[2]);
+
+        door.openDoor(GATEWAY, lock, "000300");
+        assertEquals("FE", door.getValue(cloud.next(XLinkTranslateDataBus.class).getDoorValue())[2]);
+        door.openDoor(GATEWAY, lock, "000044");
+        assertEquals("00", door.getValue(cloud.next(XLinkTranslateDataBus.class).getDoorValue())[2]);
+    }
 }

@@ -283,4 +283,29 @@ public class SceneJobsTest {
         }
         return commands;
     }
+
+    @Test
+    public void untickingEveryCommandOfADeviceTaskWarnsAndKeepsTheStoredCommand() throws Exception {
+        CloudSession.signIn(openid);
+        IndexDeviceBean.ResultListBean socket = new IndexDeviceBean.ResultListBean();
+        socket.setDevice_uid(SOCKET);
+        socket.setDevice_id(2);
+        socket.setGateway_id(1);
+        socket.setGateway_uid(GATEWAY);
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)
+                .putExtra(BaseActivity.RESULT_LISTBEAN, socket));
+        phone.tap("add_btn");
+        waitFor(() -> shows("开"));
+        phone.tap("开");
+        phone.tap("subtitle_view");
+        waitFor(() -> phone.front() instanceof TaskListActivity && shows("Once"));
+
+        phone.tap("Once");
+        waitFor(() -> phone.front() instanceof AddTaskActivity && shows("开"));
+        phone.tap("开");
+        phone.tap("subtitle_view");
+        assertEquals("Choose what the task does", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.front() instanceof AddTaskActivity);
+        assertEquals("=100000001,N1#", store.table("task").get(0).get("cmds"));
+    }
 }

@@ -3,6 +3,7 @@ package com.example.DDlibs.smarthhomedemo.device.socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.customview.CustomDialog;
 import com.example.DDlibs.smarthhomedemo.device.ChildOnLine;
 
@@ -69,5 +70,22 @@ public class Device485ActivityTest {
         phone.tap("delete");
         ((CustomDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         assertTrue(phone.until(() -> home.store.table("sub_device").size() == 1 && !phone.texts().contains("Oven")));
+    }
+
+    @Test
+    public void turningOnlyTheAutoSwitchOnIsSaved() {
+        Map<String, Object> hall = new HashMap<>();
+        hall.put("id", 1);
+        hall.put("device_id", 7);
+        hall.put("sub_id", 1);
+        hall.put("sub_name", "Hall");
+        hall.put("sub_extension", "{\"maxV\":250,\"minV\":180,\"maxA\":50,\"minA\":1,\"auto\":0}");
+        home.store.table("sub_device").add(hall);
+        home.open(phone, Device485Activity.class);
+        assertTrue(phone.until(() -> phone.texts().contains("Hall")));
+        phone.tap("Hall");
+        phone.tap("switch_btn");
+        phone.tap("confirm");
+        assertTrue(phone.until(() -> JSON.parseObject((String) home.store.table("sub_device").get(0).get("sub_extension")).getIntValue("auto") == 1));
     }
 }
