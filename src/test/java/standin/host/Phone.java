@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.adb.ComDatabaseHelper;
+import com.example.DDlibs.smarthhomedemo.begin.LoginActivity;
 import com.example.DDlibs.smarthhomedemo.main.MainDevicesFragment;
 import com.alibaba.fastjson.JSONObject;
 import com.example.DDlibs.smarthhomedemo.common.BaseActivity;
@@ -123,8 +124,10 @@ public final class Phone {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         xutilsApp(app);
         // a new phone's app: the database helper opens this phone's database, the static gateway map starts empty
+        // and the log-in screen's static country code is the one the class starts with
         ReflectionHelpers.setStaticField(ComDatabaseHelper.class, "instance", null);
         MainDevicesFragment.gateMap.clear();
+        LoginActivity.countryCode = "+86";
         SingleRequestQueue.getInstance(app).getRequestQueue().addRequestEventListener(asking);
     }
 
