@@ -163,8 +163,8 @@ public class HomeGatewaysTest {
         assertEquals("Study", rows("device_name", "Study-Smoke").get(0).get("zone"));
     }
 
-    @Test
-    public void wallSwitchAddedFromItsTileShowsItsGangNamesAndSwitchesEachGang() throws Exception {
+    /** The bound gateway's two-gang wall switch "Wall", its gangs Bed-Lamp and Bed-Fan, added from its tile. */
+    private void wallSwitchOfTwoGangs() throws Exception {
         bound();
         phone.tap("ivDevice");
         phone.tap("Wall switch");
@@ -179,6 +179,11 @@ public class HomeGatewaysTest {
         }
         phone.tap("tv_add_device");
         assertTrue(home("Wall"));
+    }
+
+    @Test
+    public void wallSwitchAddedFromItsTileShowsItsGangNamesAndSwitchesEachGang() throws Exception {
+        wallSwitchOfTwoGangs();
         phone.tap("Wall");
         assertTrue(phone.until(() -> phone.front() instanceof SwitchActivity && phone.texts().containsAll(List.of("Bed-Lamp", "Bed-Fan"))));
         phone.tap("switch_btn2");
@@ -209,20 +214,7 @@ public class HomeGatewaysTest {
 
     @Test
     public void gatewayBackOnlineLeavesAWallSwitchGangThatIsOffClosed() throws Exception {
-        bound();
-        phone.tap("ivDevice");
-        phone.tap("Wall switch");
-        XCloud.get().find(GATEWAY).pair(47, "120");
-        phone.idle(500);
-        phone.type("et_switch_note", "Wall");
-        for (String gang : new String[]{"1:Lamp", "2:Fan"}) {
-            phone.tap(gang.charAt(0) + ":Room and name");
-            phone.type("edit_custom_content", "Bed");
-            phone.type("edit_custom_content1", gang.substring(2));
-            phone.tap("custom_btn_ok");
-        }
-        phone.tap("tv_add_device");
-        assertTrue(home("Wall"));
+        wallSwitchOfTwoGangs();
         XCloud.get().find(GATEWAY).press("120000001", "1"); // gang 1 turned on at the wall, gang 2 stays off
         phone.tap("Wall");
         assertTrue(phone.until(() -> phone.front() instanceof SwitchActivity && phone.texts().contains("Bed-Fan")));

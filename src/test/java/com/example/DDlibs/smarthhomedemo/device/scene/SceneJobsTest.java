@@ -208,8 +208,8 @@ public class SceneJobsTest {
         assertTrue(store.table("task").isEmpty());
     }
 
-    @Test
-    public void deviceTaskNeedsACommand_oneWithNoWeekdayRunsOnceOnItsDate() throws Exception {
+    /** The socket's timed tasks, opened signed in. */
+    private void socketTasks() throws Exception {
         CloudSession.signIn(openid);
         IndexDeviceBean.ResultListBean socket = new IndexDeviceBean.ResultListBean();
         socket.setDevice_uid(SOCKET);
@@ -218,6 +218,11 @@ public class SceneJobsTest {
         socket.setGateway_uid(GATEWAY);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)
                 .putExtra(BaseActivity.RESULT_LISTBEAN, socket));
+    }
+
+    @Test
+    public void deviceTaskNeedsACommand_oneWithNoWeekdayRunsOnceOnItsDate() throws Exception {
+        socketTasks();
         phone.tap("add_btn");
         waitFor(() -> shows("开"));
         phone.tap("subtitle_view");
@@ -286,14 +291,7 @@ public class SceneJobsTest {
 
     @Test
     public void untickingEveryCommandOfADeviceTaskWarnsAndKeepsTheStoredCommand() throws Exception {
-        CloudSession.signIn(openid);
-        IndexDeviceBean.ResultListBean socket = new IndexDeviceBean.ResultListBean();
-        socket.setDevice_uid(SOCKET);
-        socket.setDevice_id(2);
-        socket.setGateway_id(1);
-        socket.setGateway_uid(GATEWAY);
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)
-                .putExtra(BaseActivity.RESULT_LISTBEAN, socket));
+        socketTasks();
         phone.tap("add_btn");
         waitFor(() -> shows("开"));
         phone.tap("开");
