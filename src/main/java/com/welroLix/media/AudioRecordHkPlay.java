@@ -62,11 +62,12 @@ public class AudioRecordHkPlay {
             if (isRecord && audioRecord.read(firstByte, 0, firstByte.length) <= 0) {
                 mMyHandler.sendEmptyMessageDelayed(0, 40);
                 Log.e("audioRecord", "audioRecord->0," + isRecord);
+                return;
             }
 
             HkLinkHelper.getInstance().NoiseSuppressionx8(firstByte, firstByte.length, secondByte);
 
-            int encodeCustom = HkLinkHelper.getInstance().encodeVideo(secondByte, secondByte.length, thirdByte, Constant.alaw);
+            int encodeCustom = HkLinkHelper.getInstance().encodeAudio(secondByte, secondByte.length, thirdByte, Constant.alaw);
 
             if (HkLinkHelper.getInstance().isCanRecord()) {
                 if (encodeCustom > 0) {

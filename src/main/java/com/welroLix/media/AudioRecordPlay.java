@@ -61,11 +61,12 @@ public class AudioRecordPlay {
             }
             if (isRecord && audioRecord.read(firstByte, 0, firstByte.length) <= 0) {
                 mMyHandler.sendEmptyMessageDelayed(0, 40);
+                return;
             }
 
             XLinkHelper.getIntance().NoiseSuppressionx8(firstByte, firstByte.length, secondByte);
 
-            int encodeCustom = XLinkHelper.getIntance().encodeVideo(secondByte, thirdByte, Constant.alaw);
+            int encodeCustom = XLinkHelper.getIntance().encodeAudio(secondByte, thirdByte, Constant.alaw);
 
             if (XLinkHelper.getIntance().isCanRecord()) {
                 if (encodeCustom > 0) {

@@ -38,8 +38,8 @@ public class XLinkHelper {
     private int mFrameHeight;
     private int mFrameWidth;
     /**
-     * Static, so one frame buffer is shared by every helper. Its size is fixed by the first
-     * initMediaPlayer call.
+     * Static, so one frame buffer is shared by every helper. It is reallocated when an
+     * initMediaPlayer call needs a larger one.
      */
     private static byte[] mideaOutByte;
     private byte[] musicOutByte = new byte[1000];
@@ -90,15 +90,15 @@ public class XLinkHelper {
     }
 
     /**
-     * Registers every combination of the three arrays, e.g. 2 app IDs × 1 × 3 gives 6 hosts.
-     * Nothing is added unless InitWelroLix(0) returns 1.
+     * Registers every combination of the three arrays, e.g. 2 hosts × 1 port × 3 host types gives
+     * 6 entries. Nothing is added unless InitWelroLix(0) returns 1.
      */
-    public void initXLink(String[] appID, int[] tcpClientID, int[] loadClientID) {
+    public void initXLink(String[] hosts, int[] ports, int[] hostTypes) {
         if (cdk.InitWelroLix(0) == 1) {
-            for (String anAppID : appID) {
-                for (int aTcpClientID : tcpClientID) {
-                    for (int aLoadClientID : loadClientID) {
-                        cdk.AddXCloudHost(anAppID, aTcpClientID, aLoadClientID);
+            for (String host : hosts) {
+                for (int port : ports) {
+                    for (int hostType : hostTypes) {
+                        cdk.AddXCloudHost(host, port, hostType);
                     }
                 }
             }
@@ -212,6 +212,9 @@ public class XLinkHelper {
 
 
     public void initVoice() {
+        if (player != null) {
+            player.stopPlay();
+        }
         player = new AudioTrackPlay();
         recorder = new AudioRecordPlay();
     }
@@ -220,9 +223,9 @@ public class XLinkHelper {
         mFrameWidth = width;
         mFrameHeight = hight;
         isQuitVideo = false;
-        // Later calls only reset the existing buffer, whatever width and hight are, so its
-        // capacity stays width*hight*3 of the first call.
-        if (mideaOutByte != null && mideaBuffer != null) {
+        // Later calls reset the existing buffer while it holds width*hight*3 bytes, and
+        // allocate a larger one otherwise.
+        if (mideaOutByte != null && mideaBuffer != null && mideaOutByte.length >= width * hight * 3) {
             mideaBuffer.clear();
         } else {
             mideaOutByte = new byte[width * hight * 3];
@@ -230,13 +233,13 @@ public class XLinkHelper {
         }
         queue.clear();
         mVideoDecoder.init(2, 1, width, hight);
-        // Starts a new looper thread and posts message 0, which begins the decode loop, once the
-        // decoder is ready: a frame decoded before init fails, and a failed decode ends the loop.
+        // Quits any previous looper thread, starts a new one and posts message 0, which begins the
+        // decode loop, once the decoder is ready: a frame decoded before init fails.
         initThread();
     }
 
 
-    public void playVideo(byte[] buf, int len) {
+    public void playAudio(byte[] buf, int len) {
         if (player != null && buf != null && buf.length != 0) {
             // Decodes len bytes, but the guard checks only buf.length; the output goes into the
             // fixed 1000-byte musicOutByte.
@@ -245,7 +248,7 @@ public class XLinkHelper {
         }
     }
 
-    public int encodeVideo(byte[] in, byte[] out, int len) {
+    public int encodeAudio(byte[] in, byte[] out, int len) {
         return cdk.G711XEncode(in, in.length, out, len);
     }
 
@@ -315,6 +318,9 @@ public class XLinkHelper {
 
 
     private void initThread() {
+        if (mMyHandler != null) {
+            mMyHandler.getLooper().quitSafely();
+        }
         HandlerThread thread = new HandlerThread("handler_thread");
         thread.start();
         mMyHandler = new MyHandler(thread.getLooper());
@@ -385,13 +391,17 @@ public class XLinkHelper {
                 queue.poll();
             } else if (queue.size() > 100) {
                 // queue is backing up: drop pending type-2 packets
-                while (avPacket.getType() == 2) {
+                while (avPacket != null && avPacket.getType() == 2) {
                     queue.poll();
                     avPacket = queue.peek();
                 }
                 avPacket = queue.poll();
             } else {
                 avPacket = queue.poll();
+            }
+            if (avPacket == null) {
+                mMyHandler.sendEmptyMessageDelayed(0, 300);
+                return;
             }
             byte[] imageData = avPacket.getpBuf();
             int timeTamp = avPacket.getTime();
@@ -401,6 +411,8 @@ public class XLinkHelper {
                     Log.e("ContentValues", "decode fail");
                     if (isQuitVideo) {
                         releaseResources();
+                    } else {
+                        mMyHandler.sendEmptyMessage(0);
                     }
                 } else {
                     if (mFrameWidth != mVideoDecoder.frameWidth() || mFrameHeight != mVideoDecoder.frameHeight()) {
@@ -417,9 +429,14 @@ public class XLinkHelper {
                     }
                     dealMediaDelay(avPacket, start);
                 }
+            } else {
+                mMyHandler.sendEmptyMessage(0);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (!isQuitVideo) {
+                mMyHandler.sendEmptyMessageDelayed(0, 300);
+            }
         }
     }
 

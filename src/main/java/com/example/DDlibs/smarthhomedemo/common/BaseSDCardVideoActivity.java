@@ -513,7 +513,7 @@ public abstract class BaseSDCardVideoActivity extends Activity implements BasePo
         // closedMediaSessionByFile later use.
         mediaResult = XLinkHelper.getIntance().openMediaSessionByFile(gateway_uid, fileName, Constant
                 ._XCLOUDRES_FILE_VODVIDEO, Constant._XLOUDRES_OPT_READ);
-        LogUtil.e("》<<<<<<<<<<<<<<<<<<<<<<<打开文件视频", videoResult + "");
+        LogUtil.e("》<<<<<<<<<<<<<<<<<<<<<<<打开文件视频", mediaResult + "");
         XLinkHelper.getIntance().initMediaPlayer(nWidth, nHeight);
     }
 
@@ -605,7 +605,7 @@ public abstract class BaseSDCardVideoActivity extends Activity implements BasePo
 
         // 直播视频
         if (mediaType == 12) {
-            XLinkHelper.getIntance().playVideo(data, len);
+            XLinkHelper.getIntance().playAudio(data, len);
         } else if (mediaType == Constant._XCLOUDRES_FILE_VODVIDEO) {
             // 等待I帧期间，类型为2的帧不进入队列
             if (waitIFrame) {

@@ -59,6 +59,8 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
     private SettingPresenterImp settingPresenterImp;
     private String openid;
     protected ExListBean exListBean;
+    private String previousZone;
+    private String previousName;
 
     @BindView(R.id.text_device_name)
     TextView textDeviceName;
@@ -163,6 +165,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
                     settingPresenterImp.setDevicePosition(ChildDeviceSettingActivity.this, mResultListBean.getDevice_id() + "", areaBean.getArea());
                     // The label changes right away. setPositionSuccess later posts whatever this
                     // label holds.
+                    previousZone = textArea.getText().toString();
                     textArea.setText(areaBean.getArea());
                 }
             });
@@ -204,9 +207,9 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateExtensionEvent bean) {
-        if (bean != null) {
-            // Only the bean's name is changed here. device_name and the label change only in the
-            // rename success callback.
+        if (bean != null && TextUtils.equals(bean.getBean().getDevice_uid(), device_uid)) {
+            // Only the bean's name is changed here, and only for this device. device_name and the
+            // label change only in the rename success callback.
             mResultListBean.setDevice_name(bean.getBean().getDevice_name());
         }
     }
@@ -228,6 +231,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
                     hideShowKeyboard();
                     // Stored before the server replies. The success callback reads it back to post
                     // and display the new name.
+                    previousName = ChildDeviceSettingActivity.this.device_name;
                     ChildDeviceSettingActivity.this.device_name = newValue;
                     customEditDialog.dismiss();
                 }
@@ -307,6 +311,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
 
     @Override
     public void modifyGatewayOrChildDeviceNameFail(JSONMessage jmsg) {
+        device_name = previousName;
         if (jmsg != null && !TextUtils.isEmpty(jmsg.getMsg())) {
             showToast(jmsg.getMsg());
         } else {
@@ -323,6 +328,7 @@ public class ChildDeviceSettingActivity extends BaseActivity implements DeleteCh
     @Override
     public void setPositionFail(JSONMessage jmsg) {
         showToast(getString(R.string.modify_fail));
+        textArea.setText(previousZone);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -71,13 +71,13 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
 
     /**
      * Sent with command "01" by onToneClick. setLanguage compares status[7] against the same
-     * literal strings, so keep both places in step.
+     * values.
      */
     private final static String DOOR_LANGUAGE_EN = "01";
     private final static String DOOR_LANGUAGE_ZH = "00";
 
     /**
-     * Sent with command "03" by onVolumeClick. setVolume matches the same strings at status[8].
+     * Sent with command "03" by onVolumeClick. setVolume matches the same values at status[8].
      */
     private final static String DOOR_VOLUME_HIGH = "01";
     private final static String DOOR_VOLUME_LOW = "03";
@@ -85,6 +85,8 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
 
 
     private String mDeviceName;
+    private String mConfirmedDeviceName;
+    private String mConfirmedArea;
 
     private SettingPresenterImp mSettingPresenterImp;
     private String openid;
@@ -118,12 +120,14 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
         // Shows the stored zone right away. The list of selectable areas only arrives later, in
         // getPositionSuccess.
         textArea.setText(mResultListBean.getZone());
+        mConfirmedArea = mResultListBean.getZone();
 
         // Falls back to an empty string when no openid is stored. It is used later for the local
         // delete.
         openid = SmartSharedPreferences.getSharedPreferencesAuthor(this).getString("openid", "");
 
         mDeviceName = mResultListBean.getDevice_name();
+        mConfirmedDeviceName = mDeviceName;
         if (!TextUtils.isEmpty(mDeviceName)) {
             tvNoteContent.setText(mDeviceName);
         }
@@ -281,11 +285,13 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
     public void setPositionSuccess(JSONMessage jsonMessage) {
         showToast(getString(R.string.modify_success));
         UpdatePostitionBus.postZone(textArea.getText().toString());
+        mConfirmedArea = textArea.getText().toString();
 
     }
 
     @Override
     public void setPositionFail(JSONMessage jsonMessage) {
+        textArea.setText(mConfirmedArea);
         showToast(getString(R.string.modify_fail));
     }
 
@@ -328,11 +334,13 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
         // mDeviceName was already set to the new name when the dialog was confirmed, so this
         // broadcasts that name.
         AddOrModifyChildDeviceBus.postAll(mResultListBean.getDevice_uid(), mDeviceName);
+        mConfirmedDeviceName = mDeviceName;
         tvNoteContent.setText(mDeviceName);
     }
 
     @Override
     public void modifyGatewayOrChildDeviceNameFail(JSONMessage jsonMessage) {
+        mDeviceName = mConfirmedDeviceName;
         if (null != jsonMessage && !TextUtils.isEmpty(jsonMessage.getMsg())) {
             showToast(jsonMessage.getMsg());
         } else {
@@ -419,9 +427,9 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
     private void setLanguage(String[] status) {
         //语言设置
         if (status.length > 7) {
-            if (status[7].equals("01")) {
+            if (status[7].equals(DOOR_LANGUAGE_EN)) {
                 tvToneLanguage.setText("英文");
-            } else if (status[7].equals("00")) {
+            } else if (status[7].equals(DOOR_LANGUAGE_ZH)) {
                 tvToneLanguage.setText("中文");
             }
         }
@@ -434,11 +442,11 @@ public class DoorSettingsActivity extends BaseActivity implements DeleteChildDev
     private void setVolume(String[] status) {
         //音量设置
         if (status.length > 8) {
-            if (status[8].equals("01")) {
+            if (status[8].equals(DOOR_VOLUME_HIGH)) {
                 tvVolumeLevel.setText("高");
-            } else if (status[8].equals("03")) {
+            } else if (status[8].equals(DOOR_VOLUME_LOW)) {
                 tvVolumeLevel.setText("低");
-            } else if (status[8].equals("04")) {
+            } else if (status[8].equals(DOOR_VOLUME_MUTE)) {
                 tvVolumeLevel.setText("静音");
             }
         }

@@ -283,7 +283,7 @@ public class DoorFingerActivity extends BaseActivity implements DoorLockView, On
             public void onPositiveClick() {
                 // onEvent uses mDoorLockBean to pick the server record to delete, so it must be
                 // set before the command goes out.
-                mDoorLockBean = mList.get(position);
+                mDoorLockBean = isCountDownFinish() ? mList.get(position) : mDoorLockBean;
                 // Only one delete can be pending. While the countdown runs, another confirm just
                 // shows a toast.
                 if (isCountDownFinish()) {
@@ -335,7 +335,9 @@ public class DoorFingerActivity extends BaseActivity implements DoorLockView, On
                                 showToast("删除密码失败");
                             }
                         } else if (interValue[1].equals("0D") || interValue[1].equals("28")) {
-                            // reload the list shortly after these lock reports
+                            // reload the list shortly after these lock reports, replacing any
+                            // reload still pending
+                            myHandler.removeMessages(0);
                             myHandler.sendEmptyMessageDelayed(0, 1500);
                         }
                     }

@@ -208,8 +208,8 @@ public class SceneJobsTest {
         assertTrue(store.table("task").isEmpty());
     }
 
-    @Test
-    public void deviceTaskNeedsACommand_oneWithNoWeekdayRunsOnceOnItsDate() throws Exception {
+    /** The socket's timed tasks, opened signed in. */
+    private void socketTasks() throws Exception {
         CloudSession.signIn(openid);
         IndexDeviceBean.ResultListBean socket = new IndexDeviceBean.ResultListBean();
         socket.setDevice_uid(SOCKET);
@@ -218,6 +218,11 @@ public class SceneJobsTest {
         socket.setGateway_uid(GATEWAY);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)
                 .putExtra(BaseActivity.RESULT_LISTBEAN, socket));
+    }
+
+    @Test
+    public void deviceTaskNeedsACommand_oneWithNoWeekdayRunsOnceOnItsDate() throws Exception {
+        socketTasks();
         phone.tap("add_btn");
         waitFor(() -> shows("开"));
         phone.tap("subtitle_view");
@@ -282,5 +287,23 @@ public class SceneJobsTest {
             }
         }
         return commands;
+    }
+
+    @Test
+    public void untickingEveryCommandOfADeviceTaskWarnsAndKeepsTheStoredCommand() throws Exception {
+        socketTasks();
+        phone.tap("add_btn");
+        waitFor(() -> shows("开"));
+        phone.tap("开");
+        phone.tap("subtitle_view");
+        waitFor(() -> phone.front() instanceof TaskListActivity && shows("Once"));
+
+        phone.tap("Once");
+        waitFor(() -> phone.front() instanceof AddTaskActivity && shows("开"));
+        phone.tap("开");
+        phone.tap("subtitle_view");
+        assertEquals("Choose what the task does", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.front() instanceof AddTaskActivity);
+        assertEquals("=100000001,N1#", store.table("task").get(0).get("cmds"));
     }
 }
