@@ -111,7 +111,10 @@ public class AuthorPostRequestTest {
         store.expire(tokens[0]);
         getAccount("o2");
         idleUntil(() -> replies.stream().anyMatch(reply -> reply.getCode() == 1));
+        shadowOf(Looper.getMainLooper()).idle();
 
+        // the token-expired reply is not delivered, only the resent request's
+        assertEquals(1, replies.size());
         assertEquals(tokens[1], store.calls("/oauthAccessToken/refershToken").get(0).params.get("refershToken"));
         SharedPreferences author = SmartSharedPreferences.getSharedPreferencesAuthor(app);
         String newToken = author.getString("access_token", "");
@@ -131,17 +134,5 @@ public class AuthorPostRequestTest {
 
         assertFalse(SmartSharedPreferences.isLogin(app));
         assertTrue(replies.isEmpty());
-    }
-
-    @Test
-    public void expiredTokenReplyIsNotDeliveredOnlyTheResentRequestsReply() throws Exception {
-        String[] tokens = signIn("o4");
-        store.expire(tokens[0]);
-        getAccount("o4");
-        idleUntil(() -> replies.stream().anyMatch(reply -> reply.getCode() == 1));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, replies.size());
-        assertEquals(1, replies.get(0).getCode());
     }
 }

@@ -35,16 +35,21 @@ public class Device485ActivityTest {
         home.stop();
     }
 
-    @Test
-    public void addsABreakerShowsItsReadingsRenamesAndDeletesIt() {
+    /** The breaker's sub-device "Hall" at address 1, with that extension, and its screen opened. */
+    private void hallOpened(String extension) {
         Map<String, Object> hall = new HashMap<>();
         hall.put("id", 1);
         hall.put("device_id", 7);
         hall.put("sub_id", 1);
         hall.put("sub_name", "Hall");
-        hall.put("sub_extension", "{\"maxV\":250}");
+        hall.put("sub_extension", extension);
         home.store.table("sub_device").add(hall);
         home.open(phone, Device485Activity.class);
+    }
+
+    @Test
+    public void addsABreakerShowsItsReadingsRenamesAndDeletesIt() {
+        hallOpened("{\"maxV\":250}");
         // Hall is read at its address, where the bus's breaker sits
         assertTrue(phone.until(() -> phone.texts().contains("220V  5A  1100W  0kWh")));
         phone.tap("sub_title_view");
@@ -74,14 +79,7 @@ public class Device485ActivityTest {
 
     @Test
     public void turningOnlyTheAutoSwitchOnIsSaved() {
-        Map<String, Object> hall = new HashMap<>();
-        hall.put("id", 1);
-        hall.put("device_id", 7);
-        hall.put("sub_id", 1);
-        hall.put("sub_name", "Hall");
-        hall.put("sub_extension", "{\"maxV\":250,\"minV\":180,\"maxA\":50,\"minA\":1,\"auto\":0}");
-        home.store.table("sub_device").add(hall);
-        home.open(phone, Device485Activity.class);
+        hallOpened("{\"maxV\":250,\"minV\":180,\"maxA\":50,\"minA\":1,\"auto\":0}");
         assertTrue(phone.until(() -> phone.texts().contains("Hall")));
         phone.tap("Hall");
         phone.tap("switch_btn");
