@@ -156,11 +156,17 @@ public class AboutActivity extends BaseActivity {
         }
 
         /**
-         * Lets the page reload the help URL, for example from the bundled error page.
+         * Lets the page reload the help URL, for example from the bundled error page. The bridge
+         * calls this off the UI thread, so the load is posted to it.
          */
         @JavascriptInterface
         public void refresh() {
-            mWebView.loadUrl("https://help.example/page/smart/help.html");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl("https://help.example/page/smart/help.html");
+                }
+            });
         }
     }
 }
