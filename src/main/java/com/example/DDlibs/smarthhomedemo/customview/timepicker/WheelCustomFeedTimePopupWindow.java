@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.example.DDlibs.smarthhomedemo.R;
 
+import java.util.Locale;
+
 /**
- * Full-width popup with a time wheel. OK hands the last selected wheel text to the submit
- * listener.
+ * Full-width popup with a time wheel. OK hands the time the wheel shows to the submit listener.
  */
 public class WheelCustomFeedTimePopupWindow extends BasePopupWindow {
 
@@ -55,6 +56,7 @@ public class WheelCustomFeedTimePopupWindow extends BasePopupWindow {
         hour = 8;
         minute = 0;
         wheelTimePicker.setCurrentTime(hour, minute);
+        time = String.format(Locale.US, "%02d:%02d", hour, minute);
 
         wheelTimePicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
@@ -64,8 +66,7 @@ public class WheelCustomFeedTimePopupWindow extends BasePopupWindow {
 
             @Override
             public void onWheelSelected(int position, String data) {
-                // time changes only when the wheel reports a selection. Until then it stays null,
-                // and OK passes that null on.
+                // Until the wheel reports a selection, time holds the starting 8:00.
                 time = data;
             }
         });

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.NumberPicker;
 
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
+import com.example.DDlibs.smarthhomedemo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,23 @@ public class WheelCustomTimePickerTest {
         turn(picker.getChildAt(0), 9);
         turn(picker.getChildAt(1), 5);
         assertEquals("[09:30, 09:05]", picked.toString());
+    }
+
+    @Test
+    public void feedTimeOkedUnturnedHandsOnTheEightOClockShown() {
+        WheelCustomFeedTimePopupWindow popup = new WheelCustomFeedTimePopupWindow(Robolectric.setupActivity(Activity.class));
+        final List<String> submitted = new ArrayList<>();
+        popup.setOnSubmitClickListener(new BasePopupWindow.onSubmitClickListener() {
+            @Override
+            public void onClick(String text) {
+                submitted.add(text);
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        });
+        popup.getContentView().findViewById(R.id.text_ok).performClick();
+        assertEquals("[08:00]", submitted.toString());
     }
 }
