@@ -241,7 +241,7 @@ public class AirNewControlActivity extends BaseActivity implements ExpandAddSock
                 "            },\n" +
                 "            {\n" +
                 "              \"extra\": \"\",\n" +
-                "              \"cmd\": \"=152967295,A3#\",\n" +
+                "              \"cmd\": \"=152967295,A4#\",\n" +
                 "              \"id\": 81,\n" +
                 "              \"desc\": \"\",\n" +
                 "              \"text\": \"左右摆风\",\n" +

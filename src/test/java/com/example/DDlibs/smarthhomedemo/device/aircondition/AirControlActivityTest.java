@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.device.ChildOnLine;
+import com.velrovel.commom.bean.PStringAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,5 +53,14 @@ public class AirControlActivityTest {
         home.open(phone, AirControlActivity.class);
         assertTrue(phone.until(() -> selected(R.id.on_view) && selected(R.id.hot_view)));
         assertEquals("28", ((TextView) phone.front().findViewById(R.id.degree_view)).getText().toString());
+    }
+
+    @Test
+    public void newControlsSendLeftRightSwingAsItsOwnCode() throws Exception {
+        home.open(phone, AirNewControlActivity.class);
+        phone.tap("左右摆风");
+        // the remote's state frame: FD, id (4 bytes), length, on, mode, fan, swing ...
+        String[] state = home.cloud.next(PStringAction.class).getAction().split(" ");
+        assertEquals(4, Integer.parseInt(state[9], 16));
     }
 }
