@@ -285,6 +285,17 @@ public class HomeGatewaysTest {
         assertTrue(rows("device_uid", GATEWAY).isEmpty());
     }
 
+    /** From a child's settings: its edit screen, the room and name typed, saved, and back at the settings. */
+    private void renamedFromItsSettings(String room, String name) {
+        phone.tap("layout_modify_device");
+        phone.tap("Room and name");
+        phone.type("edit_custom_content", room);
+        phone.type("edit_custom_content1", name);
+        phone.tap("custom_btn_ok");
+        phone.tap("tv_save_device");
+        assertTrue(phone.until(() -> phone.front() instanceof ChildDeviceSettingActivity));
+    }
+
     @Test
     public void childSettingsRenamePlaceModifyAndDelete() throws Exception {
         bound();
@@ -302,13 +313,7 @@ public class HomeGatewaysTest {
         assertTrue(phone.until(() -> "Study".equals(rows("device_uid", "14000001").get(0).get("zone"))));
         assertEquals("Plug", rows("device_uid", "14000001").get(0).get("device_name"));
 
-        phone.tap("layout_modify_device");
-        phone.tap("Room and name");
-        phone.type("edit_custom_content", "Bed");
-        phone.type("edit_custom_content1", "Fan");
-        phone.tap("custom_btn_ok");
-        phone.tap("tv_save_device");
-        assertTrue(phone.until(() -> phone.front() instanceof ChildDeviceSettingActivity));
+        renamedFromItsSettings("Bed", "Fan");
         phone.front().onBackPressed();
         phone.settle();
         phone.front().onBackPressed();
@@ -321,5 +326,20 @@ public class HomeGatewaysTest {
         phone.tap("custom_btn_ok");
         assertTrue(phone.until(() -> phone.front() instanceof MainActivity && !phone.texts().contains("BedFan")));
         assertTrue(rows("device_uid", "14000001").isEmpty());
+    }
+
+    @Test
+    public void curtainRenamedFromItsSettingsStaysACurtainForTheVoiceAssistant() throws Exception {
+        bound();
+        pair("Curtain", 19, "Bed", "Curtain");
+        phone.tap("tv_add_device");
+        assertTrue(home("Bed-Curtain"));
+        phone.tap("Bed-Curtain");
+        assertTrue(phone.until(() -> phone.dialog() == null));
+        phone.tap("sub_title_view");
+        renamedFromItsSettings("Hall", "Blind");
+        Map<String, Object> named = store.table("ali_obj").get(0);
+        assertEquals("Hall-Blind", named.get("device_name"));
+        assertEquals("curtain", named.get("device_type"));
     }
 }

@@ -38,7 +38,7 @@ public class ExUpdateCommonActivity extends BaseActivity implements
         ExpandAddSocketSwitchView, ModifyGatewayOrChildDeviceNameView
 {
     /**
-     * Extension records are fetched and saved under this device type.
+     * The type list is fetched under this device type. A saved record keeps its own type.
      */
     public static final String TAG = "ExAddSocketActivity";
     public static final String ALI_CODE = "outlet";
@@ -267,7 +267,7 @@ public class ExUpdateCommonActivity extends BaseActivity implements
         exUpdateSocketBean.setDevice_uid(mResultListBean.getDevice_uid());
         exUpdateSocketBean.setType_code(mResultListBean.getDtype_code() + "");
         exUpdateSocketBean.setExtension("1");
-        exUpdateSocketBean.setDevice_type(ALI_CODE);
+        exUpdateSocketBean.setDevice_type(mAliObjDetailBeanList.get(0).getDevice_type());
         exUpdateSocketBean.setDevice_name(update_name);
         mExUpdateSocketBeanList.clear();
         mExUpdateSocketBeanList.add(exUpdateSocketBean);

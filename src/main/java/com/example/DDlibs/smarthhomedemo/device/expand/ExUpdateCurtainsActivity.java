@@ -41,7 +41,7 @@ public class ExUpdateCurtainsActivity extends BaseActivity implements ExpandAddS
      * This type code is used both to load the selectable list and as device_type in the saved
      * payload.
      */
-    public static final String ALI_CODE = "outlet";
+    public static final String ALI_CODE = "curtain";
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
