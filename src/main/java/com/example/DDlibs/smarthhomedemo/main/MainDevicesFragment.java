@@ -260,7 +260,7 @@ public class MainDevicesFragment extends BaseFragment {
                         }
                     }
                     toSubScribeGateWay();
-                } else if (data.getCode() == 0) {
+                } else if (data.getCode() == 0 && isAdded()) {
                     Toast.makeText(getContext(), getResources().getString(R.string.ali_device_not_exit), Toast.LENGTH_LONG).show();
                 }
             }

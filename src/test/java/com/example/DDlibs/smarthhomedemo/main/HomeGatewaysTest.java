@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
 import com.alibaba.fastjson.JSON;
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.adb.IndexDao;
@@ -241,8 +246,8 @@ public class HomeGatewaysTest {
         assertTrue(phone.until(() -> phone.texts().containsAll(List.of("9.9.9 1.0", "You have the latest version"))));
     }
 
-    @Test
-    public void wrongGatewayPasswordIsAskedForAndKept() throws Exception {
+    /** The bound gateway reset to 999999 at the device: its settings tap asks for the password, typed in. */
+    private void newGatewayPasswordTyped() throws Exception {
         scan("{k=" + GATEWAY + ";k=123456}");
         assertTrue(home("Online"));
         powerOn(GATEWAY, "999999");
@@ -252,9 +257,32 @@ public class HomeGatewaysTest {
         phone.tap("setting");
         assertFalse(phone.until(() -> phone.dialog() == null));
         phone.type("edit_custom_content", "999999");
+    }
+
+    @Test
+    public void wrongGatewayPasswordIsAskedForAndKept() throws Exception {
+        newGatewayPasswordTyped();
         phone.tap("custom_btn_ok");
         assertTrue(home("Online"));
         assertEquals(MD5Util.toMD5("999999"), rows("device_uid", GATEWAY).get(0).get("access_pwd"));
+    }
+
+    @Test
+    public void gatewayPasswordAnsweredAfterTheDeviceListIsGoneIsDropped() throws Exception {
+        newGatewayPasswordTyped();
+        // meanwhile the gateway left the account, so the cloud answers code 0
+        store.table(DeviceArea.TABLE).removeAll(rows("device_uid", GATEWAY));
+        phone.dialog().findViewById(R.id.custom_btn_ok).performClick();
+        FragmentManager fragments = ((FragmentActivity) phone.front()).getSupportFragmentManager();
+        FragmentTransaction leave = fragments.beginTransaction();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof MainDevicesFragment) {
+                leave.remove(fragment);
+            }
+        }
+        leave.commitNow();
+        phone.settle();
+        assertTrue(phone.front() instanceof MainActivity);
     }
 
     @Test
