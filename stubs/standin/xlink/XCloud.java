@@ -140,6 +140,11 @@ public class XCloud {
         return 0;
     }
 
+    /** How many media sessions (live or file) are open now. */
+    public synchronized int openSessions() {
+        return sessions.size();
+    }
+
     /**
      * The phone's network goes down (true) or comes back: down, the cloud's connection is lost (a
      * log-in failure with a connection error) and each log-in fails so after a 3 s connect timeout.

@@ -265,6 +265,7 @@ public class Smarthome_ShakeHeadVideoActivity extends BaseVideoActivity implemen
         if (event == null) {
             return;
         }
+        close();
         XLinkBus();
 
     }

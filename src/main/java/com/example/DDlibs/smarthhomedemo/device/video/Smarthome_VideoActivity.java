@@ -215,6 +215,7 @@ public class Smarthome_VideoActivity extends BaseVideoActivity implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HelloXLinkBus helloXLinkBus) {
         if (helloXLinkBus == null) return;
+        close();
         XLinkBus();
     }
 

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 
 import com.example.DDlibs.smarthhomedemo.R;
 import com.example.DDlibs.smarthhomedemo.common.LoadActivity;
+import com.example.DDlibs.smarthhomedemo.event.HelloXLinkBus;
 import com.weldevo.demo.BridgeService;
 import com.example.DDlibs.smarthhomedemo.common.setting.VideoSettingActivity;
 import com.example.DDlibs.smarthhomedemo.device.video.videotape.VideoHistoryActivity;
@@ -20,6 +21,7 @@ import com.example.DDlibs.smarthhomedemo.utils.MD5Util;
 import com.velrovel.commom.constants.DDSmartConstants;
 import com.velrovel.commom.service.P2PCallbackService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,15 @@ public class CloudCameraJobsTest {
     }
 
     @Test
+    public void liveViewGreetedAgainKeepsOneSession() throws Exception {
+        phone.tap("text_device_name");
+        assertTrue(playing());
+        EventBus.getDefault().post(new HelloXLinkBus());
+        phone.idle(1000);
+        assertEquals(1, XCloud.get().openSessions());
+    }
+
+    @Test
     public void recordingsOfTheDayListAndPlay() throws Exception {
         phone.open("device.video.Smarthome_VideoActivity", BEAN);
         phone.tap("video_sdcard");
@@ -121,6 +132,21 @@ public class CloudCameraJobsTest {
         phone.tap("00:00");
         assertTrue(phone.front() instanceof VideoSDCardActivity);
         assertTrue(playing());
+    }
+
+    @Test
+    public void recordingGreetedAgainKeepsNoSessionOnceLeft() throws Exception {
+        phone.open("device.video.Smarthome_VideoActivity", BEAN);
+        phone.tap("video_sdcard");
+        assertTrue(phone.until(() -> phone.texts().contains("00:00  定时录像")));
+        phone.tap("00:00");
+        assertTrue(playing());
+        // the camera subscribed again on mobile data: each video screen reopens its sessions
+        EventBus.getDefault().post(new HelloXLinkBus());
+        phone.idle(1000);
+        phone.back();
+        assertTrue(phone.front() instanceof VideoHistoryActivity);
+        assertEquals(0, XCloud.get().openSessions());
     }
 
     @Test

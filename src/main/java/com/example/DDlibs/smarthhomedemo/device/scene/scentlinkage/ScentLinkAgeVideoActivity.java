@@ -167,6 +167,7 @@ public class ScentLinkAgeVideoActivity extends BaseVideoActivity implements View
         if (xLinkBus == null) {
             return;
         }
+        close();
         XLinkBus();
     }
 

@@ -183,6 +183,7 @@ public class VideoSDCardActivity extends BaseSDCardVideoActivity implements View
         if (null == helloXLinkBus) {
             return;
         }
+        close();
         XLinkBus();
     }
 
